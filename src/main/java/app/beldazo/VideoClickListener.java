@@ -1,0 +1,82 @@
+package app.beldazo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.brivatra.tools.statussaver.PagerPreviewActivity;
+
+import j0.FragmentHost;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import x4.MediaItem;
+
+/**
+ * Mode 0 shares the video at position; any other mode opens the preview.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final int i;
+    public final VideoAdapter adapter;
+
+    public final int position;
+
+
+    public VideoClickListener(VideoAdapter adapter, int position, int i) {
+
+        this.i = i;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        String path;
+        Intent chooser;
+        switch (i) {
+            case 0:
+                path = ((MediaItem) adapter.items.get(position)).path;
+
+                Intent share = new Intent("android.intent.action.SEND");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // content URI.
+                share.addFlags(1);
+                share.setType("video/*");
+                // The authority is the package name plus ".provider" and must match a declared
+                // FileProvider authority, or no URI is produced.
+                Uri contentUri = FileProvider.d(adapter.fragment.getActivity().getApplicationContext(),
+                        new File(path),
+                        adapter.fragment.getActivity().getApplicationContext().getPackageName() + ".provider"
+                );
+                share.putExtra("android.intent.extra.STREAM", contentUri);
+                chooser = Intent.createChooser(share, "Share via");
+
+                // Sharing needs an attached fragment; a detached one throws IllegalStateException.
+                FragmentHost host = adapter.fragment.host;
+                if (host == null) {
+                    throw new IllegalStateException("Fragment " + adapter.fragment + " not attached to Activity");
+                }
+                host.context.startActivity(chooser, null);
+                return;
+            default:
+
+
+                Log.e("click", "click");
+                Intent intent2 = new Intent(adapter.fragment.getActivity(), PagerPreviewActivity.class);
+                intent2.putParcelableArrayListExtra("images", (ArrayList) adapter.items);
+                intent2.putExtra("position", position);
+                // "download" with scopedStorage false marks a preview opened from the video list.
+                intent2.putExtra("statusdownload", "download");
+                intent2.putExtra("scopedStorage", false);
+                adapter.fragment.startActivityForResult(intent2, 10);
+                return;
+
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.beldazo;
+
+import java.util.List;
+
+import x4.MediaItem;
+
+/**
+ * Called with the full video item list after any checkbox change; callers filter on selected.
+ */
+public interface VideoSelectionListener {
+
+    void onSelectionChanged(List<MediaItem> selecteci);
+
+}

@@ -1,0 +1,173 @@
+package app.bubble;
+
+import android.widget.FrameLayout;
+
+import app.drag.BubblesManager;
+import app.drag.CountBadgeHolder;
+import app.drag.GroupController;
+import app.drag.MenuState;
+import app.drag.MoveAnimation;
+import app.drag.ScheduledUpdate;
+import app.overlay.OverlayItem;
+import tordatia.whatsbubble.whatsbubble.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Runs one update for a contact. Mode 0 raises that contact's unread count; any other mode brings
+ * its bubble forward within its group.
+ */
+public final class ContactTask extends BaseTask {
+    public final int mode;
+    public final ContactItem contact;
+
+    public ContactTask(ContactItem contact, int mode) {
+        super(0);
+        this.mode = mode;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode){
+            case 0:{
+                // Nothing changes for the contact that equals BubbleChatWindow.currentBubble.
+                if (!contact.equals(BubbleChatWindow.currentBubble)) {
+                    ArrayList<MenuState> group = null;
+                    MenuState item = null;
+                    CountBadgeHolder bubble = contact.bubble;
+                    // Scans every group for the entry holding this contact's badge. There is no
+                    // break, so the last match wins. With no match, group stays null and nothing
+                    // changes.
+                    Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
+                    while (it.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        ArrayList<MenuState> states = (ArrayList) entry.getValue();
+                        for (MenuState s : states) {
+                            if (s.badge.equals(bubble)) {
+                                group = (ArrayList) entry.getValue();
+                                item = s;
+                            }
+                        }
+                    }
+                    if (group != null) {
+                        CountBadgeHolder b = item.badge;
+                        // The count is incremented before it is shown: 2 becomes 3 and "3" is
+                        // displayed.
+                        b.countText.setText(String.valueOf(++b.count));
+                        b.countText.setBackgroundResource(R.drawable.count_overlay);
+                        // A raw pixel size carries zero mode bits, which is
+                        // MeasureSpec.UNSPECIFIED, so the text measures at its natural size. The
+                        // layout params then take that size, so the badge grows with extra digits.
+                        b.countText.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+                        b.countText.getLayoutParams().width = b.countText.getMeasuredWidth();
+                        b.countText.getLayoutParams().height = b.countText.getMeasuredHeight();
+                        
+                        b.ghostCount.setText(String.valueOf(b.count));
+                        b.ghostCount.setBackgroundResource(R.drawable.count_overlay);
+                        b.ghostCount.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+                        // The ghost badge copies countText's measured size, so both badges stay
+                        // the same size.
+                        b.ghostCount.getLayoutParams().width = b.countText.getMeasuredWidth();
+                        b.ghostCount.getLayoutParams().height = b.countText.getMeasuredHeight();
+                        
+                        BubblesManager m = BubbleChatWindow.bubbleStack;
+                        // While the groups are collapsed, the whole group's count is shown on its last bubble.
+                        if (item.index >= 0 && BubblesManager.activeGroupKey == -1 && group.size() != 1) {
+                            // Example: a collapsed group with counts [2, 1, 4] ends as [0, 0, 7].
+                            // After the loop, m.currentBubble is left on the last entry.
+                            int tempcount = 0;
+                            for (MenuState c : group) {
+                                m.currentBubble = c;
+                                // indexOf returns the first equal element, so the entries must be
+                                // distinct for the last-position check to hold.
+                                if (group.indexOf(m.currentBubble) != group.size() - 1) {
+                                    tempcount += m.currentBubble.badge.count;
+                                    m.currentBubble.badge.setCount(0);
+                                } else {
+                                    m.currentBubble.badge.setCount(m.currentBubble.badge.count + tempcount);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            default:{
+                int menuId = 0;
+                MenuState item = null;
+                ArrayList<MenuState> menu = null;
+                BubblesManager stack = BubbleChatWindow.bubbleStack;
+                CountBadgeHolder b = contact.bubble;
+                // Reordering happens only when no group is expanded.
+                if (BubblesManager.activeGroupKey == -1) {
+                    Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
+                    while (it.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        for (MenuState s : (ArrayList<MenuState>) entry.getValue()) {
+                            if (s.badge.equals(b)) {
+                                // The group key is unboxed to int, so bubbleGroups keys must be
+                                // Integers.
+                                menuId = (int) entry.getKey();
+                                menu = (ArrayList) entry.getValue();
+                                item = s;
+                            }
+                        }
+                    }
+                    if (menu != null) {
+                        stack.showBubbles();
+                        // Single-bubble groups and entries with a negative index skip the
+                        // reordering.
+                        if (item.index >= 0 && menu.size() != 1) {
+                            MenuState n = menu.get(menu.size() - 1);
+                            // While collapsed, the last bubble carries the group total. The total
+                            // moves to the selected bubble, and the last bubble is zeroed.
+                            // Non-empty text must parse as a plain integer.
+                            boolean b1 = n.badge.countText.getText().toString().isEmpty();
+                            if (!b1) {
+                                item.badge.setCount(Integer.parseInt(n.badge.countText.getText().toString()));
+                                n.badge.setCount(0);
+                            }
+                            // Move the bubbles after the selected one up in the stack.
+                            for (int s = menu.indexOf(item) + 1; s < menu.size(); s++) {
+                                MenuState f = menu.get(s);
+                                // The side is chosen from the last bubble's margin. Offsets shrink
+                                // by 5dp toward the end: with 4 bubbles, s=1 moves 15dp and s=3
+                                // moves 5dp.
+                                if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
+                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, f.offsetX - (menu.size() - s) * BubblesManager.dpToPx(5), 0, f, 3);
+                                    move.animator.start();
+                                    f.bounceIn = move;
+                                } else {
+                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, (menu.size() - s) * BubblesManager.dpToPx(5) + f.offsetY, 0, f, 3);
+                                    move.animator.start();
+                                    f.bounceIn = move;
+                                }
+                            }
+                            OverlayItem holder = item.badge;
+                            // The selected bubble moves to its own offset and is brought to front,
+                            // so it draws over the others.
+                            if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
+                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.offsetX, item, 7);
+                                update.animator.start();
+                                item.bounceIn = update;
+                            } else {
+                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.offsetY, item, 8);
+                                update.animator.start();
+                                item.bounceIn = update;
+                            }
+                            ((FrameLayout) holder.itemView).bringToFront();
+                            ((GroupController) ((ArrayList) BubblesManager.groupControllers.get(menuId)).get(0)).item = item;
+                            // The target index is read before the removal. With [A, B, C] and B
+                            // selected, the list becomes [A, C, B].
+                            menu.add(menu.size() - 1, menu.remove(menu.indexOf(item)));
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

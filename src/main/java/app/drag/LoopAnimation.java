@@ -1,0 +1,18 @@
+package app.drag;
+
+import android.animation.ValueAnimator;
+
+public final class LoopAnimation extends BaseAnimation {
+	public int step;
+	public final BubblesManager manager;
+	
+	public LoopAnimation(BubblesManager self, BubbleItem item, int[] width, int[] height) {
+		manager = self;
+		step = 0;
+		// Repeats forever, so the listener treats step as a frame counter instead of using the
+		// animated value.
+		animator = ValueAnimator.ofInt(0);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
+		animator.addUpdateListener(new ChainPositionListener(this, width, item, height));
+	}
+}

@@ -1,0 +1,39 @@
+package app.drag;
+
+import android.animation.ValueAnimator;
+import android.widget.FrameLayout;
+
+public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+	public final BubbleItem item;
+	public final MoveAnimation animation;
+	public final int offsetY;
+	
+	public MarginUpdateListener(MoveAnimation animation, BubbleItem item, int offsetY) {
+		this.offsetY = offsetY;
+		this.animation = animation;
+		this.item = item;
+	}
+	
+	@Override
+	public void onAnimationUpdate(ValueAnimator controller) {
+		// Mode 0 sets leftMargin and swallows failures. Other modes set topMargin, and their
+		// exceptions propagate. Neither mode clamps.
+		switch (offsetY) {
+			case 0:
+			try {
+				int value = (int) controller.getAnimatedValue();
+				
+				item.params.leftMargin = value;
+				animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+				} catch (Exception e) {
+			}
+			break;
+			
+			default:
+			int value = (int) controller.getAnimatedValue();
+			item.params.topMargin = value;
+			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+			break;
+		}
+	}
+}

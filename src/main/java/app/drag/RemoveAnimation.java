@@ -1,0 +1,36 @@
+package app.drag;
+
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the fall-off-screen animation for top; its end listener calls onTick, which stops and
+ * removes subItem.
+ */
+public final class RemoveAnimation extends MoveAnimation {
+	public final ItemHolder holder;
+	public final BubbleItem finish;
+	public final ArrayList items;
+	
+	public RemoveAnimation(final ItemHolder holder, BubbleItem top, BubbleItem subItem, ArrayList group) {
+		super(holder.item.host, top);
+		this.holder = holder;
+		finish = subItem;
+		items = group;
+	}
+	
+	@Override public void onTick() {
+		BubblesManager.stopBubbleAnimations(finish);
+		
+		// Removal happens only after the animation of top has ended.
+		holder.item.host.bubbleContainer.removeView((FrameLayout) finish.badge.frame);
+		
+		// Removing the first bubble of the group may require the layout to be restored.
+		if ((items.indexOf(finish) == 0)) {
+			if (holder.item.host.isArranging) {
+				holder.item.host.restoreLayout();
+			}
+		}
+	}
+}

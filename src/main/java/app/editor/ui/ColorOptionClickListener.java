@@ -1,0 +1,138 @@
+package app.editor.ui;
+
+import app.ui.DialogDismissListener;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.ixsano.fulldp.activities.EditActivity;
+
+import app.events.DialogParams;
+
+import checks.NullChecks;
+
+import pickerdialog.ColorDialogBuilder;
+import pickerdialog.ColorPickListener;
+import pickerdialog.PickerButtonListener;
+
+import pickerview.ColorChangeListener;
+
+import render.Renderers;
+
+/**
+ * Click handler for one palette entry. Indexes 0 to 5 send a fixed color to the host; any other
+ * index opens a custom color picker.
+ */
+public final class ColorOptionClickListener implements View.OnClickListener {
+
+    public final ColorPaletteFragment fragment;
+    public final int index;
+
+    public ColorOptionClickListener(ColorPaletteFragment colorPaletteFragment, int i) {
+        this.index = i;
+        this.fragment = colorPaletteFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int r3 = index;
+        ColorPaletteFragment this$0 = fragment;
+        switch (r3) {
+            case 0:
+                int unused = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener = this$0.listener;
+                // With no listener attached, the click does nothing.
+                if (listener != null) {
+                    ((EditActivity) listener).setSelectedColor(Color.WHITE);
+                    return;
+                }
+                return;
+            case 1:
+                int unused2 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener2 = this$0.listener;
+                if (listener2 != null) {
+                    ((EditActivity) listener2).setSelectedColor(-16777216);
+                    return;
+                }
+                return;
+            case 2:
+                int unused3 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener3 = this$0.listener;
+                if (listener3 != null) {
+                    ((EditActivity) listener3).setSelectedColor(-16711936);
+                    return;
+                }
+                return;
+            case 3:
+                int unused4 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener4 = this$0.listener;
+                if (listener4 != null) {
+                    ((EditActivity) listener4).setSelectedColor(Color.RED);
+                    return;
+                }
+                return;
+            case 4:
+                int unused5 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener5 = this$0.listener;
+                if (listener5 != null) {
+                    // Color.parseColor takes "#RRGGBB" and returns an opaque ARGB int. A malformed
+                    // string would throw IllegalArgumentException.
+                    int parseColor = Color.parseColor("#E91E63");
+                    ((EditActivity) listener5).setSelectedColor(parseColor);
+                    return;
+                }
+                return;
+            case 5:
+                int unused6 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+                PaletteListener listener6 = this$0.listener;
+                if (listener6 != null) {
+                    int parseColor2 = Color.parseColor("#673AB7");
+                    ((EditActivity) listener6).setSelectedColor(parseColor2);
+                    return;
+                }
+                return;
+            default:
+                int unused7 = ColorPaletteFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(this$0, "this$0");
+
+                // The custom picker opens on -16711936, the same color as index 2, with renderer
+                // Renderers.create(2) and density 12.
+                ColorDialogBuilder colorPickerDialogBuilder = ColorDialogBuilder.with(this$0.getContext());
+                colorPickerDialogBuilder.builder.p("Choose color");
+                colorPickerDialogBuilder.initialColors[0] = -16711936;
+                colorPickerDialogBuilder.pickerView.setRenderer(Renderers.create(2));
+                colorPickerDialogBuilder.pickerView.setDensity(12);
+
+                // Live changes go to a listener that does nothing. The host only receives a color
+                // through the Ok button's listener.
+                ColorChangeListener noOpListener = new NoOpColorListener();
+                colorPickerDialogBuilder.pickerView.colorChangedListeners.add(noOpListener);
+
+                ColorPickListener dialogListener = new CustomColorDialogListener(this$0);
+                PickerButtonListener ok = new PickerButtonListener(colorPickerDialogBuilder, 0, dialogListener);
+
+                // Positive and negative button settings are both written into the same
+                // DialogParams object from builder.C.
+                DialogParams alertParams = (DialogParams) colorPickerDialogBuilder.builder.C;
+                alertParams.positiveText = "Ok";
+                alertParams.positiveListener = ok;
+
+                // The Cancel listener holds no reference to the fragment, so cancelling leaves the
+                // host's color unchanged.
+                DialogDismissListener cancelListener = new DialogDismissListener(1);
+                DialogParams cancelParams = (DialogParams) colorPickerDialogBuilder.builder.C;
+                cancelParams.negativeText = "Cancel";
+                cancelParams.negativeListener = cancelListener;
+
+                colorPickerDialogBuilder.build().show();
+                return;
+
+        }
+    }
+}

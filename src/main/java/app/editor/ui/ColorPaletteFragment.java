@@ -1,0 +1,134 @@
+package app.editor.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import base.ListFragmentBase;
+
+import com.ixsano.fulldp.activities.EditActivity;
+
+import checks.NullChecks;
+
+import host.ViewLookup;
+
+/**
+ * Horizontal strip of six color cards and one custom-color entry. Each entry gets a
+ * ColorOptionClickListener carrying its index.
+ */
+public final class ColorPaletteFragment extends ListFragmentBase {
+    public static final int DEFAULT_INDEX;
+
+    public android.support.v4.media.b_2 binding;
+
+    public PaletteListener listener;
+
+    @Override
+    public void onViewCreated(View view) {
+        NullChecks.checkParameter(view, "view");
+        android.support.v4.media.b_2 binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding.h).setOnClickListener(new ColorOptionClickListener(this, 0));
+        android.support.v4.media.b_2 binding2 = this.binding;
+        if (binding2 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding2.b).setOnClickListener(new ColorOptionClickListener(this, 1));
+        android.support.v4.media.b_2 binding3 = this.binding;
+        if (binding3 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding3.c).setOnClickListener(new ColorOptionClickListener(this, 2));
+        android.support.v4.media.b_2 binding4 = this.binding;
+        if (binding4 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding4.g).setOnClickListener(new ColorOptionClickListener(this, 3));
+        android.support.v4.media.b_2 binding5 = this.binding;
+        if (binding5 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding5.e).setOnClickListener(new ColorOptionClickListener(this, 4));
+        android.support.v4.media.b_2 binding6 = this.binding;
+        if (binding6 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((CardView) binding6.f).setOnClickListener(new ColorOptionClickListener(this, 5));
+        android.support.v4.media.b_2 binding7 = this.binding;
+        if (binding7 == null) {
+            NullChecks.throwUninitialized("_binding");
+            throw null;
+        }
+        ((LinearLayout) binding7.d).setOnClickListener(new ColorOptionClickListener(this, 6));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The host context must implement PaletteListener and be an EditActivity, or a cast throws
+        // ClassCastException.
+        NullChecks.checkParameter(context, "activity");
+        super.onAttach(context);
+        this.listener = (PaletteListener) context;
+        EditActivity activity1 = (EditActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131558536, viewGroup, false);
+        // i always holds the ID currently being looked up, so the exception below names the first
+        // missing view.
+        int i = 2131362007;
+        CardView cardView = (CardView) ViewLookup.findChildViewById(2131362007, inflate);
+        if (cardView != null) {
+            i = 2131362015;
+            CardView cardView2 = (CardView) ViewLookup.findChildViewById(2131362015, inflate);
+            if (cardView2 != null) {
+                i = 2131362024;
+                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362024, inflate);
+                if (linearLayout != null) {
+                    i = 2131362025;
+                    CardView cardView3 = (CardView) ViewLookup.findChildViewById(2131362025, inflate);
+                    if (cardView3 != null) {
+                        i = 2131362027;
+                        CardView cardView4 = (CardView) ViewLookup.findChildViewById(2131362027, inflate);
+                        if (cardView4 != null) {
+                            i = 2131362028;
+                            CardView cardView5 = (CardView) ViewLookup.findChildViewById(2131362028, inflate);
+                            if (cardView5 != null) {
+                                i = 2131362039;
+                                CardView cardView6 = (CardView) ViewLookup.findChildViewById(2131362039, inflate);
+                                if (cardView6 != null) {
+                                    // The root is cast directly, so the layout's top element must
+                                    // be a HorizontalScrollView.
+                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) inflate;
+                                    binding = new android.support.v4.media.b_2(horizontalScrollView, cardView, cardView2, linearLayout, cardView3, cardView4, cardView5, cardView6);
+                                    return horizontalScrollView;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; i is the ID of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+}

@@ -1,0 +1,127 @@
+package app.filter
+
+import app.databinding.FilterBinding
+import app.analytics.CrashReportingHelper
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsano.fulldp.activities.EditActivity
+import j0.q_2
+
+/**
+ * Filter changes are applied only when the seek bar is released; onProgressChanged and
+ * onStartTrackingTouch deliberately do nothing.
+ */
+class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
+    val filters = ArrayList<FilterItem>()
+    var selectedFilter = 1
+
+    lateinit var _binding: FilterBinding
+
+    var callback: EditorCallback? = null
+
+    override fun u(activity: Activity) {
+        d0 = true
+        // Throws ClassCastException if the host activity does not implement EditorCallback.
+        callback = activity as EditorCallback
+    }
+
+    override fun G(v: View) {
+        // Clearing first keeps the list from gaining duplicates if G runs again.
+        filters.clear()
+        filters.add(FilterItem("None", 1))
+        filters.add(FilterItem("Sketch", 2))
+        filters.add(FilterItem("GrayScale", 3))
+        // Display order differs from id order: Swirl (10) is fourth, and Toon (12) comes before
+        // Vignette (11).
+        filters.add(FilterItem("Swirl", 10))
+        filters.add(FilterItem("Bright", 4))
+        filters.add(FilterItem("Contrast", 5))
+        filters.add(FilterItem("Invert", 6))
+        filters.add(FilterItem("Kuwahara", 7))
+        filters.add(FilterItem("Pixelation", 8))
+        filters.add(FilterItem("Sepia", 9))
+        filters.add(FilterItem("Toon", 12))
+        filters.add(FilterItem("Vignette", 11))
+
+        v.findViewById<RecyclerView>(2131362629).apply {
+            setHasFixedSize(true)
+            layoutManager =
+                LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false)
+
+            val filterAdapter = BubbleManager()
+            filterAdapter.activity = j()
+            filterAdapter.items = filters
+            adapter = filterAdapter
+            // DEFAULT_VALUE is 0, so tapping a filter applies it at intensity 0f, not at the seek
+            // bar's value.
+            filterAdapter.listener = { position: Int ->
+                selectedFilter = position
+
+                CrashReportingHelper.loadImageWithTransform(
+
+                    (l() as EditActivity).photo_editor_view,
+
+                    (l() as EditActivity).getImagePath(),
+
+                    position, DEFAULT_VALUE / 100f
+                )
+            }
+        }
+
+        // _binding is lateinit and is only set in x, so x must run before G.
+        _binding.seekBar.setOnSeekBarChangeListener(this)
+        _binding.seekBar.visibility = View.INVISIBLE
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        // Progress maps to an intensity in hundredths, e.g. 50 becomes 0.5f.
+        val actionProgress = seekBar!!.progress / 100f
+        val imagePath = (l() as EditActivity).getImagePath()
+
+        CrashReportingHelper.loadImageWithTransform(
+            (l() as EditActivity).photo_editor_view,
+            imagePath,
+            selectedFilter,
+            actionProgress
+        )
+    }
+
+    override fun x(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val view = inflater.inflate(2131558545, container, false)
+        // id of the first required child that could not be found
+        var missingId = 2131362629
+        val recyclerView = Y0.f_2.l(2131362629, view) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = 2131362682
+            val seekBar = Y0.f_2.l(2131362682, view) as SeekBar?
+            if (seekBar != null) {
+                // Throws ClassCastException unless the layout root is a LinearLayout.
+                val layout = view as LinearLayout
+                _binding = FilterBinding(layout, recyclerView, seekBar)
+                return layout
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

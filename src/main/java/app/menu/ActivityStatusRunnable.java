@@ -1,0 +1,47 @@
+package app.menu;
+
+import android.view.View;
+import android.widget.Toast;
+
+import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
+
+import app.tasks.ProfileImageTask;
+
+/**
+ * Action 0 shows the success state with the image visible and the button set to "Change".
+ */
+public final class ActivityStatusRunnable implements Runnable {
+    public final int action;
+    public final ProfileImageTask target;
+
+    public ActivityStatusRunnable(ProfileImageTask target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    public final void run() {
+        // The host must be a MenuActivity or the cast fails. These calls touch views, so this must
+        // run on the main thread.
+        int i = this.action;
+        ProfileImageTask task=this.target;
+        switch (i) {
+            case 0:
+                ((MenuActivity)task.host).progressBar.setVisibility(View.GONE);
+                ((MenuActivity)task.host).imageNameText.setVisibility(View.VISIBLE);
+                ((MenuActivity)task.host).bgImageButton.setText("Change");
+                ((MenuActivity)task.host).bgImageView.setVisibility(View.VISIBLE);
+
+                break;
+            // Any nonzero action hides the image, restores the button label from resources and
+            // shows an error toast.
+            default:
+                ((MenuActivity)task.host).imageNameText.setVisibility(View.GONE);
+                ((MenuActivity)task.host).bgImageButton.setText(((MenuActivity)task.host).getResources().getString(2131952793));
+                ((MenuActivity)task.host).bgImageView.setVisibility(View.GONE);
+                ((MenuActivity)task.host).progressBar.setVisibility(View.GONE);
+                Toast.makeText(((MenuActivity)task.host), "Something went wrong! Please try again", Toast.LENGTH_LONG).show();
+
+                break;
+        }
+    }
+}

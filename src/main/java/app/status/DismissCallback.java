@@ -1,0 +1,35 @@
+package app.status;
+
+import android.content.DialogInterface;
+
+import j0.q_2;
+
+/**
+ * Owner must match kind: kind 0 casts it to WhatsAppStatusFragment and any other kind to
+ * WhatsAppBusinessFragment. A mismatch throws ClassCastException.
+ */
+public final class DismissCallback implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final q_2 owner;
+
+    public DismissCallback(int kind, q_2 owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Nothing to clean up when the dialog goes away
+        switch (kind) {
+            case 0: {
+                WhatsAppStatusFragment whatsAppStatusFragment = (WhatsAppStatusFragment)this.owner;
+                int n = WhatsAppStatusFragment.DEFAULT_CODE;
+                break;
+            }
+            default: {
+                WhatsAppBusinessFragment whatsAppBusinessFragment = (WhatsAppBusinessFragment)this.owner;
+                int n = WhatsAppBusinessFragment.DEFAULT_CODE;
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.status;
+
+import android.widget.CompoundButton;
+
+import app.media.MediaItem;
+import j0.q_2;
+
+import java.util.ArrayList;
+
+/**
+ * One handler for four fragment types selected by kind: 0 status, 1 business, 2 photos, any other
+ * kind videos. All branches share the same logic.
+ */
+public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final q_2 owner;
+
+    public SelectAllListener(int kind, q_2 owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (kind) {
+        case 0: {
+            // isPressed ignores programmatic setChecked calls, such as the setChecked(false) after
+            // save or delete, so they do not change the selection.
+            if (!compoundButton.isPressed()) break;
+            WhatsAppStatusFragment whatsAppStatusFragment = (WhatsAppStatusFragment)this.owner;
+            // selectedFiles is rebuilt from scratch on every path.
+            whatsAppStatusFragment.selectedFiles.clear();
+            int n = 0;
+            while (true) {
+                // Looks for the first unselected item. If one exists, everything is selected
+                // whatever isChecked is. With 3 items, 2 selected and the box unchecked by the
+                // user, all 3 become selected and the box is set checked again.
+                if (n < whatsAppStatusFragment.files.size()) {
+                    MediaItem item = (MediaItem)whatsAppStatusFragment.files.get(n);
+                    if (item.selected) {
+                        ++n;
+                        continue;
+                    }
+                } else if (!isChecked) {
+                    // Every item was selected and the box got unchecked: clear the selection
+                    for (int i = 0; i < whatsAppStatusFragment.files.size(); ++i) {
+                        ArrayList<MediaItem> list = whatsAppStatusFragment.files;
+                        list.get(i).selected = false;
+                    }
+                    // selectedFiles is already empty from the clear above. An empty files list
+                    // also ends here when unchecked.
+                    whatsAppStatusFragment.selectionBar.setVisibility(8);
+                    break;
+                }
+                // Reached when an unselected item exists or the box was checked. With an empty
+                // list nothing is added but the box is still set checked.
+                int i = 0;
+                while (i < whatsAppStatusFragment.files.size()) {
+                    ((MediaItem)whatsAppStatusFragment.files.get(i)).selected = true;
+                    whatsAppStatusFragment.selectedFiles.add((MediaItem)whatsAppStatusFragment.files.get(i));
+                    ++i;
+                }
+                whatsAppStatusFragment.selectAllBox.setChecked(true);
+                break;
+            }
+            // Both the select-all and deselect paths break out to this refresh.
+            whatsAppStatusFragment.adapter.notifyDataSetChanged();
+            break;
+        }
+        case 1: {
+            // Same logic as kind 0, for WhatsAppBusinessFragment.
+            if (!compoundButton.isPressed()) break;
+            WhatsAppBusinessFragment whatsAppBusinessFragment = (WhatsAppBusinessFragment)this.owner;
+            whatsAppBusinessFragment.selectedFiles.clear();
+            int n = 0;
+            while (true) {
+                if (n < whatsAppBusinessFragment.files.size()) {
+                    MediaItem item = (MediaItem)whatsAppBusinessFragment.files.get(n);
+                    if (item.selected) {
+                        ++n;
+                        continue;
+                    }
+                } else if (!isChecked) {
+                    for (int i = 0; i < whatsAppBusinessFragment.files.size(); ++i) {
+                        ArrayList<MediaItem> list = whatsAppBusinessFragment.files;
+                        list.get(i).selected = false;
+                    }
+                    whatsAppBusinessFragment.selectionBar.setVisibility(8);
+                    break;
+                }
+                int i = 0;
+                while (i < whatsAppBusinessFragment.files.size()) {
+                    ((MediaItem)whatsAppBusinessFragment.files.get(i)).selected = true;
+                    whatsAppBusinessFragment.selectedFiles.add((MediaItem)whatsAppBusinessFragment.files.get(i));
+                    ++i;
+                }
+                whatsAppBusinessFragment.selectAllBox.setChecked(true);
+                break;
+            }
+            whatsAppBusinessFragment.adapter.notifyDataSetChanged();
+            break;
+        }
+        case 2: {
+            // Same logic as kind 0, for PhotosStatusFragment.
+            if (!compoundButton.isPressed()) break;
+            PhotosStatusFragment photosStatusFragment = (PhotosStatusFragment)this.owner;
+            photosStatusFragment.selectedFiles.clear();
+            int n = 0;
+            while (true) {
+                if (n < photosStatusFragment.files.size()) {
+                    MediaItem item = (MediaItem)photosStatusFragment.files.get(n);
+                    if (item.selected) {
+                        ++n;
+                        continue;
+                    }
+                } else if (!isChecked) {
+                    for (int i = 0; i < photosStatusFragment.files.size(); ++i) {
+                        ArrayList<MediaItem> list = photosStatusFragment.files;
+                        list.get(i).selected = false;
+                    }
+                    photosStatusFragment.selectionBar.setVisibility(8);
+                    break;
+                }
+                int i = 0;
+                while (i < photosStatusFragment.files.size()) {
+                    ((MediaItem)photosStatusFragment.files.get(i)).selected = true;
+                    photosStatusFragment.selectedFiles.add((MediaItem)photosStatusFragment.files.get(i));
+                    ++i;
+                }
+                photosStatusFragment.selectAllBox.setChecked(true);
+                break;
+            }
+            photosStatusFragment.adapter.notifyDataSetChanged();
+            break;
+        }
+        default: {
+            // Same logic as kind 0, for VideosStatusFragment.
+            if (!compoundButton.isPressed()) break;
+            VideosStatusFragment videosStatusFragment = (VideosStatusFragment)this.owner;
+            videosStatusFragment.selectedFiles.clear();
+            int n = 0;
+            while (true) {
+                if (n < videosStatusFragment.files.size()) {
+                    MediaItem item = (MediaItem)videosStatusFragment.files.get(n);
+                    if (item.selected) {
+                        ++n;
+                        continue;
+                    }
+                } else if (!isChecked) {
+                    for (int i = 0; i < videosStatusFragment.files.size(); ++i) {
+                        ArrayList<MediaItem> list = videosStatusFragment.files;
+                        list.get(i).selected = false;
+                    }
+                    videosStatusFragment.selectionBar.setVisibility(8);
+                    break;
+                }
+                int i = 0;
+                while (i < videosStatusFragment.files.size()) {
+                    ((MediaItem)videosStatusFragment.files.get(i)).selected = true;
+                    videosStatusFragment.selectedFiles.add((MediaItem)videosStatusFragment.files.get(i));
+                    ++i;
+                }
+                videosStatusFragment.selectAllBox.setChecked(true);
+                break;
+            }
+            videosStatusFragment.adapter.notifyDataSetChanged();
+        }
+        }
+    }
+}

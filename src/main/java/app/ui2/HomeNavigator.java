@@ -1,0 +1,43 @@
+package app.ui2;
+
+import app.action.Action;
+import app.callbacks.OnEventListener;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivatra.tools.statussaver.RecStatusActivity;
+import com.brivatra.tools.ui.HomeActivity;
+
+/**
+ * Home screen action whose index selects the target screen.
+ */
+public final class HomeNavigator implements OnEventListener, Action {
+    public final int index;
+    public final HomeActivity activity;
+
+    public HomeNavigator(HomeActivity homeActivity, int i) {
+        this.index = i;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onSelected() {
+        int i = this.index;
+        Context homeActivity = this.activity;
+        // Both branches start RecStatusActivity, so every index opens the same screen.
+        switch (i) {
+            case 1:
+                int i2 = HomeActivity.DEFAULT_FLAG;
+                // getClass() only forces a null check, failing early when the activity is null.
+                homeActivity.getClass();
+                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) RecStatusActivity.class));
+                return;
+            default:
+                int i3 = HomeActivity.DEFAULT_FLAG;
+                homeActivity.getClass();
+                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) RecStatusActivity.class));
+                return;
+        }
+    }
+}

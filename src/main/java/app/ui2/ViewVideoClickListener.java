@@ -1,0 +1,85 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import app.media.ScanListener;
+
+import com.brivatra.tools.MyApplication;
+import com.brivatra.tools.R;
+import com.brivatra.tools.ui.ViewVideoActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * Actions on the viewed media, chosen by index: 0 deletes, 1 shares, 2 saves, and others close the
+ * screen.
+ */
+public final class ViewVideoClickListener implements View.OnClickListener {
+    public final int index;
+    public final ViewVideoActivity activity;
+
+    public ViewVideoClickListener(ViewVideoActivity viewVideoActivity, int i) {
+        this.index = i;
+        this.activity = viewVideoActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        ViewVideoActivity viewVideoActivity = this.activity;
+        switch (i) {
+            case 0:
+                String[] strArr = new String[1];
+                int i2 = ViewVideoActivity.DEFAULT_FLAG;
+                File file = new File((String) null);
+                file.delete();
+                Context appContext = viewVideoActivity.getApplicationContext();
+                strArr[0] = file.toString();
+                // Rescanning the path lets the media store drop the removed entry. The screen
+                // closes without waiting for the scan callback.
+                MediaScannerConnection.scanFile(appContext, strArr, null, new ScanListener(2, this));
+                viewVideoActivity.finish();
+                return;
+            case 1:
+                Intent intent = new Intent("android.intent.action.SEND");
+                int i3 = ViewVideoActivity.DEFAULT_FLAG;
+                Uri parse = Uri.parse((String) null);
+                try {
+                    viewVideoActivity.getContentResolver().openInputStream(parse);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // Shared as image/jpeg with the uri in the stream extra, and the chooser lets the
+                // user pick the receiver.
+                intent.setType("image/jpeg");
+                intent.putExtra("android.intent.extra.STREAM", parse);
+                viewVideoActivity.startActivity(Intent.createChooser(intent, "Share image using"));
+                return;
+            case 2:
+                try {
+                    String sb = String.valueOf(Environment.getExternalStorageDirectory());
+                    Context applicationContext = MyApplication.appContext;
+                    int i4 = ViewVideoActivity.DEFAULT_FLAG;
+                    // Destination is the external storage root plus the configured path string
+                    // plus "/WhatsApp Statuses". Any failure is printed and skips the success
+                    // toast.
+                    viewVideoActivity.copyFilesRecursively(null, sb + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
+                    Toast.makeText(viewVideoActivity.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                viewVideoActivity.finish();
+                return;
+        }
+    }
+}

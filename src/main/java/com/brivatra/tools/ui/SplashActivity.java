@@ -1,0 +1,43 @@
+package com.brivatra.tools.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.bumptech.glide.d_2;
+import com.brivatra.tools.R;
+
+import app.events.CompatActivity;
+
+import app.tasks.TaskRunnable;
+
+public class SplashActivity extends CompatActivity {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public Handler handler;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        d_2.R(getWindow(), false);
+        handler = new Handler();
+        // The task runs after 4.5 seconds; onDestroy removes it, so it never fires once this
+        // screen is gone.
+        handler.postDelayed(new TaskRunnable(20, this), 4500L);
+
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,94 @@
+package com.ixsano.fulldp.activities;
+
+import S4.c_2;
+
+import Y0.f_2;
+
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.datepicker.l_2;
+
+import com.ixsano.fulldp.R;
+
+import app.events.m_2;
+
+public final class CreditsActivity extends m_2 {
+    public static final int DEFAULT_VALUE;
+    public b_2 binding;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The view is inflated without a parent; setContentView attaches it.
+        View root = this.getLayoutInflater().inflate(R.layout.activity_credits, null, false);
+        // id is updated before each lookup, so the exception at the end names the first missing
+        // view.
+        int id = R.id.back;
+        ImageView view = (ImageView) f_2.l(id, root);
+        if (view != null) {
+            id = R.id.ivLogo;
+            ImageView ivLogo = (ImageView) f_2.l(id, root);
+            if (ivLogo != null) {
+                id = R.id.tbToolbar;
+                Toolbar tbToolbar = (Toolbar) f_2.l(id, root);
+                if (tbToolbar != null) {
+                    id = R.id.tvHeading;
+                    TextView tvHeading = (TextView) f_2.l(id, root);
+                    if (tvHeading != null) {
+                        id = R.id.tvMessage;
+                        TextView tvMessage = (TextView) f_2.l(id, root);
+                        if (tvMessage != null) {
+                            id = R.id.tvTitle;
+                            TextView tvTitle = (TextView) f_2.l(id, root);
+                            if (tvTitle != null) {
+                                id = R.id.wvMessageText;
+                                WebView wvMessageText = (WebView) f_2.l(id, root);
+                                if (wvMessageText != null) {
+                                    // The casts of binding.b to ImageView and binding.h to WebView
+                                    // below must match the views passed here.
+                                    b_2 binding = new b_2((RelativeLayout) root, view, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
+                                    this.binding = binding;
+                                    this.setContentView((View) root);
+
+                                    // The field was set just above, so the null branch is only
+                                    // reached if it is cleared in between.
+                                    binding = this.binding;
+                                    if (binding == null) {
+                                        c_2.x("binding");
+                                        throw null;
+                                    }
+
+                                    ((ImageView) binding.b).setOnClickListener(new l_2(6, this));
+
+                                    binding = this.binding;
+                                    if (binding == null) {
+                                        c_2.x("binding");
+                                        throw null;
+                                    }
+                                    ((WebView) binding.h).loadUrl("file:///android_asset/credits.html");
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,346 @@
+package com.ixsano.fulldp.activities;
+
+import state.AppState;
+
+import sheets.NavigationMenu;
+
+import dialogs.PermissionClickListener;
+
+import G2.g_2;
+
+import drawer.FilterBinding;
+
+import models.FilterItem;
+
+import app.analytics.CrashReportingHelper;
+
+import layouts.ActivityBinding;
+
+import app.ui.MainClickListener;
+
+import S4.c_2;
+
+import Y0.f_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import com.ixsano.fulldp.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.events.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class MainActivity extends m_2 implements View.OnClickListener {
+    public static final int DEFAULT_VALUE;
+    public FilterBinding binding;
+    public NavigationMenu menuHelper;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Captures into camera_pick.png in the external cache, and onActivityResult reads it back
+     * under request code 33.
+     */
+    public final void launchCamera() {
+        try {
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            File cameraFile = new File(this.getExternalCacheDir(), "camera_pick.png");
+            // A leftover file from an earlier capture is replaced by an empty one. When no file
+            // exists, none is created here.
+            if (cameraFile.exists()) {
+                cameraFile.delete();
+                cameraFile.createNewFile();
+            }
+
+            // The authority string must match the one the FileProvider is registered under, or the
+            // URI cannot be built.
+            Uri imageUri = FileProvider.d(this, cameraFile, "com.brivatra.tools.provider");
+            cameraIntent.putExtra("output", imageUri);
+
+            // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to the
+            // shared URI.
+            cameraIntent.addFlags(2);
+            this.startActivityForResult(cameraIntent, 33);
+        } catch (Throwable e) {
+            // createNewFile's checked IOException leaves here unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request codes: 22 is the gallery pick (the else branch), 33 is the camera capture, 44 is
+        // the camera permission and 445 is the restart check. -1 is RESULT_OK.
+        if (requestCode != 22 || resultCode != -1 || data == null) {
+            if (requestCode == 33 && resultCode == -1) {
+                File cameraFile = new File(this.getExternalCacheDir(), "camera_pick.png");
+
+                try {
+                    Uri uri = Uri.fromFile(cameraFile);
+                    c_2.g(uri, "fromFile(file)");
+
+                    Intent intent = new Intent(this, EditActivity.class);
+                    intent.setData(uri);
+                    this.startActivity(intent);
+                } catch (Throwable ignored) {
+                }
+            } else if (requestCode == 44) {
+                int cameraPermission = g_2.a(this, "android.permission.CAMERA");
+                if (cameraPermission == 0) {
+                    this.launchCamera();
+                }
+            } else if (requestCode == 445 && AppState.restartRequired) {
+                this.recreate();
+            }
+        } else {
+            Uri dataUri = data.getData();
+            if (dataUri != null) {
+                Uri uri = dataUri;
+                Intent intent = new Intent(this, EditActivity.class);
+                intent.setData(uri);
+                this.startActivity(intent);
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This runs on every click, before the id is checked, even when neither branch below
+        // matches.
+        j0.m_2 sp = this.menuHelper;
+        if (sp != null) {
+            sp.V(false, false);
+        }
+
+        Integer viewId;
+        if (v != null) {
+            viewId = v.getId();
+        }
+        else {
+            viewId = null;
+        }
+
+        // These are raw resource ids. They must equal the generated ids of the clicked views, or
+        // the click does nothing.
+        if (viewId != null && viewId == 2131362009) {
+            int cameraPermission = g_2.a(this, "android.permission.CAMERA");
+            if (cameraPermission == 0) {
+                this.launchCamera();
+            }
+            else {
+                // The answer to code 44 arrives in onRequestPermissionsResult.
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 44);
+            }
+        }
+        else if (viewId != null && viewId == 2131362036) {
+            Intent pickIntent = new Intent();
+            pickIntent.setType("image/*");
+            pickIntent.setAction("android.intent.action.GET_CONTENT");
+            // The picked image comes back in onActivityResult under code 22.
+            this.startActivityForResult(Intent.createChooser(pickIntent, "Select picture"), 22);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // The layout root must be a DrawerLayout, or this cast throws.
+        DrawerLayout rootDrawer = (DrawerLayout) root;
+        int id = R.id.mainLayout;
+        // mainLayout is required first, because every later lookup searches inside it. A missing
+        // mainLayout fails with its own message here.
+        View mainLayout = f_2.l(id, root);
+        if (mainLayout == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // id is updated before each lookup, so the exception at the end names the first missing
+        // child of mainLayout.
+        id = R.id.adHolder;
+        FrameLayout adHolder = (FrameLayout) f_2.l(id, mainLayout);
+        if (adHolder != null) {
+            id = R.id.cvCamera;
+            MaterialCardView cvCamera = (MaterialCardView) f_2.l(id, mainLayout);
+            if (cvCamera != null) {
+                id = R.id.cvGallery;
+                MaterialCardView cvGallery = (MaterialCardView) f_2.l(id, mainLayout);
+                if (cvGallery != null) {
+                    id = R.id.ivmenu;
+                    ImageView ivMenu = (ImageView) f_2.l(id, mainLayout);
+                    if (ivMenu != null) {
+                        id = R.id.ivUserDp;
+                        CircleImageView ivUserDp = (CircleImageView) f_2.l(id, mainLayout);
+                        if (ivUserDp != null) {
+                            id = R.id.lyOptions;
+                            LinearLayout lyOptions = (LinearLayout) f_2.l(id, mainLayout);
+                            if (lyOptions != null) {
+                                id = R.id.tbToolbar;
+                                RelativeLayout relativeLayout = (RelativeLayout) f_2.l(id, mainLayout);
+                                if (relativeLayout != null) {
+                                    id = R.id.tvGreetings;
+                                    TextView tvGreetings = (TextView) f_2.l(id, mainLayout);
+                                    if (tvGreetings != null) {
+                                        // In this ActivityBinding, third and fourth are the camera
+                                        // and gallery cards, sixth is ivUserDp and ninth is
+                                        // tvGreetings. The casts below depend on that order.
+                                        ActivityBinding mainBinding = new ActivityBinding((ScrollView) mainLayout, adHolder, cvCamera, cvGallery, ivMenu, ivUserDp, lyOptions, relativeLayout, tvGreetings);
+                                        this.binding = new FilterBinding(rootDrawer, rootDrawer, mainBinding);
+                                        this.setContentView((View) root);
+
+                                        menuHelper = new NavigationMenu();
+                                        menuHelper.listener = this;
+
+                                        // adHolder is looked up again through the activity, which
+                                        // only works after setContentView.
+                                        FrameLayout holderGroup = (FrameLayout) this.findViewById(R.id.adHolder);
+                                        f_2.a(this, holderGroup);
+                                        FilterBinding currentBinding = this.binding;
+                                        if (currentBinding != null) {
+                                            ((MaterialCardView) ((ActivityBinding) currentBinding.third).third).setOnClickListener(new MainClickListener(this, 0));
+                                            currentBinding = this.binding;
+                                            if (currentBinding != null) {
+                                                ((MaterialCardView) ((ActivityBinding) currentBinding.third).fourth).setOnClickListener(new MainClickListener(this, 1));
+                                                currentBinding = this.binding;
+                                                if (currentBinding != null) {
+                                                    CircleImageView userDpView = (CircleImageView) ((ActivityBinding) currentBinding.third).sixth;
+                                                    c_2.g(userDpView, "binding.mainLayout.ivUserDp");
+                                                    CrashReportingHelper.loadUserDp(this, userDpView);
+                                                    currentBinding = this.binding;
+                                                    if (currentBinding != null) {
+                                                        ((CircleImageView) ((ActivityBinding) currentBinding.third).sixth).setOnClickListener(new MainClickListener(this, 2));
+                                                        // The user name is stored under key "prefs" in the
+                                                        // file "prefs". ProfileActivity reads it with the
+                                                        // same key and the same "New User" default.
+                                                        SharedPreferences prefs = this.getSharedPreferences("prefs", 0);
+
+                                                        String userName = prefs.getString("prefs", "New User");
+                                                        Calendar cal = Calendar.getInstance();
+                                                        // 11 is Calendar.HOUR_OF_DAY, which runs from 0 to
+                                                        // 23. Hours 5–11 are morning, 12–15 afternoon, 16–21
+                                                        // evening, and 22–23 and 0–4 night. For example, 15
+                                                        // gives Good Afternoon and 4 gives Good Night.
+                                                        int hourOfDay = cal.get(11);
+                                                        String greeting;
+                                                        if (5 <= hourOfDay && hourOfDay < 12) {
+                                                            greeting = "Good Morning";
+                                                        }
+                                                        else if (12 <= hourOfDay && hourOfDay < 16) {
+                                                            greeting = "Good Afternoon";
+                                                        }
+                                                        else if (16 <= hourOfDay && hourOfDay < 22) {
+                                                            greeting = "Good Evening";
+                                                        }
+                                                        else if (22 <= hourOfDay && hourOfDay < 24 || hourOfDay >= 0 && hourOfDay < 5) {
+                                                            greeting = "Good Night";
+                                                        }
+                                                        else {
+                                                            greeting = "";
+                                                        }
+
+                                                        // For example: "Hello New User,\nGood Morning".
+                                                        String greetMessage = "Hello " + userName + ",\n" + greeting;
+                                                        currentBinding = this.binding;
+                                                        if (currentBinding != null) {
+                                                            ((TextView) ((ActivityBinding) currentBinding.third).ninth).setText(greetMessage);
+                                                            ArrayList<FilterItem> menuItems = new ArrayList<>(5);
+                                                            menuItems.add(new FilterItem(2131231348, "Privacy policy"));
+                                                            menuItems.add(new FilterItem(2131231347, "About us"));
+                                                            menuItems.add(new FilterItem(2131231346, "Credits"));
+
+                                                            return;
+                                                        }
+                                                        else {
+
+                                                            c_2.x("binding");
+                                                            throw null;
+                                                        }
+                                                    }
+                                                    else {
+
+                                                        c_2.x("binding");
+                                                        throw null;
+                                                    }
+                                                }
+
+                                                c_2.x("binding");
+                                                throw null;
+                                            } else {
+                                                c_2.x("binding");
+                                                throw null;
+                                            }
+
+                                        }
+
+                                        c_2.x("binding");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = mainLayout.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+        c_2.h(permissions, "permissions");
+        c_2.h(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        try {
+            // Permission is re-checked on permissions[0] rather than read from grantResults. If
+            // the request was cancelled and the array is empty, the indexing throws and the catch
+            // below absorbs it.
+            if (requestCode == 44 &&
+                    g_2.a(this, permissions[0]) == 0)
+                launchCamera();
+            else if (requestCode == 44) {
+                Toast.makeText(this, "Camera permission required to capture image",
+                        Toast.LENGTH_SHORT).show();
+                // The toast and the explanation dialog both appear on every refusal.
+                CrashReportingHelper.showDialog(this, "Camera permission",
+                        "For capturing images through the device's camera, you need to grant Camera Permission to the app", "Proceed",
+                        new PermissionClickListener(2, this));
+            }
+        } catch (Throwable ignored) {
+
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so the checked exception needs no
+        // throws clause. The return type lets callers write throw sneakyThrow(e).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,226 @@
+package tordatia.whatsbubble.whatsbubble.common;
+
+import analytics.AnalyticsEvent;
+import analytics.ItemHolder;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.bubble.BubbleChatWindow;
+
+import compat.ActionsExtractor;
+import compat.NotificationAction;
+
+import events.EventBus;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+@SuppressLint("NewApi")
+public class MyNewNotifyingService extends NotificationListenerService {
+    public static SharedPreferences sharedPreferences = null;
+    public static BubbleChatWindow bubbleManager = null;
+    public static boolean groupBubbles = true;
+    public Context context;
+    public ItemHolder bubbleStore = null;
+    MyNewNotifyingService myNotifyingService;
+    public SharedPreferences.Editor editor;
+
+    ArrayList<Object> arrayList = new ArrayList<>();
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+
+    /**
+     * Returns the drawable's own bitmap when it has one. Otherwise it draws into a new ARGB
+     * bitmap, using 1x1 when the drawable has no intrinsic size, such as -1.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            if (bitmapDrawable.getBitmap() != null) {
+                return bitmapDrawable.getBitmap();
+            }
+        }
+        Bitmap createBitmap = drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0 ? Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return createBitmap;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        try {
+            Log.i("MyNewNotifyingService","onCreate: ");
+            this.myNotifyingService = new MyNewNotifyingService();
+            bubbleManager = new BubbleChatWindow(getApplicationContext());
+            // These fields are static, so every instance shares the bubble window and the grouping
+            // flag set here.
+            groupBubbles = getSharedPreferences("com.example.whatsbubbles.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
+            getApplicationContext();
+            // Records that the listener is running. Anything that throws in this block is
+            // swallowed, which can leave these fields null.
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            this.editor = sharedPreferences.edit();
+            this.editor.putBoolean("notificationService", true);
+            this.editor.apply();
+            this.context = getApplicationContext();
+            this.arrayList = new ArrayList<>();
+            this.bubbleStore = new ItemHolder(getApplicationContext());
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        BubbleChatWindow manager = bubbleManager;
+        // Errors are ignored so that destruction always finishes, even when the receiver was never
+        // registered.
+        try {
+            try {
+                FileOutputStream stream = BubbleChatWindow.outputStream;
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+            }
+            BubbleChatWindow.appContext.unregisterReceiver(manager.receiver);
+        } catch (Exception e) {
+        }
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final void onNotificationPosted(StatusBarNotification statusBarNotification, RankingMap rankingMap) {
+        super.onNotificationPosted(statusBarNotification, rankingMap);
+        try {
+            // The static field can still be null if onCreate threw before assigning it.
+            if (sharedPreferences == null) {
+                sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            }
+            if (!sharedPreferences.getBoolean("whatsbubblenable", false)) {
+                return;
+            }
+            if (statusBarNotification.getPackageName().equals("com.whatsapp") || statusBarNotification.getPackageName().equals("com.whatsapp.w4b")) {
+                Notification notification = statusBarNotification.getNotification();
+                String string = notification.extras.getString("android.title");
+                // Skips the app's own summary titled "WhatsApp", notifications with category
+                // "msg", and ongoing ones (flag 2 is FLAG_ONGOING_EVENT).
+                if (string.equals("WhatsApp") || TextUtils.equals(statusBarNotification.getNotification().category, "msg") || (statusBarNotification.getNotification().flags & 2) != 0) {
+                    return;
+                }
+                EventBus.post(new AnalyticsEvent(21));
+                String string2 = statusBarNotification.getNotification().extras.getString("android.conversationTitle");
+                // Skips status notices and inbox-style summaries that carry android.textLines.
+                // Only single-message notifications go on.
+                if (string.equals("WhatsApp Web") || string.contains("Deleting messages") || string.contains("Recently Logged") || string.contains("Logged out of") || string.equals("You") || statusBarNotification.getNotification().extras.getCharSequenceArray("android.textLines") != null) {
+                    return;
+                }
+                boolean z = false;
+                String str = null;
+                // A conversation title marks a group. In that case a title with ':' yields the
+                // sender after the last colon, e.g. "Family: Ann" gives " Ann" with its leading
+                // space.
+                if (string2 != null) {
+                    if (string.contains(":")) {
+                        str = string.substring(string.lastIndexOf(":") + 1);
+                    }
+                    // Drops a trailing count, e.g. "Family (3 messages)" becomes "Family".
+                    if (string2.contains("messages)")) {
+                        string2 = string2.substring(0, string2.lastIndexOf("(")).trim();
+                    }
+                    z = true;
+                } else {
+                    string2 = string;
+                }
+                String charSequence = notification.extras.getCharSequence("android.text").toString();
+                Bitmap drawableToBitmap = null;
+                try {
+                    // The large icon is a Bitmap on some platform versions and an Icon on others.
+                    // A failed cast falls back to loading the Icon as a drawable.
+                    drawableToBitmap = (Bitmap) notification.extras.getParcelable("android.largeIcon");
+                } catch (ClassCastException unused) {
+                    drawableToBitmap = drawableToBitmap(notification.getLargeIcon().loadDrawable(this.context));
+                }
+                PendingIntent pendingIntent = notification.contentIntent;
+                NotificationAction notificationAction = null;
+                if (notification.actions != null) {
+                    // Only the first extracted action is passed to the bubble.
+                    notificationAction = (NotificationAction) new ActionsExtractor(notification).actions.get(0);
+                }
+                BubbleChatWindow bubbleChatWindow = bubbleManager;
+                int i = groupBubbles ? 1 : -3;
+                sharedPreferences.edit().putBoolean("notificationBubble", true).apply();
+                // '~' separates the text from the timestamp in stored entries, so it is stripped
+                // from incoming text. For example, "hi~x" is stored as "hix~42" when `when` is 42.
+                if (charSequence.contains("~")) {
+                    charSequence = charSequence.replace("~", "");
+                }
+                // Holds the most recent stored entry for this conversation, used to detect a
+                // repeat of the same notification.
+                String str2 = null;
+                if (z) {
+                    if (BubbleChatWindow.groupChatMessages.containsKey(string2)) {
+                        str2 = BubbleChatWindow.groupChatMessages.get(string2).get(BubbleChatWindow.groupChatMessages.get(string2).size() - 1).text;
+                    }
+                } else if (BubbleChatWindow.singleChatMessages.containsKey(string2)) {
+                    str2 = BubbleChatWindow.singleChatMessages.get(string2).get(BubbleChatWindow.singleChatMessages.get(string2).size() - 1).text;
+                }
+                if (str2 == null) {
+                    // First message for this conversation: it is stored and shown without a
+                    // duplicate check.
+                    String str3 = charSequence + "~" + notification.when;
+                    if (z) {
+                        if (!BubbleChatWindow.groupContacts.contains(string2)) {
+                            BubbleChatWindow.groupContacts.add(string2);
+                        }
+                        this.bubbleStore.addGroupMessage(0, string2, str, str3);
+                        bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, true);
+                        return;
+                    }
+                    this.bubbleStore.addSingleMessage(0, string2, str3);
+                    bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, false);
+                } else if (str2.contains("~")) {
+                    String substring = str2.substring(0, str2.indexOf("~"));
+                    if (!substring.equals(charSequence)) {
+                        Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + substring + "new msg = " + charSequence);
+                        String str4 = charSequence + "~" + notification.when;
+                        if (z) {
+                            if (!BubbleChatWindow.groupContacts.contains(string2)) {
+                                BubbleChatWindow.groupContacts.add(string2);
+                            }
+                            this.bubbleStore.addGroupMessage(0, string2, str, str4);
+                            bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, true);
+                            return;
+                        }
+                        this.bubbleStore.addSingleMessage(0, string2, str4);
+                        bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, false);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onNotificationRemoved(StatusBarNotification statusBarNotification) {
+        super.onNotificationRemoved(statusBarNotification);
+    }
+}
