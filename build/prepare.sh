@@ -4,7 +4,7 @@
 # target/resources.ap_ and the R classes, and tells Robolectric where the manifest and resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=$(realpath -m "${1:-target}")
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=()
@@ -31,6 +31,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sourc
   --extra-packages "$pkgs" -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_custom_package=com.brivatra.tools
 EOF
