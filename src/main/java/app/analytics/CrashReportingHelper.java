@@ -11,15 +11,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.ads.callback.ResultCallback;
-import app.events.DialogParams;
 
 import common.Utils;
-import dispatchers.DispatcherHolder;
-import engine.CacheStrategies;
-import engine.CacheStrategy;
-import engine.FeatureFlags;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import enums.EnumOrdinals;
-import extract.ValueExtractor;
 import filter.BrightnessTransform;
 import filter.ContrastTransform;
 import filter.IdentityTransform;
@@ -33,32 +31,19 @@ import filter.VignetteTransform;
 import hooks.Hook;
 import image.ImageLoadListener;
 import image.ShowPhotoTask;
-import jobs.Launcher;
-import logging.LogStore;
-import mainthread.MainDispatcher;
-import model.Item;
-import options.ImageOptions;
-import scheduling.DefaultDispatcher;
-import settings.Settings;
-import settings.SettingsParser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import state.EditorState;
 import state.PhotoState;
-import support.Scopes;
-import tasks.TaskCallback;
-import tasks.TaskResult;
 import toast.ToastHolder;
 import app.transform.BitmapTransform;
 import app.transform.GrayscaleTransform;
 
-import com.google.android.gms.internal.ads.D2_2;
-import com.google.android.gms.internal.ads.ev;
-import com.google.android.gms.internal.measurement.A3_2;
-import com.google.android.gms.internal.measurement.A4_2;
-import com.google.android.gms.internal.measurement.C4_2;
-import com.google.android.gms.internal.measurement.N4;
-import com.google.android.gms.internal.measurement.P4_2;
-import com.google.android.gms.internal.measurement.Q3_2;
-import com.google.android.gms.internal.measurement.S3_2;
-import com.google.android.gms.internal.measurement.y3_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,59 +51,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import org.json.JSONObject;
 
 /**
  * kind only affects getFlagValue; the no-argument constructor sets 7, which takes the default
  * branch there.
  */
-public final class CrashReportingHelper implements TouchListener, TaskCallback, ResultCallback, LogStore, SettingsParser, Hook, ValueExtractor {
+public final class CrashReportingHelper implements ResultCallback, Hook {
     public static CrashReportingHelper instance;
     public int kind;
-
-    @Override
-    public final Object getFlagValue() {
-        switch (this.kind) {
-            case 0: {
-                A4_2.y.get();
-                Boolean b = (Boolean) C4_2.c.a();
-                return b;
-            }
-            case 1: {
-                A4_2.y.get();
-                Boolean b = (Boolean) C4_2.h.a();
-                return b;
-            }
-            case 2: {
-                N4.y.get();
-                Boolean b = (Boolean) P4_2.a.a();
-                return b;
-            }
-            case 3: {
-                Q3_2.y.get();
-                Boolean b = (Boolean) S3_2.c.a();
-                return b;
-            }
-            default: {
-                y3_2.y.get();
-                // The long flag is narrowed to int, so values outside the int range wrap.
-                return (int) ((Long) A3_2.J.a()).longValue();
-            }
-        }
-    }
-
-    @Override
-    public final void close() {
-    }
-
-    @Override
-    public final String readText() {
-        return null;
-    }
-
-    @Override
-    public final void isSampled(String str, long j) {
-    }
 
     @Override
     public final void onResult(Bundle bundle) {
@@ -128,31 +68,20 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
         }
     }
 
-    @Override
-    public final Object handleSettingsResult(TaskResult result) {
-        // A failure is only logged; the result is always null, successful or not.
-        if (!result.isSuccessful()) {
-            Log.e("FirebaseCrashlytics", "Error fetching settings.", result.getError());
-        }
-        return null;
-    }
-
     public static void loadImageWithTransform(ImageView imageView, String url, int i, float f) {
-        PhotoState.loading.update(Boolean.TRUE);
-        CacheStrategy strategy = CacheStrategies.DEFAULT;
+        EditorState.updates.postValue(Boolean.TRUE);
+        DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
         // Mode 1 loads without a filter and uses listener variant 0; every other mode uses variant
         // 1 plus a transform.
         if (i == 1) {
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(imageView)
-                    .a(Bitmap.class).a(com.bumptech.glide.m_2.K)
-                    .h(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE))
-                    .A(new ImageLoadListener(imageView, 0)).B(url).d(strategy)).o()).z(imageView);
+            Glide.with(imageView).asBitmap()
+                    .override(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE)
+                    .listener(new ImageLoadListener(imageView, 0)).load(url).diskCacheStrategy(strategy).skipMemoryCache(true).into(imageView);
             return;
         }
-        com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(imageView)
-                .a(Bitmap.class).a(com.bumptech.glide.m_2.K)
-                .h(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE))
-                .A(new ImageLoadListener(imageView, 1)).B(url).d(strategy)).o();
+        RequestBuilder<Bitmap> request = Glide.with(imageView).asBitmap()
+                .override(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE)
+                .listener(new ImageLoadListener(imageView, 1)).load(url).diskCacheStrategy(strategy).skipMemoryCache(true);
         BitmapTransform transform;
         // The switch is on the ordinal mapped from i, not on i itself; unknown ordinals fall back
         // to sepia, the same as 10.
@@ -197,26 +126,7 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
                 transform = new SepiaTransform();
                 break;
         }
-        request.a((ImageOptions) new ImageOptions().transform(transform, true)).z(imageView);
-    }
-
-    @Override
-    public final Settings buildSettings(SettingsRequest settingsRequest, JSONObject jSONObject) {
-        // The JSON is ignored; the defaults are always returned.
-        return defaultSettings(settingsRequest);
-    }
-
-    // Fixed fallback settings that expire one hour from now.
-    public static Settings defaultSettings(SettingsRequest settingsRequest) {
-        D2_2 sessionData = new D2_2(8, 4);
-        FeatureFlags featureFlags = new FeatureFlags(true, false, false);
-        long expiresAt = System.currentTimeMillis() + 3600000;
-        return new Settings(expiresAt, sessionData, featureFlags, 10.0d, 1.2d, 60);
-    }
-
-    @Override
-    public final Object extractValue(Item item) {
-        return item.value;
+        request.apply(new RequestOptions().transform(transform)).into(imageView);
     }
 
     /**
@@ -246,13 +156,11 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
     }
 
     public static void showMessageDialog(Context context, String title, String message, String buttonText, DialogInterface.OnClickListener listener) {
-        ev dialogBuilder = new ev(context);
-        dialogBuilder.p(title);
-        ((DialogParams) dialogBuilder.C).message = message;
-        DialogParams params = (DialogParams) dialogBuilder.C;
-        params.positiveText = buttonText;
-        params.positiveListener = listener;
-        dialogBuilder.m().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(buttonText, listener);
+        dialogBuilder.create().show();
     }
 
     // Grows the capacity by half, clamped to the largest safe array size.
@@ -273,7 +181,7 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
 
     public static void saveAndShowPhoto(Context context, ImageView imageView, Bitmap bitmap) {
         try {
-            PhotoState.loading.update(Boolean.FALSE);
+            EditorState.updates.postValue(Boolean.FALSE);
             File file = new File(context.getExternalFilesDir("photo"), "tweaked.png");
             // An existing file is reused; the boolean result is ignored and the output stream
             // truncates it.
@@ -286,8 +194,8 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
                 // The path is recorded only after compress runs; errors in this block are printed
                 // and swallowed, and the photo is shown on the main dispatcher.
                 PhotoState.savedPhotoPath = file.getAbsolutePath();
-                DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
-                Launcher.launch(Scopes.scopeOf(MainDispatcher.INSTANCE), null, new ShowPhotoTask(imageView, null), 3);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPhotoTask(imageView, null));
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
@@ -304,8 +212,8 @@ public final class CrashReportingHelper implements TouchListener, TaskCallback, 
     public static void loadPickedPhoto(Activity activity, CircleImageView circleImageView) {
         File file = new File(activity.getExternalFilesDir("user"), "picked_dp.png");
         Context applicationContext = activity.getApplicationContext();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(applicationContext)
-                .c(applicationContext).o(file).d(CacheStrategies.DEFAULT)).o()).i(2131231495)).z(circleImageView);
+        Glide.with(applicationContext)
+                .load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131231495).into(circleImageView);
     }
 
     public static void showToast(Context context, String str) {

@@ -13,7 +13,6 @@ import base.ValueHolder;
 import com.google.android.gms.internal.ads.mM;
 import com.google.android.gms.internal.measurement.H4_2;
 import com.google.android.gms.internal.measurement.K4_2;
-import com.google.android.gms.internal.measurement.R1_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.waweb.WAOTPWebActivity;
@@ -173,7 +172,7 @@ public final class DispatchTask implements Runnable {
                 // Every failure path reports and returns before any trigger state changes. An
                 // ExecutionException is reported by its cause, not the wrapper.
                 try {
-                    com.bumptech.glide.d_2.A((Future) this.payload);
+                    Futures.getDone((Future) this.payload);
                 } catch (ExecutionException executionException) {
                     ((R1_2) this.target).y(executionException.getCause());
                     return;

@@ -9,7 +9,6 @@ import app.text.EventNames;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.R1_2;
 
 import java.util.Set;
 

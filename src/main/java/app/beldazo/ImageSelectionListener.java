@@ -2,7 +2,7 @@ package app.beldazo;
 
 import java.util.List;
 
-import x4.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Called with the full item list after any checkbox change; callers filter on selected.

@@ -3,7 +3,7 @@ package app.beldazo;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
-import x4.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Copies the checkbox state into the MediaItem at position, then reports the whole item list, not

@@ -17,14 +17,14 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.brivatra.tools.statussaver.R;
 
-import j0.FragmentActivity;
-import j0.ListFragmentBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import x4.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Grid adapter for status items. A new row is inflated on every call and convertView is ignored.
@@ -36,11 +36,11 @@ public final class StatusAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
     public final int screenWidth;
     public final DeleteListener changeListener;
-    public final ListFragmentBase fragment;
+    public final Fragment fragment;
     public final ImageSelectionListener selectionListener;
 
 
-    public StatusAdapter(ListFragmentBase fragment, ArrayList<MediaItem> arrayList, ImageSelectionListener selectionListener, DeleteListener changeListener) {
+    public StatusAdapter(Fragment fragment, ArrayList<MediaItem> arrayList, ImageSelectionListener selectionListener, DeleteListener changeListener) {
 
         this.fragment = fragment;
         this.items = arrayList;
@@ -100,10 +100,10 @@ public final class StatusAdapter extends BaseAdapter {
         // path.
         if (Build.VERSION.SDK_INT >= 30) {
             FragmentActivity context = this.fragment.getActivity();
-            Glide.getRetriever(context).get(context).load(Uri.parse(((MediaItem) this.items.get(position)).path)).into(icon);
+            Glide.with(context).load(Uri.parse(((MediaItem) this.items.get(position)).path)).into(icon);
         } else {
             FragmentActivity context = this.fragment.getActivity();
-            Glide.getRetriever(context).get(context).as(Drawable.class).load(((MediaItem) this.items.get(position)).path).into(icon);
+            Glide.with(context).as(Drawable.class).load(((MediaItem) this.items.get(position)).path).into(icon);
         }
         CheckBox seleckBox = vi.findViewById(R.id.cb_select);
         // The listener is attached before setChecked, so restoring the state fires it and notifies

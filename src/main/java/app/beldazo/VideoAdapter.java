@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.brivatra.tools.statussaver.R;
 
-import j0.FragmentActivity;
-import j0.ListFragmentBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import x4.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Grid adapter for video items. A new row is inflated on every call and convertView is ignored.
@@ -34,11 +34,11 @@ public final class VideoAdapter extends BaseAdapter {
 
     public final LayoutInflater inflater;
     public final int screenWidth;
-    public final ListFragmentBase fragment;
+    public final Fragment fragment;
 
     public final VideoSelectionListener selectionListener;
 
-    public VideoAdapter(ListFragmentBase fragment, ArrayList<MediaItem> arrayList, VideoSelectionListener selectionListener) {
+    public VideoAdapter(Fragment fragment, ArrayList<MediaItem> arrayList, VideoSelectionListener selectionListener) {
         this.fragment = fragment;
         this.items = arrayList;
         this.inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -87,7 +87,7 @@ public final class VideoAdapter extends BaseAdapter {
 
         FragmentActivity context = this.fragment.getActivity();
         // Always loads from the path string, whatever the API level.
-        Glide.getRetriever(context).get(context).as(Drawable.class).load(((MediaItem) items.get(position)).path).into(icon);
+        Glide.with(context).as(Drawable.class).load(((MediaItem) items.get(position)).path).into(icon);
         CheckBox seleckBox = vi.findViewById(R.id.cb_select);
         // Attached before setChecked, so binding a row fires the selection callback with the
         // stored state.

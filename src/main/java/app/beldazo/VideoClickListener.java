@@ -9,12 +9,11 @@ import androidx.core.content.FileProvider;
 
 import com.brivatra.tools.statussaver.PagerPreviewActivity;
 
-import j0.FragmentHost;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import x4.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Mode 0 shares the video at position; any other mode opens the preview.
@@ -46,22 +45,22 @@ public final class VideoClickListener implements View.OnClickListener {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // content URI.
                 share.addFlags(1);
-                share.setType("video/*");
+                share.setType(PagerPreviewActivity.isImageFile(path) ? "image/*" : "video/*");
                 // The authority is the package name plus ".provider" and must match a declared
                 // FileProvider authority, or no URI is produced.
-                Uri contentUri = FileProvider.d(adapter.fragment.getActivity().getApplicationContext(),
-                        new File(path),
-                        adapter.fragment.getActivity().getApplicationContext().getPackageName() + ".provider"
+                Uri contentUri = FileProvider.getUriForFile(adapter.fragment.getActivity().getApplicationContext(),
+                        adapter.fragment.getActivity().getApplicationContext().getPackageName() + ".provider",
+                        new File(path)
                 );
                 share.putExtra("android.intent.extra.STREAM", contentUri);
                 chooser = Intent.createChooser(share, "Share via");
 
                 // Sharing needs an attached fragment; a detached one throws IllegalStateException.
-                FragmentHost host = adapter.fragment.host;
+                Object host = adapter.fragment.getHost();
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + adapter.fragment + " not attached to Activity");
                 }
-                host.context.startActivity(chooser, null);
+                adapter.fragment.requireContext().startActivity(chooser, null);
                 return;
             default:
 

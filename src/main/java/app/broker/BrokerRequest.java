@@ -37,7 +37,7 @@ public abstract class BrokerRequest {
             if ( !isSuccess())
             {
                 client.setState(1, null);
-                onResult( new app.status.ResultStatus(8, null));
+                onResult( new com.google.android.gms.common.ConnectionResult(8, null));
             }
             return;
         }
@@ -49,10 +49,10 @@ public abstract class BrokerRequest {
         if (bundle != null) {
             intent = bundle.getParcelable("pendingIntent");
         }
-        onResult( new app.status.ResultStatus(i, (PendingIntent) intent));
+        onResult( new com.google.android.gms.common.ConnectionResult(i, (PendingIntent) intent));
     }
 
-    public abstract void onResult(app.status.ResultStatus status);
+    public abstract void onResult(com.google.android.gms.common.ConnectionResult status);
 
     public abstract boolean isSuccess();
 

@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import tordatia.whatsbubble.whatsbubble.common.CustomWindow;
 
-import com.google.android.gms.internal.measurement.R1_2;
+import com.vanniktech.emoji.RecentEmojiManager;
 import com.brivatra.tools.MyApplication;
 import com.vanniktech.emoji.EmojiEditText;
 
@@ -60,18 +60,18 @@ import app.drag.SingletonException;
 import app.events.ConfigChangeReceiver;
 import app.tasks.ProfileImageTask;
 
-import C.K_2;
-import C.N_2;
-import C.k_2;
+import com.vanniktech.emoji.EmojiView;
+import com.vanniktech.emoji.EmojiPopup;
+import androidx.core.app.NotificationCompat;
 
 import host.EditorCallback;
 
-import v.c_2;
+import com.vanniktech.emoji.EmojiManager;
 
-import P4.l_2;
-import P4.n_2;
-import P4.r_2;
-import P4.s_2;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
+import channel.ChannelHost;
+import tordatia.whatsbubble.whatsbubble.common.ChatEditText;
+import tordatia.whatsbubble.whatsbubble.R;
 
 import model.DropEvent;
 
@@ -105,7 +105,7 @@ public final class BubbleChatWindow {
     public static boolean showMessagePreviews;
     public static boolean groupBubbles;
     public static BubblesManager bubblesManager;
-    public static final HashMap singleChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<ChatMessage2>> singleChatMessages = new HashMap<>();
     /**
      * Keyed by group -3 to 1. A ContactItem moves from closedBubbles into this map when a message
      * reopens it.
@@ -118,7 +118,7 @@ public final class BubbleChatWindow {
      */
     public static Boolean rightSide;
     public static HashMap bubbleIndex;
-    public static final HashMap groupChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<ChatMessage2>> groupChatMessages = new HashMap<>();
     public static final ArrayList groupContacts = new ArrayList<>();
     /**
      * The contact whose chat window is open. null when none is open, which lets previews show.
@@ -130,15 +130,23 @@ public final class BubbleChatWindow {
     public SharedPreferences defaultPrefs;
     public PopupWindow emojiPopup;
     public int lastVisibility;
-    public R1_2 recentEmojis;
-    public final l_2 uiHandler;
+    public RecentEmojiManager recentEmojis;
+    public final KeyboardResultReceiver uiHandler;
     /**
      * -1 means no IME options are saved.
      */
     public int savedImeOptions;
     public final ChatLoadListener keyboardResultReceiver;
     public final HostCallback backspaceListener;
-    public final androidx.appcompat.view.menu.f_2 globalLayoutListener;
+    public final ChatLoadListener globalLayoutListener;
+    /**
+     * The bubbles' way to this window: opening a bubble's chat and collapsing the open one.
+     */
+    public final ChannelHost channel;
+    /**
+     * The soft keyboard's last seen height, which the emoji panel takes.
+     */
+    public int keyboardHeight;
     public final MessageStore cacheStore;
     public final WindowManager.LayoutParams bubbleLayoutParams;
     public final SharedPreferences appPrefs;
@@ -159,11 +167,14 @@ public final class BubbleChatWindow {
      * listed by an earlier instance. The BubblesManager singleton is created once and reused.
      */
     public BubbleChatWindow(Context context) {
-        this.uiHandler = new l_2(new Handler(Looper.getMainLooper()));
+        // The chat inputs and the emoji panel need the emoji set installed before they inflate.
+        EmojiManager.install(new GoogleEmojiProvider());
+        this.uiHandler = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
         this.savedImeOptions = -1;
         this.keyboardResultReceiver = new ChatLoadListener(this, 0);
         this.backspaceListener = new HostCallback(this);
-        this.globalLayoutListener = new androidx.appcompat.view.menu.f_2(2, this);
+        this.globalLayoutListener = new ChatLoadListener(this, 3);
+        this.channel = new ChannelHost(this);
         appContext = context;
         this.cacheStore = new MessageStore(context);
         if (BubblesManager.instance != null) {
@@ -248,6 +259,11 @@ public final class BubbleChatWindow {
      */
     public static void clearBubbles(boolean z) {
         int i;
+        // No chat window yet in this process: there are no bubbles, only the mode to set.
+        if (bubblesManager == null) {
+            groupBubbles = z;
+            return;
+        }
         BubblesManager bubblesManager2 = bubblesManager;
         bubblesManager2.showBubbles();
         for (Object value : BubblesManager.bubbleGroups.entrySet()) {
@@ -255,7 +271,7 @@ public final class BubbleChatWindow {
             while (it.hasNext()) {
                 MenuState menuState = (MenuState) it.next();
                 BubblesManager.stopBubbleAnimations(menuState);
-                bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.frame);
+                bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
         }
         for (Object value2 : BubblesManager.groupControllers.entrySet()) {
@@ -470,7 +486,7 @@ public final class BubbleChatWindow {
                     }
                 }
             }
-            File file2 = new File(appContext.getFilesDir(), c_2.e("usercolors_", chatName));
+            File file2 = new File(appContext.getFilesDir(), "usercolors_" + chatName);
             try {
                 File senderFile2 = new File(file2, sender);
                 // Both the chat directory and the sender file must resolve inside the app files
@@ -653,10 +669,10 @@ public final class BubbleChatWindow {
         }
         if (inputMethodManager != null) {
             ChatLoadListener receiver = this.keyboardResultReceiver;
-            l_2 handler = this.uiHandler;
+            KeyboardResultReceiver handler = this.uiHandler;
             // showSoftInput reports its result to the object passed as third argument, which is
             // pointed at keyboardResultReceiver first. closeEmojiPanel sets it back to null.
-            handler.x = receiver;
+            handler.receiver = receiver;
             inputMethodManager.showSoftInput(this.messageInput, 0, handler);
         }
     }
@@ -680,23 +696,8 @@ public final class BubbleChatWindow {
 
     public final void closeEmojiPanel() {
         this.emojiPopup.dismiss();
-        R1_2 recent = this.recentEmojis;
-        // Only a non-empty recents list is persisted, so closing with nothing recent keeps the
-        // stored value. Each entry is written as "<first>;<second>" and entries are joined by "~",
-        // e.g. "A;1~B;2". setLength drops the trailing "~".
-        if (((s_2) recent.y).a.size() > 0) {
-            StringBuilder stringBuilder = new StringBuilder(((s_2) recent.y).a.size() * 5);
-            for (int i = 0; i < ((s_2) recent.y).a.size(); i++) {
-                r_2 entry = (r_2) ((s_2) recent.y).a.get(i);
-                stringBuilder.append(entry.a.x);
-                stringBuilder.append(";");
-                stringBuilder.append(entry.b);
-                stringBuilder.append("~");
-            }
-            stringBuilder.setLength(stringBuilder.length() - 1);
-            Log.i("recentemojimanager", "persist: ");
-            ((SharedPreferences) recent.C).edit().putString("recent-emojis", stringBuilder.toString()).apply();
-        }
+        // Recently used emojis are kept for the next time the panel opens.
+        this.recentEmojis.persist();
         int imeOptions = this.savedImeOptions;
         // Restores the options saved by showKeyboard and restarts input so the keyboard picks them
         // up. savedImeOptions keeps its value afterwards.
@@ -711,7 +712,7 @@ public final class BubbleChatWindow {
                 autofillManager.cancel();
             }
         }
-        this.uiHandler.x = null;
+        this.uiHandler.receiver = null;
     }
 
     // Tries the hidden InputMethodManager API first, then derives the height from the window insets.
@@ -788,32 +789,22 @@ public final class BubbleChatWindow {
         }
     }
 
-    public final void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EmojiEditText emojiEditText, k_2 action, ContactItem contactItem) throws PendingIntent.CanceledException {
+    public final void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EmojiEditText emojiEditText, NotificationCompat.Action action, ContactItem contactItem) throws PendingIntent.CanceledException {
         if (!emojiEditText.getText().toString().isEmpty()) {
             String trim = emojiEditText.getText().toString().trim();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // "11223344555544332211" is the id of the demo bubble, which has no real chat behind it
             if (!contactItem.name.equals("11223344555544332211")) {
-                for (N_2 actionInput : action.c) {
-                    Log.i("C0877e", "sendStickerOrGif: getresult key = " + actionInput.a + "label = " + actionInput.b + "choices = " + actionInput.c + "data types = " + actionInput.g + "extras = " + actionInput.f);
-                    bundle.putCharSequence(actionInput.a, trim);
-                }
-                N_2[] inputs = action.c;
-                RemoteInput[] remoteInputArr;
-                if (inputs == null) {
-                    remoteInputArr = null;
-                } else {
-                    remoteInputArr = new RemoteInput[inputs.length];
-                    for (int i = 0; i < inputs.length; i++) {
-                        remoteInputArr[i] = N_2.a(inputs[i]);
-                    }
+                for (androidx.core.app.RemoteInput actionInput : action.getRemoteInputs()) {
+                    Log.i("C0877e", "sendStickerOrGif: getresult key = " + actionInput.getResultKey() + "label = " + actionInput.getLabel() + "choices = " + actionInput.getChoices() + "data types = " + actionInput.getAllowedDataTypes() + "extras = " + actionInput.getExtras());
+                    bundle.putCharSequence(actionInput.getResultKey(), trim);
                 }
                 // Every input key of the reply action carries the same text, and the result bundle
                 // is attached to the intent before it is sent. The demo bubble skips both sending
                 // and storing.
-                K_2.a(remoteInputArr, intent, bundle);
-                action.j.send(appContext, 0, intent);
+                androidx.core.app.RemoteInput.addResultsToIntent(action.getRemoteInputs(), intent, bundle);
+                action.actionIntent.send(appContext, 0, intent);
             }
             if (trim.contains("~")) {
                 trim = trim.replace("~", "");
@@ -919,7 +910,7 @@ public final class BubbleChatWindow {
         }
     }
 
-    public final void inflateChatView(ContactItem contactItem, PendingIntent pendingIntent, k_2 action) {
+    public final void inflateChatView(ContactItem contactItem, PendingIntent pendingIntent, NotificationCompat.Action action) {
         // A null rightSide marks the full-screen chat mode that other methods branch on.
         rightSide = null;
         // The theme is set before inflating so the layout resolves the chosen mode's attributes.
@@ -942,7 +933,7 @@ public final class BubbleChatWindow {
         this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
         this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
         this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
-        this.messageInput.setKeyBoardKeyPreIMEListener(new EditorCallback(this, new ChatLoadListener(this, 2)));
+        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new EditorCallback(this, new ChatLoadListener(this, 2)));
         this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
         ImageView backgroundView = (ImageView) this.bubbleView.findViewById(2131362898);
         if (backgroundBitmap != null) {
@@ -963,7 +954,7 @@ public final class BubbleChatWindow {
         new ArrayList();
         final boolean contains = groupContacts.contains(str);
         this.stickerButton = (ImageView) this.bubbleView.findViewById(2131362904);
-        this.gifButton = (ImageView) this.bubbleView.findViewById(2131362904);
+        this.gifButton = (ImageView) this.bubbleView.findViewById(R.id.chatVideoCall);
         if (contains) {
             this.stickerButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
             this.gifButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
@@ -1169,8 +1160,8 @@ public final class BubbleChatWindow {
         }
         imageView.setOnClickListener(new ClickDispatcher(this, contactItem, pendingIntent, action, 0));
         this.bubbleView.findViewById(2131362336).setOnClickListener(new ToolbarClickListener(this, 0));
-        this.recentEmojis = new R1_2(appContext, 23);
-        n_2 emojiView = new n_2(appContext, this.backspaceListener, this.recentEmojis);
+        this.recentEmojis = new RecentEmojiManager(appContext);
+        EmojiView emojiView = new EmojiView(appContext, this.backspaceListener, this.backspaceListener, EmojiPopup.Builder.fromRootView(this.bubbleView).setRecentEmoji(this.recentEmojis));
         emojiView.setOnEmojiBackspaceClickListener(new HostCallback(this));
         this.emojiPopup = new PopupWindow(emojiView, -1, -2, true);
         // Overlay type, since the host is itself an overlay window rather than an activity.
@@ -1179,10 +1170,10 @@ public final class BubbleChatWindow {
         // 2 is INPUT_METHOD_NOT_NEEDED: the popup does not interact with the keyboard and may be
         // placed over it.
         this.emojiPopup.setInputMethodMode(2);
-        this.emojiPopup.setOnDismissListener(new androidx.appcompat.view.menu.z_2(1, this));
+        this.emojiPopup.setOnDismissListener(new ChatLoadListener(this, 4));
     }
 
-    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, k_2 action, int i, final int i2) {
+    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int i, final int i2) {
         // true when the tapped bubble's x lies right of the screen middle. A non-null rightSide
         // marks side-panel mode for animateOut, expandBubble, shrinkBubble and relayoutBubbles,
         // while inflateChatView sets it to null.
@@ -1199,7 +1190,7 @@ public final class BubbleChatWindow {
         final ArrayList list = contactItem.list;
         for (ChatMessage chatMessage : (ArrayList<ChatMessage>) list) {
             View inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
-            ((TextView) inflate.findViewById(2131362484)).setText(chatMessage.text);
+            ((TextView) inflate.findViewById(2131362484)).setText(chatMessage.text.contains("~") ? chatMessage.text.substring(0, chatMessage.text.indexOf("~")) : chatMessage.text);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             int indexOf = list.indexOf(chatMessage);
             style:
@@ -1372,7 +1363,7 @@ public final class BubbleChatWindow {
      * open bubble with this title, reopens a closed one, or creates a new bubble. A repeat of the
      * bubble's last message is dropped.
      */
-    public final void onMessageReceived(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, k_2 action, int i, boolean isGroup) {
+    public final void addMessage(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, NotificationCompat.Action action, int i, boolean isGroup) {
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.mainAppContext);
         Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(i))).iterator();
         // The sound plays before any duplicate check, so a repeated notification still sounds.
@@ -1529,14 +1520,14 @@ public final class BubbleChatWindow {
             int oldWidth = BubblesManager.screenWidth;
             int oldHeight = BubblesManager.screenHeight;
             BubblesManager.stopRunning(BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
-            manager.windowManager.removeView((FrameLayout) manager.headView.frame);
+            manager.windowManager.removeView((FrameLayout) manager.headView.rootView);
             Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
             while (it.hasNext()) {
                 Iterator it2 = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
                 while (it2.hasNext()) {
                     MenuState menuState = (MenuState) it2.next();
                     BubblesManager.stopBubbleAnimations(menuState);
-                    manager.bubbleContainer.removeView((FrameLayout) menuState.badge.frame);
+                    manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
                 }
             }
             for (Object value : BubblesManager.groupControllers.entrySet()) {
@@ -1582,7 +1573,7 @@ public final class BubbleChatWindow {
                             }
                         }
                         items.set(items.indexOf(menuState5), menuState6);
-                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder2.frame, layoutParams4);
+                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder2.rootView, layoutParams4);
                         // Negative-key groups have one overlay per bubble at the same index.
                         // Non-negative groups share one overlay at index 0, placed over the last
                         // item.
@@ -1633,7 +1624,7 @@ public final class BubbleChatWindow {
                         layoutParams.leftMargin = (items.size() - (indexOf + 1)) * menuState3.width + BubblesManager.dpToPx(4);
                         layoutParams.topMargin = BubblesManager.statusBarHeight;
                         items.set(items.indexOf(menuState3), menuState4);
-                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.frame, layoutParams);
+                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
                     WindowManager.LayoutParams layoutParams3 = overlayWindow.params;
                     layoutParams3.x = 0;
@@ -1655,7 +1646,7 @@ public final class BubbleChatWindow {
                         int offset = (items.size() - (indexOf + 1)) * menuState3.height;
                         layoutParams.topMargin = BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight + offset;
                         items.set(items.indexOf(menuState3), menuState4);
-                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.frame, layoutParams);
+                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
                     overlayWindow.params.x = BubblesManager.screenWidth - ((MenuState) items.get(items.size() - 1)).width;
                     WindowManager.LayoutParams layoutParams2 = overlayWindow.params;
@@ -1673,7 +1664,7 @@ public final class BubbleChatWindow {
                 manager.showBubbles();
                 Iterator it4 = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
                 while (it4.hasNext()) {
-                    ((FrameLayout) ((MenuState) it4.next()).badge.frame).bringToFront();
+                    ((FrameLayout) ((MenuState) it4.next()).badge.rootView).bringToFront();
                 }
                 ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0);
             }

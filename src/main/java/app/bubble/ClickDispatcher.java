@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import app.notification.NotificationAction;
+import androidx.core.app.NotificationCompat;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -21,7 +21,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object payload;
     public final int mode;
 
-    public ClickDispatcher(BubbleChatWindow owner, ContactItem item, PendingIntent pending, NotificationAction action, int mode) {
+    public ClickDispatcher(BubbleChatWindow owner, ContactItem item, PendingIntent pending, NotificationCompat.Action action, int mode) {
         this.mode = mode;
         this.owner = owner;
         target = item;
@@ -45,16 +45,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             // old view is removed before its replacement is inflated.
             case 0:{
                 ((BubbleChatWindow)owner).appPrefs.edit().putBoolean("whatsbubbledarkmode", !((BubbleChatWindow)owner).darkMode).apply();
-                BubbleChatWindow.bubbleStack.removeWindowView(((BubbleChatWindow)owner).bubbleView);
-                ((BubbleChatWindow)owner).inflateChatView((ContactItem) target, (android.app.PendingIntent)payload, (NotificationAction) handler);
+                BubbleChatWindow.bubblesManager.removeWindowView(((BubbleChatWindow)owner).bubbleView);
+                ((BubbleChatWindow)owner).inflateChatView((ContactItem) target, (android.app.PendingIntent)payload, (NotificationCompat.Action) handler);
                 ((BubbleChatWindow)owner).bubbleView.animate().cancel();
                 ((BubbleChatWindow)owner).bubbleView.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).withLayer();
                 break;
             }
             case 1:{
                 ((BubbleChatWindow)owner).appPrefs.edit().putBoolean("whatsbubbledarkmode", !((BubbleChatWindow)owner).darkMode).apply();
-                BubbleChatWindow.bubbleStack.removeWindowView(((BubbleChatWindow)owner).bubbleView);
-                ((BubbleChatWindow)owner).inflateChatView((ContactItem) target, (android.app.PendingIntent)payload, (NotificationAction) handler);
+                BubbleChatWindow.bubblesManager.removeWindowView(((BubbleChatWindow)owner).bubbleView);
+                ((BubbleChatWindow)owner).inflateChatView((ContactItem) target, (android.app.PendingIntent)payload, (NotificationCompat.Action) handler);
                 ((BubbleChatWindow)owner).bubbleView.animate().cancel();
                 ((BubbleChatWindow)owner).bubbleView.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).withLayer();
                 break;

@@ -4,11 +4,11 @@ import android.widget.FrameLayout;
 
 import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
-import app.drag.GroupController;
+import app.drag.OverlayWindow;
 import app.drag.MenuState;
 import app.drag.MoveAnimation;
 import app.drag.ScheduledUpdate;
-import app.overlay.OverlayItem;
+import overlay.OverlayItem;
 import tordatia.whatsbubble.whatsbubble.R;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class ContactTask extends BaseTask {
                         b.ghostCount.getLayoutParams().width = b.countText.getMeasuredWidth();
                         b.ghostCount.getLayoutParams().height = b.countText.getMeasuredHeight();
                         
-                        BubblesManager m = BubbleChatWindow.bubbleStack;
+                        BubblesManager m = BubbleChatWindow.bubblesManager;
                         // While the groups are collapsed, the whole group's count is shown on its last bubble.
                         if (item.index >= 0 && BubblesManager.activeGroupKey == -1 && group.size() != 1) {
                             // Example: a collapsed group with counts [2, 1, 4] ends as [0, 0, 7].
@@ -99,7 +99,7 @@ public final class ContactTask extends BaseTask {
                 int menuId = 0;
                 MenuState item = null;
                 ArrayList<MenuState> menu = null;
-                BubblesManager stack = BubbleChatWindow.bubbleStack;
+                BubblesManager stack = BubbleChatWindow.bubblesManager;
                 CountBadgeHolder b = contact.bubble;
                 // Reordering happens only when no group is expanded.
                 if (BubblesManager.activeGroupKey == -1) {
@@ -158,8 +158,8 @@ public final class ContactTask extends BaseTask {
                                 update.animator.start();
                                 item.bounceIn = update;
                             }
-                            ((FrameLayout) holder.itemView).bringToFront();
-                            ((GroupController) ((ArrayList) BubblesManager.groupControllers.get(menuId)).get(0)).item = item;
+                            ((FrameLayout) holder.rootView).bringToFront();
+                            ((OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(menuId)).get(0)).item = item;
                             // The target index is read before the removal. With [A, B, C] and B
                             // selected, the list becomes [A, C, B].
                             menu.add(menu.size() - 1, menu.remove(menu.indexOf(item)));

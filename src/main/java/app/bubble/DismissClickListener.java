@@ -23,6 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch(mode){
             case 0:{
                 BubbleChatWindow.animateOut(host.window);
+                host.window.actionPopup.dismiss();
                 break;
             }
             case 1:{

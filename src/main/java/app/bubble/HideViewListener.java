@@ -28,19 +28,19 @@ public final class HideViewListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (mode){
             case 0:{
-                BubbleChatWindow.bubbleStack.removeWindowView(view);
+                BubbleChatWindow.bubblesManager.removeWindowView(view);
                 break;
             }
             case 1:{
-                BubbleChatWindow.bubbleStack.removeWindowView(view);
+                BubbleChatWindow.bubblesManager.removeWindowView(view);
                 break;
             }
             case 2:{
-                BubbleChatWindow.bubbleStack.removeWindowView(view);
+                BubbleChatWindow.bubblesManager.removeWindowView(view);
                 break;
             }
             default:{
-                BubbleChatWindow.bubbleStack.removeWindowView(view);
+                BubbleChatWindow.bubblesManager.removeWindowView(view);
                 break;
             }
         }

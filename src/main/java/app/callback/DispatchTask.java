@@ -12,9 +12,7 @@ import android.opengl.GLES20;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import compat.PermissionResultCallback;
 
@@ -33,7 +31,6 @@ import registry.ResultRegistry;
 
 import result.ActivityResult;
 
-import app.events.TouchDetector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +55,7 @@ public final class DispatchTask implements Runnable {
     public DispatchTask(InitCallback initCallback, int i) {
         this((List) Arrays.asList(new InitCallback[]{initCallback}), i, (Throwable) null);
         this.kind = 6;
-        com.bumptech.glide.d_2.i(initCallback, "initCallback cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
     }
 
     public DispatchTask(Object obj, int i, Object obj2, int kind) {
@@ -87,7 +84,7 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(List list, int i, Throwable th) {
         this.kind = 6;
-        com.bumptech.glide.d_2.i(list, "initCallbacks cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         // Copies the list, so later changes to the caller's list don't affect this dispatch.
         this.second = new ArrayList(list);
         this.code = i;

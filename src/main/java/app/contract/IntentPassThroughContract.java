@@ -4,7 +4,7 @@ import app.launch.ResultContract;
 
 import android.content.Intent;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.results.ResultData;
 
@@ -16,7 +16,7 @@ import app.runtime.NullChecks;
 public final class IntentPassThroughContract extends ResultContract {
 
     @Override
-    public final Intent createIntent(BaseActivity context, Object input) {
+    public final Intent createIntent(AppCompatActivity context, Object input) {
         Intent inputVal = (Intent) input;
         NullChecks.checkParameter(context, "context");
         return inputVal;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.results.ResultData;
 import app.results.SenderRequest;
@@ -30,7 +30,7 @@ public final class MultiResultContract extends ResultContract {
     }
 
     @Override
-    public final Intent createIntent(BaseActivity context, Object input) {
+    public final Intent createIntent(AppCompatActivity context, Object input) {
         switch (contractType) {
             case 0: { // GetContent
                 String type = (String) input;
@@ -90,7 +90,7 @@ public final class MultiResultContract extends ResultContract {
     }
 
     @Override
-    public final SyncResult getSynchronousResult(BaseActivity context, Object input) {
+    public final SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
         switch (contractType) {
             // The first two types never offer a synchronous result, so the launch always happens.
             case 0:

@@ -10,7 +10,7 @@ import app.runtime.NullChecks;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.collections.EmptyMaps;
 import app.collections.MapBuilders;
@@ -29,7 +29,7 @@ import java.util.Map;
 public final class RequestPermissionsContract extends ResultContract {
 
     @Override
-    public final Intent createIntent(BaseActivity context, Object input) {
+    public final Intent createIntent(AppCompatActivity context, Object input) {
         String[] permissionsInput = (String[]) input;
         NullChecks.checkParameter(context, "context");
         Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -39,7 +39,7 @@ public final class RequestPermissionsContract extends ResultContract {
     }
 
     @Override
-    public final SyncResult getSynchronousResult(BaseActivity context, Object input) {
+    public final SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
         String[] permissionsInput = (String[]) input;
         NullChecks.checkParameter(context, "context");
         

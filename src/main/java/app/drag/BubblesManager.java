@@ -19,7 +19,7 @@ import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.common.CustomWindow;
 
 import app.bubble.BubbleChatWindow;
-import app.event.DropEvent;
+import model.DropEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,12 +107,12 @@ public final class BubblesManager {
       // 1.2× scale in animateScale.
       headWidth = (int) (((float) dpToPx(10)) + (((float) headView.icon.getMeasuredWidth()) * 1.2f));
       headHeight = (int) (((float) dpToPx(10)) + (((float) headView.icon.getMeasuredHeight()) * 1.2f));
-      ((FrameLayout) headView.root).setMinimumWidth(headWidth);
-      ((FrameLayout) headView.root).setMinimumHeight(headHeight);
+      ((FrameLayout) headView.rootView).setMinimumWidth(headWidth);
+      ((FrameLayout) headView.rootView).setMinimumHeight(headHeight);
       headParams.x = (screenWidth - headWidth) / 2;
       // The head starts 200px below the visible screen and is moved in later.
       headParams.y = screenHeight + 200;
-      windowManager.addView((FrameLayout) headView.root, headParams);
+      windowManager.addView((FrameLayout) headView.rootView, headParams);
       // Any earlier container window is removed before a new one replaces it, so two containers
       // are never attached.
       if (bubbleContainer != null) {
@@ -230,7 +230,7 @@ public final class BubblesManager {
             layoutParams2.y = layoutParams.topMargin = lastAdded.params.topMargin + lastAdded.height + dpToPx(5);
             if (lastAdded.params.leftMargin < screenWidth / 2) {
               layoutParams2.x = bubble.offsetX;
-              bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+              bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
               windowManager.addView(layout, layoutParams2);
               ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
               ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 4);
@@ -240,7 +240,7 @@ public final class BubblesManager {
               // offsetY holds the x position of the right edge, as set in applyScrollFraction, so
               // it is used as an x coordinate here.
               layoutParams2.x = bubble.offsetY;
-              bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+              bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
               windowManager.addView(layout, layoutParams2);
               ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
               ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 5);
@@ -252,7 +252,7 @@ public final class BubblesManager {
           // The very first group starts an eighth of the way down, on the right edge.
           layoutParams2.y = layoutParams.topMargin = screenHeight / 8;
           layoutParams2.x = bubble.offsetY;
-          bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+          bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(layout, layoutParams2);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
           ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 6);
@@ -268,7 +268,7 @@ public final class BubblesManager {
         if (activeGroupKey == -1) {
           MenuState lastAdded2 = bubbleGroups.get(i).get(bubbleGroups.get(i).size() - 1);
           layoutParams.topMargin = lastAdded2.params.topMargin;
-          bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+          bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           // The side is chosen by the centre of the last bubble. The new-group branches use its
           // left edge instead.
           if (lastAdded2.params.leftMargin + (lastAdded2.width / 2) < screenWidth / 2) {
@@ -323,7 +323,7 @@ public final class BubblesManager {
           // runs down the right edge, so the vertical axis (1) is animated.
           if (screenHeight > screenWidth) {
             layoutParams.topMargin = statusBarHeight;
-            bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+            bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             // While a group is expanded, the existing bubbles of the active group are laid out
             // again, not those of group i.
             ArrayList<MenuState> arrayList = bubbleGroups.get(activeGroupKey);
@@ -345,7 +345,7 @@ public final class BubblesManager {
             bubble.slideIn = slideAnimation;
           } else {
             layoutParams.leftMargin = screenWidth - bubble.width - dpToPx(4);
-            bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+            bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             ArrayList<MenuState> arrayList2 = bubbleGroups.get(activeGroupKey);
             for (MenuState menuState2 : arrayList2) {
               int index2 = arrayList2.indexOf(menuState2);
@@ -379,7 +379,7 @@ public final class BubblesManager {
         layoutParams3.y = layoutParams.topMargin = lastAdded3.params.topMargin + lastAdded3.height - dpToPx(5);
         if (lastAdded3.params.leftMargin < screenWidth / 2) {
           layoutParams3.x = bubble.offsetX;
-          bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+          bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(layout2, layoutParams3);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
           ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 2);
@@ -387,7 +387,7 @@ public final class BubblesManager {
           bubble.slideIn = animateBubble2;
         } else {
           layoutParams3.x = bubble.offsetY;
-          bubbleContainer.addView((FrameLayout) badgeCount.root, layoutParams);
+          bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(layout2, layoutParams3);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
           ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 3);
@@ -507,7 +507,7 @@ public final class BubblesManager {
       // top of the stack.
       for (MenuState userSessionDetails : arrayList) {
         RelativeLayout.LayoutParams layoutParams = userSessionDetails.params;
-        ((FrameLayout) userSessionDetails.badge.root).bringToFront();
+        ((FrameLayout) userSessionDetails.badge.rootView).bringToFront();
         int indexOf = arrayList.indexOf(userSessionDetails);
         int size = arrayList.size() - 1;
         CountBadgeHolder badgeCount = userSessionDetails.badge;
@@ -581,9 +581,9 @@ public final class BubblesManager {
       Drawable dr = context.getResources().getDrawable(R.drawable.circle_white);
       int size = BubbleChatWindow.bubbleSizePx + 5;
       dr.setBounds(0, 0, size, size);
-      // Only the bubble at bubbleIndex in group key 1 gets the white circle. The rest get a fully
+      // Only the bubble at bubbleIndex in the bubble's group gets the white circle. The rest get a fully
       // transparent colour.
-      ArrayList<MenuState> arrayList = bubbleGroups.get(1);
+      ArrayList<MenuState> arrayList = bubbleGroups.get(bubble.index);
       for (int position = 0; position < arrayList.size(); position++) {
         if (position == bubbleIndex) {
           View view2 = arrayList.get(position).badge.icon;

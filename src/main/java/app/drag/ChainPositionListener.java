@@ -12,11 +12,11 @@ import java.util.Arrays;
  */
 public final class ChainPositionListener implements ValueAnimator.AnimatorUpdateListener {
 	public final int[] leftMargins;
-	public final BubbleItem item;
+	public final MenuState item;
 	public final LoopAnimation owner;
 	public final int[] topMargins;
 	
-	public ChainPositionListener(LoopAnimation animation, int[] array, BubbleItem container, int[] offsets) {
+	public ChainPositionListener(LoopAnimation animation, int[] array, MenuState container, int[] offsets) {
 		owner = animation;
 		leftMargins = array;
 		item = container;
@@ -34,12 +34,12 @@ public final class ChainPositionListener implements ValueAnimator.AnimatorUpdate
 				Arrays.fill(topMargins, item.params.topMargin);
 				
 				} else {
-				ArrayList<BubbleItem> chain = BubblesManager.bubbleGroups.get(item.index);
+				ArrayList<MenuState> chain = BubblesManager.bubbleGroups.get(item.index);
 				// The last element is not moved. Follower j reads the margins from (size - j) * 2
 				// + 1 frames back; for size 3, j=0 lags 7 and j=1 lags 5. A negative early slot is
 				// clamped to 0.
 				for (int j = 0; j < chain.size() - 1; j++) {
-					BubbleItem child = chain.get(j);
+					MenuState child = chain.get(j);
 					RelativeLayout.LayoutParams childParams = child.params;
 					
 					// Also offset by (size - j - 1) * 5dp * scrollTop.
@@ -50,7 +50,7 @@ public final class ChainPositionListener implements ValueAnimator.AnimatorUpdate
 					
 					child.params.topMargin = topMargins[(Math.max((owner.step - ((chain.size() - j) * 2 + 1)) % topMargins.length, 0))];
 					
-					owner.manager.bubbleContainer.updateViewLayout((FrameLayout) child.badge.frame, childParams);
+					owner.manager.bubbleContainer.updateViewLayout((FrameLayout) child.badge.rootView, childParams);
 				}
 				
 				// Record only after reading, so followers see only older entries.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import overlay.OverlayItem;
-import host.BrushSizeBinding;
+import app.cutout.CutoutType;
 
 /**
  * Icon badge with a count. A second, identical layout (the ghost) is built alongside it, and its
@@ -18,7 +18,7 @@ public final class CountBadgeHolder extends OverlayItem {
   public final ImageView ghostIcon;
   public int count;
   public final TextView countText;
-  public BrushSizeBinding pending;
+  public CutoutType pending;
   public final ImageView badgeIcon;
   public final ImageView icon;
   public final TextView ghostCount;
@@ -93,7 +93,7 @@ public final class CountBadgeHolder extends OverlayItem {
     ghostCount.getLayoutParams().height = countLabel.getMeasuredHeight();
   }
 
-  public final BrushSizeBinding getPending() {
+  public final CutoutType getPending() {
     return this.pending;
   }
 
@@ -103,7 +103,7 @@ public final class CountBadgeHolder extends OverlayItem {
    * other value, negatives included, is shown on the orange circle.
    */
   public final void setCount(int value) {
-    final TextView label = await();
+    final TextView label = getCountText();
     if (value == 0){
 
       label.setText("");
@@ -138,7 +138,7 @@ public final class CountBadgeHolder extends OverlayItem {
 
   }
 
-  public final TextView await() {
+  public final TextView getCountText() {
     return this.countText;
   }
 

@@ -103,7 +103,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         for (MenuState menuState2 : (ArrayList<MenuState>) items) {
                             // Scrolling waits until no bubble has an active or bounce animation
                             // running. Until then, moves are consumed but change nothing.
-                            if (!BubblesManager.allStopped(new BubbleAnimation[]{menuState2.activeAnimation, menuState2.bounceIn})) {
+                            if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState2.slideIn, menuState2.bounceIn})) {
                                 return true;
                             }
                         }
@@ -209,7 +209,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         } else if (isPressed) {
                             isPressed = false;
                             MenuState menuState8 = (MenuState) items.get(selectedIndex);
-                            boolean z = menuState8.inRemoveZone;
+                            boolean z = menuState8.visible;
                             RelativeLayout.LayoutParams layoutParams3 = menuState8.params;
                             int i2 = menuState8.width;
                             if (!z) {
@@ -281,7 +281,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             while (it4.hasNext()) {
                                 MenuState menuState10 = (MenuState) it4.next();
                                 RelativeLayout.LayoutParams layoutParams5 = menuState10.params;
-                                menuState10.badge.getView().bringToFront();
+                                menuState10.badge.rootView.bringToFront();
                                 int indexOf2 = items.indexOf(menuState10);
                                 int size = items.size() - 1;
                                 CountBadgeHolder countBadgeHolder3 = menuState10.badge;
@@ -368,7 +368,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     if (selectedIndex != -1) {
-                        ((MenuState) items.get(selectedIndex)).gestureHandler.dispatchTouch(motionEvent);
+                        ((MenuState) items.get(selectedIndex)).gestureHandler.handleTouch(motionEvent);
                     }
                     return true;
                 }
@@ -413,12 +413,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 menuState7.bounceIn = moveAnimation;
                                 selectedIndex++;
                             }
-                            item.gestureHandler.dispatchTouch(motionEvent);
+                            item.gestureHandler.handleTouch(motionEvent);
                         }
                         return true;
                     }
                     for (MenuState menuState13 : (ArrayList<MenuState>) items) {
-                        if (!BubblesManager.allStopped(new BubbleAnimation[]{menuState13.activeAnimation, menuState13.bounceIn})) {
+                        if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState13.slideIn, menuState13.bounceIn})) {
                             return true;
                         }
                     }
@@ -470,7 +470,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     } else if (isMoving) {
                         isMoving = false;
                         MenuState menuState20 = (MenuState) items.get(selectedIndex);
-                        boolean z2 = menuState20.inRemoveZone;
+                        boolean z2 = menuState20.visible;
                         int i52 = menuState20.height;
                         if (!z2) {
                             BubblesManager.draggedIndex = selectedIndex;

@@ -14,7 +14,7 @@ public final class FieldUpdateListener implements ValueAnimator.AnimatorUpdateLi
 	
 	/**
 	 * The arguments are stored as owner, view and item, in that order. Mode 0 expects a
-	 * MoveAnimation and a BubbleItem third. Other modes expect a ReorderHelper and two Views.
+	 * MoveAnimation and a MenuState third. Other modes expect a ReorderHelper and two Views.
 	 */
 	public FieldUpdateListener(Object item_, Object windowManager, Object manager, int offsetY) {
 		this.offsetY = offsetY;
@@ -30,13 +30,13 @@ public final class FieldUpdateListener implements ValueAnimator.AnimatorUpdateLi
 			case 0:
 			// Cast or layout failures skip this frame silently.
 			try {
-				BubbleItem field = (BubbleItem) item;
+				MenuState field = (MenuState) item;
 				int value = (int) controller.getAnimatedValue();
 				
 				field.params.topMargin = value;
 				
 				BubblesManager self = ((MoveAnimation) owner).manager;
-				self.bubbleContainer.updateViewLayout((FrameLayout) field.badge.frame, field.params);
+				self.bubbleContainer.updateViewLayout((FrameLayout) field.badge.rootView, field.params);
 			} catch (Exception e) {
 			}
 			break;

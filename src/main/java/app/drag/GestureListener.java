@@ -58,7 +58,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     int leftMargin = menuState.params.leftMargin;
                     int bubbleIndex = menuState.index;
                     menuState.host.indexOfBubble(bubbleIndex, menuState);
-                    View background = menuState.badge.backgroundView;
+                    View background = menuState.badge.icon;
                     background.setBackgroundResource(android.R.color.transparent);
                     background.setBackgroundColor(Color.parseColor("#000000"));
                 }

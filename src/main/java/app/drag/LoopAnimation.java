@@ -2,11 +2,11 @@ package app.drag;
 
 import android.animation.ValueAnimator;
 
-public final class LoopAnimation extends BaseAnimation {
+public final class LoopAnimation extends AnimatorHolder {
 	public int step;
 	public final BubblesManager manager;
 	
-	public LoopAnimation(BubblesManager self, BubbleItem item, int[] width, int[] height) {
+	public LoopAnimation(BubblesManager self, MenuState item, int[] width, int[] height) {
 		manager = self;
 		step = 0;
 		// Repeats forever, so the listener treats step as a frame counter instead of using the

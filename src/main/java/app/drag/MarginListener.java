@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public final class MarginListener implements ValueAnimator.AnimatorUpdateListener {
-	public final BubbleItem item;
+	public final MenuState item;
 	public final MoveAnimation animation;
 	public final int mode;
 	
-	public MarginListener(MoveAnimation animation, BubbleItem item, int mode) {
+	public MarginListener(MoveAnimation animation, MenuState item, int mode) {
 		this.mode = mode;
 		this.animation = animation;
 		this.item = item;
@@ -18,7 +18,7 @@ public final class MarginListener implements ValueAnimator.AnimatorUpdateListene
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimator updater) {
-		ArrayList<BubbleItem> group;
+		ArrayList<MenuState> group;
 		// Mode 0 bounds leftMargin, and any other mode bounds topMargin. The same rule applies to
 		// both.
 		switch (mode) {
@@ -42,7 +42,7 @@ public final class MarginListener implements ValueAnimator.AnimatorUpdateListene
 				item.params.leftMargin = limit;
 			}
 			
-			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.rootView, item.params);
 			break;
 			
 			default:
@@ -61,7 +61,7 @@ public final class MarginListener implements ValueAnimator.AnimatorUpdateListene
 				item.params.topMargin = limit;
 			}
 			
-			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.rootView, item.params);
 			break;
 		}
 	}

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
 public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-	public final BubbleItem item;
+	public final MenuState item;
 	public final MoveAnimation animation;
 	public final int offsetY;
 	
-	public MarginUpdateListener(MoveAnimation animation, BubbleItem item, int offsetY) {
+	public MarginUpdateListener(MoveAnimation animation, MenuState item, int offsetY) {
 		this.offsetY = offsetY;
 		this.animation = animation;
 		this.item = item;
@@ -24,7 +24,7 @@ public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateL
 				int value = (int) controller.getAnimatedValue();
 				
 				item.params.leftMargin = value;
-				animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+				animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.rootView, item.params);
 				} catch (Exception e) {
 			}
 			break;
@@ -32,7 +32,7 @@ public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateL
 			default:
 			int value = (int) controller.getAnimatedValue();
 			item.params.topMargin = value;
-			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+			animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.rootView, item.params);
 			break;
 		}
 	}

@@ -11,14 +11,14 @@ import app.updater.ManagerUpdateListener;
 
 import java.util.ArrayList;
 
-public class MoveAnimation extends BaseAnimation {
+public class MoveAnimation extends AnimatorHolder {
 	public final BubblesManager manager;
 	
 	/**
 	 * Animates from point to the event position. Stage 0 passes 1 to DragEvaluator and uses
 	 * MarginUpdater mode 3; any other stage passes 0 and uses mode 1.
 	 */
-	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, BubbleItem group) {
+	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, MenuState group) {
 		manager = self;
 		if (stage == 0) {
 			
@@ -41,7 +41,7 @@ public class MoveAnimation extends BaseAnimation {
 	 * and an end listener. Any other value animates linearly with MarginUpdateListener and has no
 	 * end listener.
 	 */
-	public MoveAnimation(BubblesManager self, int start, int end, int stage, BubbleItem group, int offsetY) {
+	public MoveAnimation(BubblesManager self, int start, int end, int stage, MenuState group, int offsetY) {
 		if (offsetY != 4) {
 			manager = self;
 			animator = ValueAnimator.ofInt(start, end);
@@ -75,7 +75,7 @@ public class MoveAnimation extends BaseAnimation {
 	 * Direction 3 moves the head window linearly, and direction 4 moves it with damping. Any other
 	 * direction animates the bubble's top margin together with its overlay window.
 	 */
-	public MoveAnimation(BubblesManager self, int stage, BubbleItem group, int direction) {
+	public MoveAnimation(BubblesManager self, int stage, MenuState group, int direction) {
 		OverlayWindow cachedWindow;
 		
 		switch (direction) {
@@ -163,7 +163,7 @@ public class MoveAnimation extends BaseAnimation {
 		animator.addListener(new EndListener(this, 0));
 	}
 	
-	public MoveAnimation(BubblesManager self, BubbleItem group) {
+	public MoveAnimation(BubblesManager self, MenuState group) {
 		manager = self;
 		// Same fall-off for a single bubble's top margin, ending in onTick.
 		animator = ValueAnimator.ofInt(group.params.topMargin, BubblesManager.realScreenHeight + 200);
@@ -174,7 +174,7 @@ public class MoveAnimation extends BaseAnimation {
 		animator.addListener(new EndListener(this, 1));
 	}
 	
-	public MoveAnimation(BubblesManager self, int offset, int offsetY, BubbleItem group) {
+	public MoveAnimation(BubblesManager self, int offset, int offsetY, MenuState group) {
 		manager = self;
 		
 		// offsetY 0 slides left by offset dp; any other value slides up. MarginListener clamps

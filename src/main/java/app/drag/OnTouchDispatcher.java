@@ -111,7 +111,7 @@ public final class OnTouchDispatcher implements View.OnTouchListener {
           return true;
         }
       case 0:
-        ((OverlayWindow) host).item.handleTouch(event);
+        ((OverlayWindow) host).item.dispatchTouch(event);
         return true;
     }
   }

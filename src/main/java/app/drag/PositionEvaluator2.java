@@ -4,9 +4,9 @@ import android.animation.TypeEvaluator;
 
 public final class PositionEvaluator2 implements TypeEvaluator {
 	public final int mode;
-	public final BubbleItem item;
+	public final MenuState item;
 	
-	public PositionEvaluator2(BubbleItem item, int offsetY) {
+	public PositionEvaluator2(MenuState item, int offsetY) {
 		this.mode = offsetY;
 		this.item = item;
 	}

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * removes subItem.
  */
 public final class RemoveAnimation extends MoveAnimation {
-	public final ItemHolder holder;
-	public final BubbleItem finish;
+	public final TouchDragHandler holder;
+	public final MenuState finish;
 	public final ArrayList items;
 	
-	public RemoveAnimation(final ItemHolder holder, BubbleItem top, BubbleItem subItem, ArrayList group) {
+	public RemoveAnimation(final TouchDragHandler holder, MenuState top, MenuState subItem, ArrayList group) {
 		super(holder.item.host, top);
 		this.holder = holder;
 		finish = subItem;
@@ -24,7 +24,7 @@ public final class RemoveAnimation extends MoveAnimation {
 		BubblesManager.stopBubbleAnimations(finish);
 		
 		// Removal happens only after the animation of top has ended.
-		holder.item.host.bubbleContainer.removeView((FrameLayout) finish.badge.frame);
+		holder.item.host.bubbleContainer.removeView((FrameLayout) finish.badge.rootView);
 		
 		// Removing the first bubble of the group may require the layout to be restored.
 		if ((items.indexOf(finish) == 0)) {

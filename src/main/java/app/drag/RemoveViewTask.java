@@ -32,7 +32,7 @@ public final class RemoveViewTask extends MoveAnimation {
            case 1:
                handler.item.host.getClass();
                BubblesManager.stopBubbleAnimations(handler.item);
-               handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.frame);
+               handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.rootView);
                if(handler.item.host.isArranging){
                    handler.item.host.restoreLayout();
                }
@@ -40,7 +40,7 @@ public final class RemoveViewTask extends MoveAnimation {
            default:
                handler.item.host.getClass();
                BubblesManager.stopBubbleAnimations(handler.item);
-               handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.frame);
+               handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.rootView);
                // In kind 2, the layout is restored only if the bubble's group key is gone from the
                // map and arranging is flagged.
                if ((BubblesManager.bubbleGroups.containsKey(handler.item.index)) || !handler.item.host.isArranging) {

@@ -28,7 +28,7 @@ public final class ShowViewTask implements Runnable {
         if (!manager.isHidden) {
           // 0 is View.VISIBLE.
           m.badge.ghostLayout.setVisibility(0);
-          View v = m.badge.badgeIcon;
+          View v = m.badge.icon;
           v.setBackgroundResource(android.R.color.transparent);
           v.setAlpha(0.0f);
           manager.bubbleContainer.post(new DeferredTask(15, this));
@@ -37,7 +37,7 @@ public final class ShowViewTask implements Runnable {
       case 0:
         if (!manager.isHidden) {
           m.badge.ghostLayout.setVisibility(0);
-          View v = m.badge.badgeIcon;
+          View v = m.badge.icon;
           v.setBackgroundResource(android.R.color.transparent);
           v.setAlpha(0.0f);
           manager.bubbleContainer.post(new DeferredTask(12, this));

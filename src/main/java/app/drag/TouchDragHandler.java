@@ -228,7 +228,7 @@ public final class TouchDragHandler {
 
                     BubbleChatWindow.clearBubbleIndex();
 
-                    ((ImageLoadTask) cutoutType3.loadTask).owner.setSelectedBubble(null);
+                    ((ImageLoadTask) cutoutType3.loadTask).owner.collapseTo(null);
                     if (BubblesManager.draggedIndex == -1 && index >= 0) {
                         // These arrays hold two ints per bubble in the group, so three bubbles
                         // give length 6.
@@ -284,7 +284,7 @@ public final class TouchDragHandler {
                                 // height above the bottom, nudged down by a tenth of the bubble's
                                 // top margin.
                                 layoutParams.y = (BubblesManager.realScreenHeight - ((int) Math.min(BubblesManager.dpToPx(175), ((float) BubblesManager.realScreenHeight) * 0.4f))) + (params.topMargin / 10);
-                                bubblesManager.windowManager.updateViewLayout(bubblesManager.headView.getLayoutView(), bubblesManager.headParams);
+                                bubblesManager.windowManager.updateViewLayout(bubblesManager.headView.rootView, bubblesManager.headParams);
                             }
 
                             params.leftMargin = this.startLeftMargin + ((int) (event.getRawX() - this.downRawX));
@@ -307,7 +307,7 @@ public final class TouchDragHandler {
                                 params.topMargin = state.maxY;
                             }
 
-                            bubblesManager.bubbleContainer.updateViewLayout(badge.getLayoutView(), params);
+                            bubblesManager.bubbleContainer.updateViewLayout(badge.rootView, params);
                             if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.topMargin, state.height)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(100)) {
                                 // Snaps only once per approach, when the centers are within 100dp
                                 // on both axes.

@@ -21,14 +21,14 @@ public final class WindowPositionListener implements ValueAnimator.AnimatorUpdat
 			int currentX = (int) updater.getAnimatedValue();
 			
 			animation.manager.headParams.x = currentX;
-			animation.manager.windowManager.updateViewLayout((FrameLayout) animation.manager.headView.frame, animation.manager.headParams);
+			animation.manager.windowManager.updateViewLayout((FrameLayout) animation.manager.headView.rootView, animation.manager.headParams);
 			break;
 			
 			default:
 			int currentY = (int) updater.getAnimatedValue();
 			
 			animation.manager.headParams.y = currentY;
-			animation.manager.windowManager.updateViewLayout((FrameLayout) animation.manager.headView.frame, animation.manager.headParams);
+			animation.manager.windowManager.updateViewLayout((FrameLayout) animation.manager.headView.rootView, animation.manager.headParams);
 			break;
 		}
 	}

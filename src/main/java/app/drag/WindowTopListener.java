@@ -5,11 +5,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 public final class WindowTopListener implements ValueAnimator.AnimatorUpdateListener {
-	public final BubbleItem item;
+	public final MenuState item;
 	public final MoveAnimation animation;
 	public final OverlayWindow window;
 	
-	public WindowTopListener(MoveAnimation animation, BubbleItem prevItem, OverlayWindow baseWindow) {
+	public WindowTopListener(MoveAnimation animation, MenuState prevItem, OverlayWindow baseWindow) {
 		this.animation = animation;
 		item = prevItem;
 		window = baseWindow;
@@ -26,7 +26,7 @@ public final class WindowTopListener implements ValueAnimator.AnimatorUpdateList
 			item.params.topMargin = item.maxY;
 		}
 		
-		animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.frame, item.params);
+		animation.manager.bubbleContainer.updateViewLayout((FrameLayout) item.badge.rootView, item.params);
 		
 		// The overlay window is moved to the bubble's clamped top, so the two stay aligned.
 		WindowManager.LayoutParams params = window.params;

@@ -12,13 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.view.menu.r_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.ev;
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.internal.NavigationMenuItemView;
-import com.hbb20.CountryCodePicker;
 import com.draveto.TutorialActivity;
 import com.brivatra.tools.statussaver.PagerPreviewActivity;
 import com.brivatra.tools.statussaver.R;
@@ -30,11 +28,8 @@ import app.bubble.BubbleChatWindow;
 import app.bubble.HostCallback;
 import app.colorpicker.ColorPicker;
 import app.confirm.ConfirmClickListener;
-import app.emojievents.EmojiListener;
-import app.emojievents.FocusTarget;
-import app.emojipopup.EmojiPopupHolder;
-import app.emojipopup.RecentEmojiStore;
-import app.emojis.EmojiEntry;
+import com.vanniktech.emoji.RecentEmojiManager;
+import com.vanniktech.emoji.emoji.Emoji;
 import app.input.ClearableInput;
 import app.navigation.NavigationItemPresenter;
 import app.result.ResultHolder;
@@ -43,7 +38,7 @@ import app.status.PhotosDeleteListener;
 import app.status.PhotosStatusFragment;
 import app.status.VideosDeleteListener;
 import app.status.VideosStatusFragment;
-import app.tasks.DispatchTask;
+import app.signal.TaggedDispatcher;
 
 import java.io.File;
 
@@ -160,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // setCheckedItem runs while it is still set.
                     menuView.adapter.updateSuspended = true;
                 }
-                final r_2 itemData = itemView.getItemData();
+                final MenuItemImpl itemData = itemView.getItemData();
                 final boolean progress = menuView.menu.q(itemData, menuView, 0);
                 // The checked item changes and the menu view refreshes only when the item is
                 // checkable and q returned true. Otherwise updateMenuView is skipped.
@@ -183,21 +178,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             }
-            case 7: {
-                CountryCodePicker c = (CountryCodePicker) target;
-                // Nothing happens unless I0 is set. o0 decides whether e gets the selected name
-                // code or null.
-                if (app.tasks.I0) {
-                    if (c.o0) {
-                        c.e(c.getSelectedCountryNameCode());
-                    } else {
-                        c.e(null);
-                    }
-                }
-
-                break;
-
-            }
             case 8: {
                 TutorialActivity activity = (TutorialActivity) target;
                 activity.finish();
@@ -215,25 +195,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         // instead of asking.
                         if(activity.mediaItems.size() > 0){
 
-                            ev builder = new ev(activity);
-                            builder.p("Confirm Delete....");
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            builder.setTitle("Confirm Delete....");
                             // ConfirmClickListener gets code 0 for the "Yes" button and 1 for
                             // "No". Showing the dialog deletes nothing by itself.
-                            DialogParams params = (DialogParams) builder.C;
-                            params.message = "Are you sure, You Want To Delete This Status?";
+                            builder.setMessage("Are you sure, You Want To Delete This Status?");
 
                             // Set up the binding for the positive button.
                             DialogInterface.OnClickListener listener = new ConfirmClickListener(this, 0);
-                            params.positiveButtonText = "Yes";
-                            params.positiveListener = listener;
+                            builder.setPositiveButton("Yes", listener);
 
                             // Set up the binding for the negative button.
                             DialogInterface.OnClickListener listener1 = new ConfirmClickListener(this, 1);
-                            params.negativeButtonText = "No";
-                            params.negativeListener = listener1;
+                            builder.setNegativeButton("No", listener1);
 
 
-                            builder.m().show();
+                            builder.create().show();
                         }
                         else{
                             activity.finish();
@@ -251,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     case 2131362192: {
 
-                        com.bumptech.glide.c_2.b(activity, new DispatchTask(24, this));
+                        com.bumptech.glide.c_2.b(activity, new TaggedDispatcher(24, this));
 
                         break;
 
@@ -264,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if(activity.useContentUri){
                                 // With useContentUri on API 30 (R) and above, the stored path is
                                 // parsed directly as a URI string. In every other case it is
-                                // treated as a file path and passed to FileProvider.d with the
+                                // treated as a file path and passed to FileProvider.getUriForFile with the
                                 // authority packageName + ".provider".
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 
@@ -290,11 +267,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         shareIntent.setType("image/*");
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM,FileProvider.d(activity.getApplicationContext(),file, activity.getApplicationContext().getPackageName()+".provider"));
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName()+".provider", file));
                                         activity.startActivity(Intent.createChooser(shareIntent,"Share via"));
                                     }
                                     else if(PagerPreviewActivity.isVideoFile(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path)){
-                                        Uri contentUri = FileProvider.d(activity.getApplicationContext(), new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path), activity.getApplicationContext().getPackageName() + ".provider");
+                                        Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName() + ".provider", new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path));
                                         Intent share = new Intent(Intent.ACTION_SEND);
                                         share.setType("*/*");
                                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -311,12 +288,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     shareIntent.setType("image/*");
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM,FileProvider.d(activity.getApplicationContext(),file, activity.getApplicationContext().getPackageName()+".provider"));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName()+".provider", file));
                                     activity.startActivity(Intent.createChooser(shareIntent,"Share via"));
                                 }
                                 else if(PagerPreviewActivity.isVideoFile(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path)){
 
-                                    Uri contentUri = FileProvider.d(activity.getApplicationContext(), new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path), activity.getApplicationContext().getPackageName() + ".provider");
+                                    Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName() + ".provider", new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path));
                                     Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("*/*");
                                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -344,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Uri imageUri;
                             if(!activity.useContentUri){
                                  File file = new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
-                                 imageUri = FileProvider.d(activity.getApplicationContext(),file, activity.getApplicationContext().getPackageName()+".provider");
+                                 imageUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName()+".provider", file);
 
                             }
                             else{
@@ -355,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 else{
                                     File file = new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
 
-                                    imageUri = FileProvider.d(activity.getApplicationContext(),file, activity.getApplicationContext().getPackageName()+".provider");
+                                    imageUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName()+".provider", file);
                                 }
                             }
 
@@ -366,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         else if(PagerPreviewActivity.isVideoFile(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path)){
                             Uri contentUri;
                              if(!activity.useContentUri){
-                                 contentUri = FileProvider.d(activity.getApplicationContext(), new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path), activity.getApplicationContext().getPackageName() + ".provider");
+                                 contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName() + ".provider", new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path));
 
                             }
                             else{
@@ -376,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                      contentUri = Uri.parse(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
                                 }
                                 else{
-                                     contentUri = FileProvider.d(activity.getApplicationContext(), new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path), activity.getApplicationContext().getPackageName() + ".provider");
+                                     contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName() + ".provider", new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path));
                                 }
                             }
                             Intent share = new Intent(Intent.ACTION_SEND);
@@ -413,11 +390,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhotosStatusFragment fr = (PhotosStatusFragment) target;
                 // The confirm dialog appears only when something is selected; otherwise the click
                 // does nothing.
-                if (!fr.selectedItems.isEmpty()) {
+                if (!fr.selectedFiles.isEmpty()) {
 
                     // PhotosDeleteListener receives 1 from the button labelled "Yes" (negative
                     // slot) and 0 from "No" (positive slot).
-                    new AlertDialog.Builder(fr.l())
+                    new AlertDialog.Builder(fr.getContext())
                             .setMessage("Are you sure , You want to delete selected files?")
                             .setCancelable(true)
                             .setNegativeButton("Yes", new PhotosDeleteListener(this, 1))
@@ -432,11 +409,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 VideosStatusFragment fr = (VideosStatusFragment) target;
-                if (!fr.selectedItems.isEmpty()) {
+                if (!fr.selectedFiles.isEmpty()) {
 
                     // VideosDeleteListener receives 1 from "Yes" (negative slot) and 0 from "No"
                     // (positive slot).
-                    new AlertDialog.Builder(fr.l())
+                    new AlertDialog.Builder(fr.getContext())
                             .setMessage("Are you sure , You want to delete selected files?")
                             .setCancelable(true)
                             .setNegativeButton("Yes", new VideosDeleteListener(this, 1))
@@ -450,19 +427,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
             }
             case 14: {
-                EmojiImageView emoji = (EmojiImageView) target;
-                EmojiListener clickListener = emoji.y;
-                if (clickListener != null) {
-                    EmojiEntry clicked = emoji.x;
+                HostCallback clickListener = (HostCallback) target;
+                Emoji clicked = clickListener.clicked;
+                if (clicked != null) {
+                    EmojiImageView emoji = (EmojiImageView) v;
                     // The emoji listener must be a HostCallback. Its host window's message input
                     // receives the emoji.
-                    BubbleChatWindow window = ((HostCallback) clickListener).host;
+                    BubbleChatWindow window = clickListener.host;
                     int selectionStart = window.messageInput.getSelectionStart();
                     int selectionEnd = window.messageInput.getSelectionEnd();
                     // A negative selection start means the field has no cursor, so the emoji is
                     // appended at the end.
                     if (selectionStart < 0) {
-                        window.messageInput.append(clicked.unicode);
+                        window.messageInput.append(clicked.getUnicode());
                     } else {
                         // Replace the selected text with the emoji
                         Editable text = window.messageInput.getText();
@@ -470,17 +447,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // characters 3 to 7. Equal values insert at the cursor.
                         int start = Math.min(selectionStart, selectionEnd);
                         int end = Math.max(selectionStart, selectionEnd);
-                        String unicode = clicked.unicode;
+                        String unicode = clicked.getUnicode();
                         text.replace(start, end, unicode, 0, unicode.length());
                     }
-                    RecentEmojiStore recent = (RecentEmojiStore) window.emojiPopup.recentEmoji;
+                    RecentEmojiManager recent = window.recentEmojis;
                     // The emoji is recorded as recent with the current wall-clock time in
                     // milliseconds.
-                    recent.addEmoji(clicked, System.currentTimeMillis());
-                    if (!clicked.equals(emoji.x)) {
-                        emoji.x = clicked;
-                        emoji.setImageDrawable(clicked.loadDrawable(emoji.getContext()));
-                    }
+                    recent.addEmoji(clicked);
+                    emoji.updateEmoji(clicked);
                 }
                 break;
 
@@ -489,9 +463,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                  // Any type not listed above, including negative values, is treated as the
                  // backspace key of an EmojiPopupHolder.
-                 FocusTarget onFocusChangeListener = ((EmojiPopupHolder) target).backspaceListener;
-                if (onFocusChangeListener != null) {
-                    HostCallback host = ((HostCallback) onFocusChangeListener);
+                HostCallback host = (HostCallback) target;
+                if (host != null) {
                     int keyCode = KeyEvent.KEYCODE_DEL;
                     // Only a key-down for DEL is dispatched: times 0, action 0 (ACTION_DOWN),
                     // repeat 0, meta 0, device 0, scancode 0, with soft-keyboard and

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.core.widget.NestedScrollView;
 
 import app.attrs.AttrSets;
@@ -30,7 +29,7 @@ public final class DialogController {
     public final Window window;
     public CharSequence title;
     public CharSequence message;
-    public AlertController$RecycleListView listView;
+    public android.widget.ListView listView;
 
     public View customView;
     public int customViewLayoutId;

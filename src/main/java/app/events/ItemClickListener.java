@@ -55,7 +55,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // The color is applied to the button, the static chatBackgroundColor and the
                 // drawable, then stored under "chatBackgroundColor". apply() writes
                 // asynchronously.
-                MenuActivity.preferences.edit().putInt("chatBackgroundColor", activity.colorPalette[i]).apply();
+                MenuActivity.prefs.edit().putInt("chatBackgroundColor", activity.colorPalette[i]).apply();
                 final AlertDialog dialog = (AlertDialog) target;
                 dialog.dismiss();
 

@@ -3,6 +3,7 @@ package app.filter
 import app.databinding.FilterBinding
 import app.analytics.CrashReportingHelper
 import android.app.Activity
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,13 +12,13 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsano.fulldp.activities.EditActivity
-import j0.q_2
+import androidx.fragment.app.Fragment
 
 /**
  * Filter changes are applied only when the seek bar is released; onProgressChanged and
  * onStartTrackingTouch deliberately do nothing.
  */
-class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
+class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     val filters = ArrayList<FilterItem>()
     var selectedFilter = 1
 
@@ -25,13 +26,13 @@ class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
 
     var callback: EditorCallback? = null
 
-    override fun u(activity: Activity) {
-        d0 = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         // Throws ClassCastException if the host activity does not implement EditorCallback.
         callback = activity as EditorCallback
     }
 
-    override fun G(v: View) {
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // Clearing first keeps the list from gaining duplicates if G runs again.
         filters.clear()
         filters.add(FilterItem("None", 1))
@@ -49,13 +50,13 @@ class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
         filters.add(FilterItem("Toon", 12))
         filters.add(FilterItem("Vignette", 11))
 
-        v.findViewById<RecyclerView>(2131362629).apply {
+        v.findViewById<RecyclerView>(2131362629)!!.apply {
             setHasFixedSize(true)
             layoutManager =
-                LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
             val filterAdapter = BubbleManager()
-            filterAdapter.activity = j()
+            filterAdapter.activity = context
             filterAdapter.items = filters
             adapter = filterAdapter
             // DEFAULT_VALUE is 0, so tapping a filter applies it at intensity 0f, not at the seek
@@ -65,9 +66,9 @@ class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
 
                 CrashReportingHelper.loadImageWithTransform(
 
-                    (l() as EditActivity).photo_editor_view,
+                    (activity as EditActivity).photoEditorView,
 
-                    (l() as EditActivity).getImagePath(),
+                    (activity as EditActivity).path,
 
                     position, DEFAULT_VALUE / 100f
                 )
@@ -76,7 +77,7 @@ class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
 
         // _binding is lateinit and is only set in x, so x must run before G.
         _binding.seekBar.setOnSeekBarChangeListener(this)
-        _binding.seekBar.visibility = View.INVISIBLE
+        _binding.seekBar.visibility = View.VISIBLE
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -88,19 +89,20 @@ class FilterFragment : q_2(), SeekBar.OnSeekBarChangeListener {
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Progress maps to an intensity in hundredths, e.g. 50 becomes 0.5f.
         val actionProgress = seekBar!!.progress / 100f
-        val imagePath = (l() as EditActivity).getImagePath()
+        val imagePath = (activity as EditActivity).path
 
         CrashReportingHelper.loadImageWithTransform(
-            (l() as EditActivity).photo_editor_view,
+            (activity as EditActivity).photoEditorView,
             imagePath,
             selectedFilter,
             actionProgress
         )
     }
 
-    override fun x(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131558545, container, false)
         // id of the first required child that could not be found

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.core.LabelFactory;
+import androidx.core.app.NotificationCompat;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -21,7 +21,6 @@ import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 import app.bubble.BubbleChatWindow;
 
-import app.icons.IconTypeResolver;
 
 import app.work.IndexedRunnable;
 
@@ -81,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 }
                 // The static background is cleared as well as the stored preference.
-                BubbleChatWindow.backgroundImage = null;
+                BubbleChatWindow.backgroundBitmap = null;
                 break;
             case 4:
                 if (!activity.bubbleEnabled) {
@@ -100,17 +99,10 @@ public final class MenuClickListener implements View.OnClickListener {
 
                     Bundle selected = new Bundle();
 
-                    IconCompat shortcutIcon = IconCompat.a("", 2131231393);
+                    IconCompat shortcutIcon = IconCompat.createWithResource(activity.activityInstance, 2131231393);
 
 
-                    int type = shortcutIcon.a;
-                    if (type == -1) {
-                        type = IconTypeResolver.resolve(shortcutIcon.b);
-                    }
-                    if (type == 2) {
-                        shortcutIcon.b();
-                    }
-                    LabelFactory.create("Acme");
+                    new NotificationCompat.Action(shortcutIcon, "Acme", intent4);
 
                     BubbleChatWindow bubbleChatWindow = new BubbleChatWindow(activity.getApplicationContext());
                     // Relayout failures are ignored, so the service still starts and the enabled

@@ -1,6 +1,6 @@
 package app.signal;
 
-import actions.Action;
+import app.action.Action;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -22,32 +22,22 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import api.PatternProvider;
-import api.ResultReceiver;
 
 import cache.PatternCache;
 
-import client.ForwardingListener;
-import client.ResultListener;
-import client.TaskHolder;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import com.google.android.gms.internal.ads.IC;
-import com.google.android.gms.internal.ads.Oo;
-import com.google.android.gms.internal.ads.t8;
 import com.google.android.gms.internal.measurement.N1_2;
 import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.i0_2;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.navigation.NavigationView;
 import com.brivatra.tools.statussaver.PagerPreviewActivity;
 import com.vanniktech.emoji.EmojiEditText;
+import com.brivatra.tools.ui.SendMessageActivity;
+import com.hbb20.CountryCodePicker;
 
-import common.Result;
 
-import config.Settings;
 
 import crash.BreadcrumbEvent;
 import crash.BreadcrumbLogger;
@@ -56,20 +46,18 @@ import crash.SessionInfo;
 
 import data.DataHolder;
 
-import documents.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import enums.LevelIndex;
 
-import events.EventLogger;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
-import graphics.InsetsType;
 
 import hooks.Hook;
 
-import input.CommitContentListener;
-import input.ContentInfo;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,27 +75,19 @@ import app.analytics2.EventForwarder;
 
 import logs.Logger;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import metrics.AnalyticsHost;
-import metrics.AnalyticsSink;
 import metrics.Level;
 import metrics.LevelFactory;
 import metrics.LevelMap;
-import metrics.ResponseSink;
 
-import navigation.InsetsFrameLayout;
-import navigation.NavigationPresenter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import query.SignalCollector;
 
-import runtime.AdsRuntime;
 
-import sheet.BottomSheetDialog;
-import sheet.InsetsCallback;
 
 import sinks.BreadcrumbSink;
 
@@ -118,22 +98,18 @@ import app.status.DeleteClickListener2;
 import tasks.Continuation;
 import tasks.FailureListener;
 import tasks.ResolveRequest;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import threads.TaggedThread;
 
 import app.events.ActionClickListener;
 import app.events.TouchDetector;
 
-import view.InsetsState;
-import view.OnApplyWindowInsetsListener;
-import view.ViewCompat;
-import view.WindowInsetsCompat;
 
 // Shared callback; "kind" selects which behaviour the multi-purpose methods run.
-public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, PatternProvider, ForwardingListener, AnalyticsSink, OnApplyWindowInsetsListener, AdCallback, Hook, Continuation, FailureListener, Action, BreadcrumbSink, CommitContentListener {
+public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCallback, Hook, Continuation, FailureListener, Action, BreadcrumbSink, InputConnectionCompat.OnCommitContentListener, CountryCodePicker.OnCountryChangeListener {
     /**
-     * Fixed at construction. It picks the branch in b, moveOrSave, queryMap and
+     * Fixed at construction. It picks the branch in b, execute, queryMap and
      * onApplyWindowInsets, and value must be the type that branch casts to.
      */
     public final int kind;
@@ -199,61 +175,6 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
     }
     
     @Override
-    public final void handleResult(final Result result) {
-        // Status 0 resubmits through the holder with its current query map. Any other status goes
-        // to the holder's forwarder, and is dropped when none is set.
-        if (result.status == 0) {
-            final TaskHolder taskHolder = (TaskHolder)this.value;
-            taskHolder.submit(null, taskHolder.queryMap());
-            return;
-        }
-        final ForwardingListener forwarder = ((TaskHolder)this.value).forwarder;
-        if (forwarder != null) {
-            forwarder.forwardResult(result);
-        }
-    }
-    
-    @Override
-    public final void b(final Object result) {
-        switch (this.kind) {
-            default: {
-                BubbleItem.logInfo("Initialized webview successfully for SDKCore.");
-                // This is the same setting that gates retries in t. With it off, initialized stays
-                // false and no success event is sent.
-                if ((boolean)Settings.INSTANCE.values.get(t8.I8)) {
-                    final Oo webView = ((SignalCollector)this.value).webView;
-                    final Pair[] array = new Pair[5];
-                    array[0] = new Pair("se", "query_g");
-                    array[1] = new Pair("ad_format", "BANNER");
-                    array[2] = new Pair("rtype", Integer.toString(6));
-                    array[3] = new Pair("scar", "true");
-                    final SignalCollector signalCollector = (SignalCollector)this.value;
-                    // This is the counter that t advances on each failure check.
-                    array[4] = new Pair("sgi_rn", Integer.toString(signalCollector.retryCount.get()));
-                    EventLogger.logEvent(webView, "sgs", array);
-                    ((SignalCollector)this.value).initialized.set(true);
-                }
-                return;
-            }
-            case 1: {
-                // For kind 1, queryMap returns this stored object.
-                this.value = result;
-                return;
-            }
-        }
-    }
-    
-    @Override
-    public final void forwardResult(final Result result) {
-        ((ResultReceiver)this.value).forwardResult(result);
-    }
-    
-    @Override
-    public final void deliverResponse(final String tag, final int status, final Throwable error, final byte[] body, final Map headers) {
-        ((ResponseSink)this.value).respond(tag, status, error, body, headers);
-    }
-    
-    @Override
     public final void setReceiver(final EventReceiver value) {
         // logBreadcrumb reads this receiver. Setting null stops breadcrumb logging.
         this.value = value;
@@ -263,12 +184,12 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
     }
     
     @Override
-    public final void moveOrSave() {
+    public final void execute() {
         switch (this.kind) {
             default: {
-                if (!((DeleteClickListener2)this.value).host.selected.isEmpty()) {
+                if (!((DeleteClickListener2)this.value).fragment.selectedFiles.isEmpty()) {
                     final ArrayList<MediaItem> list = new ArrayList<>();
-                    final Iterator iterator = ((DeleteClickListener2)this.value).host.selected.iterator();
+                    final Iterator iterator = ((DeleteClickListener2)this.value).fragment.selectedFiles.iterator();
                     // -1 before any file, 0 after a failed file, 1 after a saved one
                     int status = -1;
                     while (iterator.hasNext()) {
@@ -279,7 +200,7 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
                         // FileUtils.saveFile.
                         if (Build.VERSION.SDK_INT >= 30) {
                             final String path = mediaItem.path;
-                            final String name = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).host.context, Uri.parse(path)).getName();
+                            final String name = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path)).getName();
                             // An unresolvable name throws NullPointerException, which the
                             // IOException handler below does not catch.
                             Objects.requireNonNull(name);
@@ -288,19 +209,19 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
                                 // gives "mp4". A path with no dot passes the whole path.
                                 final String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf(".") + 1));
                                 // Videos are recognised by the extension at the end of the path. A
-                                // file already present under Downloads/SampleApp/Videos is not
+                                // file already present under Downloads/StatusBox/Videos is not
                                 // written again.
-                                if (!FileUtils.findMatch(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
-                                    if (!new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "SampleApp/Videos/" + name).exists()) {
-                                        PagerPreviewActivity.saveVideo(((DeleteClickListener2)this.value).host.context, Uri.parse(path), mimeTypeFromExtension, name);
+                                if (!FileUtils.findMatches(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                                    if (!new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Videos/" + name).exists()) {
+                                        PagerPreviewActivity.saveVideo(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path), mimeTypeFromExtension, name);
                                     }
                                 }
-                                else if (!FileUtils.findMatch(path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty() && !new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "SampleApp/Images/" + name).exists()) {
+                                else if (!FileUtils.findMatches(path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty() && !new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Images/" + name).exists()) {
                                     // The image is decoded to a full Bitmap before saving. A
                                     // decode IOException marks the item as failed.
-                                    final Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(((DeleteClickListener2)this.value).host.context.getContentResolver(), Uri.parse(path)));
-                                    final Context context = ((DeleteClickListener2)this.value).host.context;
-                                    final String imageName = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).host.context, Uri.parse(path)).getName();
+                                    final Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(((DeleteClickListener2)this.value).fragment.context.getContentResolver(), Uri.parse(path)));
+                                    final Context context = ((DeleteClickListener2)this.value).fragment.context;
+                                    final String imageName = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path)).getName();
                                     Objects.requireNonNull(imageName);
                                     PagerPreviewActivity.saveImage(context, bitmap, mimeTypeFromExtension, imageName);
                                 }
@@ -316,7 +237,7 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
                                 ex.printStackTrace();
                             }
                         }
-                        else if (new File(mediaItem.path).exists() && FileUtils.saveFile(((DeleteClickListener2)this.value).host.hostContext(), mediaItem.path)) {
+                        else if (new File(mediaItem.path).exists() && FileUtils.saveFile(((DeleteClickListener2)this.value).fragment.getContext(), mediaItem.path)) {
                             list.add(mediaItem);
                             if (status == 0) {
                                 return;
@@ -326,30 +247,30 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
                         }
                         status = nextStatus;
                     }
-                    ((DeleteClickListener2)this.value).host.selected.clear();
+                    ((DeleteClickListener2)this.value).fragment.selectedFiles.clear();
                     for (final MediaItem mediaItem2 : list) {
-                        final ArrayList flags = ((DeleteClickListener2)this.value).host.flags;
-                        mediaItem2.saved = false;
+                        final ArrayList flags = ((DeleteClickListener2)this.value).fragment.files;
+                        mediaItem2.selected = false;
                         flags.contains(Boolean.FALSE);
                     }
-                    ((DeleteClickListener2)this.value).host.adapter.notifyDataSetChanged();
+                    ((DeleteClickListener2)this.value).fragment.adapter.notifyDataSetChanged();
                     // This is 0 when some item failed and no success followed it, and 1 when every
                     // item succeeded.
                     if (status == 0) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).host.activity(), (CharSequence)"Couldn't Saved Some Files", 0).show();
+                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getActivity(), (CharSequence)"Couldn't Saved Some Files", 0).show();
                     }
                     else if (status == 1) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).host.hostContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
+                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
                     }
-                    ((DeleteClickListener2)this.value).host.saveBar.setVisibility(8);
+                    ((DeleteClickListener2)this.value).fragment.selectionBar.setVisibility(8);
                     break;
                 }
                 break;
             }
             case 24: {
-                if (((PagerPreviewActivity)((ActionClickListener)this.value).target).items.size() > 0) {
+                if (((PagerPreviewActivity)((ActionClickListener)this.value).target).mediaItems.size() > 0) {
                     try {
-                        ((PagerPreviewActivity)((ActionClickListener)this.value).target).moveFile(((PagerPreviewActivity)((ActionClickListener)this.value).target).destination, ((MediaItem)((PagerPreviewActivity)((ActionClickListener)this.value).target).items.get(((PagerPreviewActivity)((ActionClickListener)this.value).target).pager.getCurrentItem())).path);
+                        ((PagerPreviewActivity)((ActionClickListener)this.value).target).moveFile(((PagerPreviewActivity)((ActionClickListener)this.value).target).destination, ((MediaItem)((PagerPreviewActivity)((ActionClickListener)this.value).target).mediaItems.get(((PagerPreviewActivity)((ActionClickListener)this.value).target).viewPager.getCurrentItem())).path);
                     }
                     catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -364,13 +285,23 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
         }
     }
     
+    /**
+     * Kind 26, the direct-message screen's country picker: keeps the picked country's calling
+     * code, such as "+44", which the send button puts before the phone number.
+     */
     @Override
-    public final boolean onContentCommitted(final TouchDetector touchDetector, final int flags, final Bundle bundle) {
+    public final void onCountrySelected() {
+        final SendMessageActivity activity = (SendMessageActivity)this.value;
+        activity.countryCode = activity.countryCodePicker.getSelectedCountryCodeWithPlus();
+    }
+    
+    @Override
+    public final boolean onCommitContent(final InputContentInfoCompat contentInfo, final int flags, final Bundle bundle) {
         // When bit 0x1 of flags is set, permission is requested first. A failure returns false,
         // reporting the content as not accepted.
         if ((flags & 0x1) != 0x0) {
             try {
-                ((ContentInfo)touchDetector.info).requestPermission();
+                contentInfo.requestPermission();
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -378,10 +309,14 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
             }
         }
         // Only the first MIME type is read, so the description must list at least one.
-        Log.i(TaggedDispatcher.class.getSimpleName(), "onCommitContent: inputcontentinfo = " + ((ContentInfo)touchDetector.info).getDescription().getMimeType(0));
+        Log.i(TaggedDispatcher.class.getSimpleName(), "onCommitContent: inputcontentinfo = " + contentInfo.getDescription().getMimeType(0));
         final EmojiEditText emojiEditText = (EmojiEditText)this.value;
-        final int editTextFlag = EmojiEditText.E;
-        emojiEditText.getClass();
+        // A reply can only carry text, so the content goes into the message as its web link;
+        // content without one is refused, and the keyboard may then fall back to text.
+        if (contentInfo.getLinkUri() == null) {
+            return false;
+        }
+        emojiEditText.append(contentInfo.getLinkUri().toString());
         return true;
     }
     
@@ -417,7 +352,7 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
     
     @Override
     public final Task completeWithTrue(final Object o) {
-        return com.bumptech.glide.d_2.x(Boolean.TRUE);
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
     }
     
     /**
@@ -577,105 +512,6 @@ public final class TaggedDispatcher implements UrlLoader, IC, ResultListener, Pa
         }
         else {
             logger.logWithArg(list.get(0), s);
-        }
-    }
-    
-    @Override
-    public final void t(final Throwable error) {
-        // The failure is reported and logged even when no retry follows.
-        AdsRuntime.INSTANCE.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
-        final Pair[] array = new Pair[6];
-        array[0] = new Pair("sgf_reason", error.getMessage());
-        array[1] = new Pair("se", "query_g");
-        array[2] = new Pair("ad_format", "BANNER");
-        array[3] = new Pair("rtype", Integer.toString(6));
-        array[4] = new Pair("scar", "true");
-        final SignalCollector signalCollector = (SignalCollector)this.value;
-        array[5] = new Pair("sgi_rn", Integer.toString(signalCollector.retryCount.get()));
-        EventLogger.logEvent(signalCollector.webView, "sgf", array);
-        BubbleItem.logError("Failed to initialize webview for loading SDKCore. ", error);
-        if ((boolean)Settings.INSTANCE.values.get(t8.I8)) {
-            if (!((SignalCollector)this.value).initialized.get()) {
-                // getAndIncrement advances the count on every check. With a limit of 3, retries
-                // run at counts 0, 1 and 2, and the fourth failure stops them.
-                if (((SignalCollector)this.value).retryCount.getAndIncrement() < (int)Settings.INSTANCE.values.get(t8.J8)) {
-                    ((SignalCollector)this.value).retryInit();
-                }
-            }
-        }
-    }
-    
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
-        switch (this.kind) {
-            // value is cast to both InsetsFrameLayout and NavigationView, so it must be a
-            // NavigationView of that layout type.
-            default: {
-                // The Rect is created once and reused on later passes.
-                if (((InsetsFrameLayout)this.value).insets == null) {
-                    ((InsetsFrameLayout)this.value).insets = new Rect();
-                }
-                ((InsetsFrameLayout)this.value).insets.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
-                final NavigationPresenter presenter = ((NavigationView)this.value).I;
-                presenter.getClass();
-                final int top = windowInsetsCompat.getSystemWindowInsetTop();
-                // Top padding changes only when the top inset does. It stays 0 while the menu has
-                // children or the header is not behind the status bar.
-                if (presenter.topPadding != top) {
-                    presenter.topPadding = top;
-                    final int padding = presenter.menuView.getChildCount() > 0 || !presenter.behindStatusBar ? 0 : presenter.topPadding;
-                    final View headerView = presenter.headerView;
-                    headerView.setPadding(0, padding, 0, headerView.getPaddingBottom());
-                }
-                final View headerView2 = presenter.headerView;
-                headerView2.setPadding(0, headerView2.getPaddingTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());
-                // The menu view receives the insets before they are consumed below.
-                ViewCompat.dispatchApplyWindowInsets((View)presenter.menuView, windowInsetsCompat);
-                final InsetsState impl = windowInsetsCompat.mImpl;
-                ((InsetsFrameLayout)this.value).setWillNotDraw(impl.getSystemWindowInsets().equals(InsetsType.NONE) || ((InsetsFrameLayout)this.value).scrim == null);
-                ((InsetsFrameLayout)this.value).postInvalidateOnAnimation();
-                // The returned insets carry no system window insets.
-                return impl.consumeSystemWindowInsets();
-            }
-            case 14: {
-                // The old callback is removed before a new one is built, so repeated passes leave
-                // a single callback in behavior.w0.
-                final InsetsCallback oldCallback = ((BottomSheetDialog)this.value).insetsCallback;
-                if (oldCallback != null) {
-                    ((BottomSheetDialog)this.value).behavior.w0.remove(oldCallback);
-                }
-                ((BottomSheetDialog)this.value).insetsCallback = new InsetsCallback(((BottomSheetDialog)this.value).sheetContainer, windowInsetsCompat);
-                ((BottomSheetDialog)this.value).insetsCallback.setWindow(((BottomSheetDialog)this.value).getWindow());
-                final BottomSheetBehavior behavior = ((BottomSheetDialog)this.value).behavior;
-                final InsetsCallback newCallback = ((BottomSheetDialog)this.value).insetsCallback;
-                final ArrayList callbacks = behavior.w0;
-                // The contains check prevents duplicates. These insets are returned unconsumed.
-                if (!callbacks.contains(newCallback)) {
-                    callbacks.add(newCallback);
-                }
-                return windowInsetsCompat;
-            }
-            case 13: {
-                final AppBarLayout appBarLayout = (AppBarLayout)this.value;
-                appBarLayout.getClass();
-                final WeakHashMap viewMap = ViewCompat.a;
-                WindowInsetsCompat newInsets;
-                // Insets are kept only when the bar fits system windows; otherwise null is stored.
-                if (appBarLayout.getFitsSystemWindows()) {
-                    newInsets = windowInsetsCompat;
-                }
-                else {
-                    newInsets = null;
-                }
-                // Relayout runs only when the stored insets change. Drawing is off while U_3 is
-                // null or the top inset is not positive.
-                if (!Objects.equals(appBarLayout.G_3, newInsets)) {
-                    appBarLayout.G_3 = newInsets;
-                    appBarLayout.setWillNotDraw(appBarLayout.U_3 == null || appBarLayout.getTopInset() <= 0);
-                    appBarLayout.requestLayout();
-                }
-                return windowInsetsCompat;
-            }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.signal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide singleton over one SharedPreferences file. Reads are serialised by the instance

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.helper.AppHelper;
+import androidx.documentfile.provider.DocumentFile;
 import app.media.MediaItem;
 
 import java.io.File;
@@ -53,9 +53,9 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     }
                     selectionActionListener.owner.adapter.notifyDataSetChanged();
                     if (deleteSuccess == 0) {
-                        Toast.makeText(selectionActionListener.owner.l(), "Couldn't delete some files", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't delete some files", 0).show();
                     } else if (deleteSuccess == 1) {
-                        Toast.makeText(selectionActionListener.owner.j(), "Deleted successfully", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getActivity(), "Deleted successfully", 0).show();
                     }
                     selectionActionListener.owner.selectionBar.setVisibility(8);
                     selectionActionListener.owner.selectAllBox.setChecked(false);
@@ -66,9 +66,9 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                 // skipped without changing deleteSuccess. When v() is false the item reaches the
                 // failure line.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    b0.a_2 documentFile = AppHelper.fromTreeUri(selectionActionListener.owner.context, Uri.parse(mediaItem.path));
-                    if (!documentFile.w()) continue;
-                    if (documentFile.v()) {
+                    DocumentFile documentFile = DocumentFile.fromTreeUri(selectionActionListener.owner.context, Uri.parse(mediaItem.path));
+                    if (!documentFile.exists()) continue;
+                    if (documentFile.delete()) {
                         arrayList.add(mediaItem);
                         if (deleteSuccess != 0) {
                             deleteSuccess = 1;

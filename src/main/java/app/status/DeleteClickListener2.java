@@ -29,12 +29,12 @@ public final class DeleteClickListener2 implements View.OnClickListener {
                     // "Yes" sits on the negative button and carries the delete action 1, while
                     // "No" sits on the positive button with action 0. Keep each label paired with
                     // its action when changing either.
-                    new AlertDialog.Builder(this.fragment.l()).setMessage("Are you sure , You want to delete selected files?").setCancelable(true).setNegativeButton("Yes", new DeleteConfirmListener(this, 1)).setPositiveButton("No", new DeleteConfirmListener(this, 0)).create().show();
+                    new AlertDialog.Builder(this.fragment.getContext()).setMessage("Are you sure , You want to delete selected files?").setCancelable(true).setNegativeButton("Yes", new DeleteConfirmListener(this, 1)).setPositiveButton("No", new DeleteConfirmListener(this, 0)).create().show();
                     return;
                 }
                 return;
         }
-            com.bumptech.glide.c_2.b(this.fragment.l(), new TaggedDispatcher(25, this));
+            com.bumptech.glide.c_2.b(this.fragment.getContext(), new TaggedDispatcher(25, this));
 
     }
 }

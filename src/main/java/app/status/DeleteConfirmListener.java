@@ -3,6 +3,8 @@ package app.status;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.documentfile.provider.DocumentFile;
 import android.view.View;
 import android.widget.Toast;
 
@@ -43,11 +45,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // From R on, paths are document URI strings from the tree load. Below R, they
                     // are plain file paths.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        b0.a_2 filesFromTree = m.f_2.g(this.listener.fragment.context, Uri.parse(file.path));
+                        DocumentFile filesFromTree = DocumentFile.fromTreeUri(this.listener.fragment.context, Uri.parse(file.path));
                         // A missing entry is skipped here without counting as a failure, while
                         // below R a missing file does count as one.
-                        if (filesFromTree.w())  {
-                            boolean deleted = filesFromTree.v();
+                        if (filesFromTree.exists())  {
+                            boolean deleted = filesFromTree.delete();
                             if (deleted) {
                                 filesToRemove.add(file);
 
@@ -89,9 +91,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 this.listener.fragment.adapter.notifyDataSetChanged();
                 // With nothing selected, success stays -1 and no toast is shown.
                 if (success == 0) {
-                    Toast.makeText(this.listener.fragment.l() , "Couldn't Delete Some Files" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.listener.fragment.getContext() , "Couldn't Delete Some Files" , Toast.LENGTH_SHORT).show();
                 } else if (success == 1) {
-                    Toast.makeText(this.listener.fragment.j() , "Deleted successfully" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.listener.fragment.getActivity() , "Deleted successfully" , Toast.LENGTH_SHORT).show();
                 }
                 this.listener.fragment.selectionBar.setVisibility(View.GONE);
                 this.listener.fragment.selectAllBox.setChecked(false);

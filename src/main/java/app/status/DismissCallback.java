@@ -2,7 +2,7 @@ package app.status;
 
 import android.content.DialogInterface;
 
-import j0.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Owner must match kind: kind 0 casts it to WhatsAppStatusFragment and any other kind to
@@ -10,9 +10,9 @@ import j0.q_2;
  */
 public final class DismissCallback implements DialogInterface.OnDismissListener {
     public final int kind;
-    public final q_2 owner;
+    public final Fragment owner;
 
-    public DismissCallback(int kind, q_2 owner) {
+    public DismissCallback(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

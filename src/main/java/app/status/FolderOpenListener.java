@@ -25,7 +25,7 @@ public final class FolderOpenListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int code = WhatsAppStatusFragment.DEFAULT_CODE;
-                StorageManager storageManager = (StorageManager)this.fragment.j().getSystemService("storage");
+                StorageManager storageManager = (StorageManager)this.fragment.getActivity().getSystemService("storage");
                 // The picker only uses this URI as its starting location. The user can still
                 // choose any folder.
                 Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
@@ -48,8 +48,8 @@ public final class FolderOpenListener implements View.OnClickListener {
             default: {
                 int code = WhatsAppStatusFragment.DEFAULT_CODE;
                 // Null-checked before finish(). The dialog is still dismissed when this is null.
-                if (this.fragment.j() != null) {
-                    this.fragment.j().finish();
+                if (this.fragment.getActivity() != null) {
+                    this.fragment.getActivity().finish();
                 }
                 if (this.fragment.dialog != null && this.fragment.dialog.isShowing()) {
                     this.fragment.dialog.dismiss();

@@ -25,7 +25,7 @@ public final class SafAccessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                StorageManager sm = (StorageManager) this.fragment.j().getSystemService(Context.STORAGE_SERVICE);
+                StorageManager sm = (StorageManager) this.fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
                 // The initial URI only points the picker at the status folder on primary storage.
                 // The user may still pick another tree, which the result handler rejects unless
                 // its URI contains ".Statuses".
@@ -47,8 +47,8 @@ public final class SafAccessClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (this.fragment.j() != null) {
-                    this.fragment.j().finish();
+                if (this.fragment.getActivity() != null) {
+                    this.fragment.getActivity().finish();
                 }
                 if (this.fragment.dialog != null && this.fragment.dialog.isShowing()) {
                     this.fragment.dialog.dismiss();

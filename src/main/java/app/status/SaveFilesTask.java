@@ -15,7 +15,7 @@ import com.waweb.WAWebActivity;
 
 import app.action.Action;
 import app.filter.FilePath;
-import app.helper.AppHelper;
+import androidx.documentfile.provider.DocumentFile;
 import app.media.MediaItem;
 import app.signal.TaggedDispatcher;
 import app.util.FileUtils;
@@ -88,9 +88,9 @@ public final class SaveFilesTask implements Action {
                         }
                         selectionActionListener.owner.adapter.notifyDataSetChanged();
                         if (saveSuccess == 0) {
-                            Toast.makeText(selectionActionListener.owner.l(), "Couldn't Saved Some Files", 0).show();
+                            Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't Saved Some Files", 0).show();
                         } else if (saveSuccess == 1) {
-                            Toast.makeText(selectionActionListener.owner.j(), "All Status Are Saved Successfully", 0).show();
+                            Toast.makeText(selectionActionListener.owner.getActivity(), "All Status Are Saved Successfully", 0).show();
                         }
                         selectionActionListener.owner.selectionBar.setVisibility(8);
                         selectionActionListener.owner.selectAllBox.setChecked(false);
@@ -101,9 +101,9 @@ public final class SaveFilesTask implements Action {
                     if (Build.VERSION.SDK_INT >= 30) {
                         try {
                             Uri uri = Uri.parse(mediaItem.path);
-                            b0.a_2 documentFile = AppHelper.fromTreeUri(selectionActionListener.owner.context, uri);
+                            DocumentFile documentFile = DocumentFile.fromTreeUri(selectionActionListener.owner.context, uri);
                             String dir = mediaItem.path;
-                            String name = documentFile.j();
+                            String name = documentFile.getName();
                             Objects.requireNonNull(name);
                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                             // This is the text after the last dot, e.g. ".../abc.mp4" gives "mp4".
@@ -141,10 +141,10 @@ public final class SaveFilesTask implements Action {
                         }
                     }
                     // Below API 30, path is a plain file path. A missing file fails, and otherwise
-                    // the canAccess result decides success.
+                    // the saveFile result decides success.
                     File file = new File(mediaItem.path);
                     if (file.exists()) {
-                        boolean saved = FileUtils.canAccess(whatsAppStatusFragment.j(), mediaItem.path);
+                        boolean saved = FileUtils.saveFile(whatsAppStatusFragment.getActivity(), mediaItem.path);
                         if (saved) {
                             arrayList.add(mediaItem);
                             if (saveSuccess != 0) {
@@ -163,7 +163,7 @@ public final class SaveFilesTask implements Action {
         default: {
             // Logs the scan event before opening the web screen.
             HomeActivity homeActivity = (HomeActivity)this.owner;
-            AppHelper.logEvent(homeActivity, "whatsapp_scan", "whatsapp scan");
+            analytics.EventLogger.logEvent(homeActivity, "whatsapp_scan", "whatsapp scan");
             homeActivity.startActivity(new Intent(homeActivity, WAWebActivity.class));
         }
         }

@@ -3,7 +3,7 @@ package app.status;
 import android.widget.CompoundButton;
 
 import app.media.MediaItem;
-import j0.q_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final q_2 owner;
+    public final Fragment owner;
 
-    public SelectAllListener(int kind, q_2 owner) {
+    public SelectAllListener(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

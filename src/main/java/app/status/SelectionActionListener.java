@@ -23,13 +23,13 @@ public final class SelectionActionListener implements View.OnClickListener {
                 if (!this.owner.selectedFiles.isEmpty()) {
                     // The negative button is labelled "Yes" and runs the delete (kind 1). The
                     // positive button is labelled "No" and only dismisses.
-                    new AlertDialog.Builder(this.owner.l()).setMessage("Are you sure , You want to delete selected files?").setCancelable(true).setNegativeButton("Yes", new DeleteClickListener(this, 1)).setPositiveButton("No", new DeleteClickListener(this, 0)).create().show();
+                    new AlertDialog.Builder(this.owner.getContext()).setMessage("Are you sure , You want to delete selected files?").setCancelable(true).setNegativeButton("Yes", new DeleteClickListener(this, 1)).setPositiveButton("No", new DeleteClickListener(this, 0)).create().show();
                     break;
                 }
                 break;
             }
             default: {
-                com.bumptech.glide.c_2.b(this.owner.l(), new SaveFilesTask(0, this));
+                com.bumptech.glide.c_2.b(this.owner.getContext(), new SaveFilesTask(0, this));
             }
         }
     }

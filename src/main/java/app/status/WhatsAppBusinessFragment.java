@@ -1,6 +1,6 @@
 package app.status;
 
-import Q0.G_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,7 +27,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ev;
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.media.MediaItem;
 import app.beldazo.DeleteListener;
@@ -46,13 +48,13 @@ import java.util.concurrent.Executors;
  * Same grid and selection as WhatsAppStatusFragment, but for the business package. It has its own
  * preference key and request code 202, and runs its background steps through FragmentRunnable.
  */
-public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionListener, DeleteListener {
+public class WhatsAppBusinessFragment extends Fragment implements ImageSelectionListener, DeleteListener {
     public static final int DEFAULT_CODE = 0;
     public SharedPreferences prefs;
     public GridView gridView;
    public ArrayList<MediaItem> files;
    public StatusAdapter adapter;
-  public h.j_2 dialog;
+  public AlertDialog dialog;
 
   public Context context;
     public final ArrayList<MediaItem> selectedFiles = new ArrayList<>();
@@ -71,7 +73,7 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_fragment, container,false);
 
         gridView = view.findViewById(R.id.gridView);
@@ -82,11 +84,11 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
 
 
       emptyView = view.findViewById(R.id.llEmptyView);
-        context = l();
+        context = getContext();
 
 
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // getPackageInfo throws NameNotFoundException when the package is missing. In that case
         // nothing is loaded, no adapter is set, and the grid shows empty.
         try {
@@ -193,16 +195,12 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
      * whatsapp_business_not_installed text.
      */
     public final void showPermissionDialog(boolean isRetry) {
-        ev builder = new ev(context, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         final View dialogLayout;
-        LayoutInflater dialogLayoutInflater = this.l0;
-        // The inflater is created once and kept in l0.
-        if (dialogLayoutInflater == null) {
-            dialogLayoutInflater = B(null);
-            this.l0 = dialogLayoutInflater;
-        }
+        LayoutInflater dialogLayoutInflater = getLayoutInflater();
+        // The inflater is created once and kept by the fragment.
         dialogLayout = dialogLayoutInflater.inflate(R.layout.first_launch, null);
-       ((h.f_2) builder.C).p = dialogLayout;
+       builder.setView(dialogLayout);
 
         Button btn_open = dialogLayout.findViewById(R.id.btn_open);
         Button btn_cancel = dialogLayout.findViewById(R.id.btn_cancel);
@@ -210,10 +208,10 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
         btn_open.setOnClickListener(new SafAccessClickListener(this, 0));
         btn_cancel.setOnClickListener(new SafAccessClickListener(this, 1));
 
-        ((h.f_2) builder.C).k = false;
-       dialog = builder.m();
+        builder.setCancelable(false);
+       dialog = builder.create();
         TextView description_txt = dialogLayout.findViewById(R.id.tv_full_description);
-        description_txt.setText(Html.fromHtml(p().getString(R.string.business_first_launch_description)));
+        description_txt.setText(Html.fromHtml(getResources().getString(R.string.business_first_launch_description)));
         if (isRetry) {
             description_txt.setText(R.string.whatsapp_business_not_installed);
         }
@@ -230,27 +228,22 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
      */
     public final void loadStatusesFromTree(Uri treeUri) {
         files = new ArrayList<>();
-        Context context = O();
+        Context context = requireContext();
 
 
-            b0.a_2 directory = new b0.a_2(context.getApplicationContext(),
-                    DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)), 1);
+            DocumentFile directory = DocumentFile.fromTreeUri(context.getApplicationContext(), treeUri);
 
 
-            m.f_2[] filesFromTree = null;
+            DocumentFile[] filesFromTree = null;
             // only list the tree when it exists, is a readable directory and can still be reached
-            if (directory.w()
-                    && "vnd.android.document/directory".equals(G_2.N(directory.c, directory.d, "mime_type"))
-                    && directory.c.checkCallingOrSelfUriPermission(directory.d, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED
-                    && !TextUtils.isEmpty(G_2.N(directory.c, directory.d, "mime_type"))
-                    && G_2.f(directory.c, directory.d)) {
-                filesFromTree = directory.x();
+            if (directory.exists() && directory.isDirectory() && directory.canRead()) {
+                filesFromTree = directory.listFiles();
             }
             if (filesFromTree != null) {
-               for (m.f_2 file: filesFromTree) {
+               for (DocumentFile file: filesFromTree) {
                     // requireNonNull throws NullPointerException when a child reports no name.
-                    if (file != null && ! Objects.requireNonNull(file.j()).contains(".nomedia")) {
-                        files.add(new MediaItem(((b0.a_2) file).d.toString()));
+                    if (file != null && ! Objects.requireNonNull(file.getName()).contains(".nomedia")) {
+                        files.add(new MediaItem(file.getUri().toString()));
                     }
                }
             }
@@ -280,8 +273,8 @@ public class WhatsAppBusinessFragment extends j0.q_2 implements ImageSelectionLi
     }
 
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Both codes must be 10. The reload uses the same SDK split as at startup but runs on the
         // calling thread, and the selection bar is then reset.

@@ -1,6 +1,6 @@
 package app.status;
 
-import Q0.G_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,7 +27,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ev;
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.media.MediaItem;
 import app.beldazo.DeleteListener;
@@ -46,13 +48,13 @@ import java.util.concurrent.Executors;
  * Shows the status files in a grid and keeps the multi-selection in selectedFiles. The list comes
  * either from a persisted document tree grant or from plain file paths, depending on SDK level.
  */
-public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionListener, DeleteListener {
+public class WhatsAppStatusFragment extends Fragment implements ImageSelectionListener, DeleteListener {
     public static final int DEFAULT_CODE = 0;
     public SharedPreferences prefs;
     public GridView gridView;
    public ArrayList<MediaItem> files;
    public StatusAdapter adapter;
-  public h.j_2 dialog;
+  public AlertDialog dialog;
 
   public Context context;
     public final ArrayList<MediaItem> selectedFiles = new ArrayList<>();
@@ -70,12 +72,12 @@ public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionList
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_fragment, container,false);
         gridView = view.findViewById(R.id.gridView);
-        context = l();
+        context = getContext();
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         emptyView = view.findViewById(R.id.llEmptyView);
       // The empty view stays up and the grid stays hidden until a loader posts its result back.
       emptyView.setVisibility(View.VISIBLE);
@@ -182,16 +184,12 @@ public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionList
      * description is replaced by the whatsapp_not_installed text.
      */
     public final void showPermissionDialog(boolean isRetry) {
-        ev builder = new ev(context, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         final View dialogLayout;
-        // The inflater is created on first use and kept in l0 for later calls.
-        LayoutInflater dialogLayoutInflater = this.l0;
-        if (dialogLayoutInflater == null) {
-            dialogLayoutInflater = B(null);
-            this.l0 = dialogLayoutInflater;
-        }
+        // The inflater is created on first use and kept by the fragment for later calls.
+        LayoutInflater dialogLayoutInflater = getLayoutInflater();
         dialogLayout = dialogLayoutInflater.inflate(R.layout.first_launch, null);
-       ((h.f_2) builder.C).p = dialogLayout;
+       builder.setView(dialogLayout);
 
         Button btn_open = dialogLayout.findViewById(R.id.btn_open);
         Button btn_cancel = dialogLayout.findViewById(R.id.btn_cancel);
@@ -199,10 +197,10 @@ public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionList
         btn_open.setOnClickListener(new FolderOpenListener(this,0));
         btn_cancel.setOnClickListener(new FolderOpenListener(this,1));
 
-        ((h.f_2) builder.C).k = false;
-       dialog = builder.m();
+        builder.setCancelable(false);
+       dialog = builder.create();
         TextView description_txt = dialogLayout.findViewById(R.id.tv_full_description);
-        description_txt.setText(Html.fromHtml(p().getString(R.string.first_launch_description)));
+        description_txt.setText(Html.fromHtml(getResources().getString(R.string.first_launch_description)));
         if (isRetry) {
             description_txt.setText(R.string.whatsapp_not_installed);
         }
@@ -223,23 +221,18 @@ public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionList
     public final void loadStatusesFromTree(Uri treeUri) {
         files = new ArrayList<>();
         // This local context shadows the field of the same name.
-        Context context = O();
-            b0.a_2 directory = new b0.a_2(context.getApplicationContext(),
-                    DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)), 1);
-            m.f_2[] filesFromTree = null;
+        Context context = requireContext();
+            DocumentFile directory = DocumentFile.fromTreeUri(context.getApplicationContext(), treeUri);
+            DocumentFile[] filesFromTree = null;
             // only list the tree when it exists, is a readable directory and can still be reached
-            if (directory.w()
-                    && "vnd.android.document/directory".equals(G_2.N(directory.c, directory.d, "mime_type"))
-                    && directory.c.checkCallingOrSelfUriPermission(directory.d, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED
-                    && !TextUtils.isEmpty(G_2.N(directory.c, directory.d, "mime_type"))
-                    && G_2.f(directory.c, directory.d)) {
-                filesFromTree = directory.x();
+            if (directory.exists() && directory.isDirectory() && directory.canRead()) {
+                filesFromTree = directory.listFiles();
             }
             if (filesFromTree != null) {
-               for (m.f_2 file: filesFromTree) {
+               for (DocumentFile file: filesFromTree) {
                     // requireNonNull throws NullPointerException if a child reports no name.
-                    if (file != null && ! Objects.requireNonNull(file.j()).contains(".nomedia")) {
-                        files.add(new MediaItem(((b0.a_2) file).d.toString()));
+                    if (file != null && ! Objects.requireNonNull(file.getName()).contains(".nomedia")) {
+                        files.add(new MediaItem(file.getUri().toString()));
                     }
                }
             }
@@ -274,8 +267,8 @@ public class WhatsAppStatusFragment extends j0.q_2 implements ImageSelectionList
     }
 
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request and result code must both be 10. The reload uses the same SDK split as at
         // startup, but it runs on the calling thread.

@@ -14,12 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.z_2;
-import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
 
-import com.bumptech.glide.m_2;
 import com.google.android.gms.internal.ads.Xa;
 import com.google.android.gms.internal.ads.he;
 
@@ -57,7 +53,7 @@ import drawable.StateDrawable;
 import drawer.DrawerDragCallback;
 import drawer.DrawerParams;
 
-import listeners.BrushSizeBinding;
+import app.cutout.CutoutType;
 
 import logging.SafeLog;
 
@@ -80,7 +76,7 @@ import util.DocumentsUtils;
 import work.WorkOutcome;
 
 import app.bubble.BubbleChatWindow;
-import app.bubble.BubbleLayoutState;
+import app.bubble.WindowLayoutTask;
 import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
 import app.drag.DragTouchListener;
@@ -402,7 +398,7 @@ public final class DeferredTask implements Runnable {
       case 12: {
          ShowViewTask task = (ShowViewTask)this.target;
          if (!task.owner.isHidden) {
-            task.state.bubbleContainer.contentView.requestLayout();
+            task.owner.bubbleContainer.requestLayout();
             task.owner.bubbleContainer.post(new DeferredTask(13, this));
          }
 
@@ -412,7 +408,7 @@ public final class DeferredTask implements Runnable {
          DeferredTask previous = (DeferredTask)this.target;
          ShowViewTask task = (ShowViewTask)previous.target;
          if (!task.owner.isHidden) {
-            task.state.bubbleContainer.contentView.invalidate();
+            task.owner.bubbleContainer.invalidate();
             if (((ShowViewTask)previous.target).positions[0] == BubblesManager.groupControllers.size()) {
                ((ShowViewTask)previous.target).owner.bubbleContainer.post(new DeferredTask(14, this));
             }
@@ -432,7 +428,7 @@ public final class DeferredTask implements Runnable {
       case 15: {
          ShowViewTask task = (ShowViewTask)this.target;
          if (!task.owner.isHidden) {
-            task.state.bubbleContainer.contentView.requestLayout();
+            task.owner.bubbleContainer.requestLayout();
             task.owner.bubbleContainer.post(new DeferredTask(16, this));
          }
 
@@ -442,7 +438,7 @@ public final class DeferredTask implements Runnable {
          DeferredTask previous = (DeferredTask)this.target;
          ShowViewTask task = (ShowViewTask)previous.target;
          if (!task.owner.isHidden) {
-            task.state.bubbleContainer.contentView.invalidate();
+            task.owner.bubbleContainer.invalidate();
             if (((ShowViewTask)previous.target).positions[0] == BubblesManager.groupControllers.size()) {
                ((ShowViewTask)previous.target).owner.bubbleContainer.post(new DeferredTask(17, this));
             }
@@ -465,7 +461,7 @@ public final class DeferredTask implements Runnable {
             ArrayList list = (ArrayList)BubblesManager.bubbleGroups.get(menu.index);
 
             for(MenuState item : (ArrayList<MenuState>)list) {
-               ((FrameLayout)item.badge.layout).bringToFront();
+               ((FrameLayout)item.badge.rootView).bringToFront();
                menu.host.animateScale(item, false);
                CountBadgeHolder badge = item.badge;
                badge.setCount(badge.count);
@@ -535,7 +531,7 @@ public final class DeferredTask implements Runnable {
             // Removing and re-adding the view applies the new params and touch listener.
             menu.host.windowManager.removeView(window.view);
             menu.host.windowManager.addView(window.view, window.params);
-            BrushSizeBinding binding = menu.badge.pending;
+            CutoutType binding = menu.badge.pending;
             if (binding != null) {
                RelativeLayout.LayoutParams params = menu.params;
                // A width of 120 with leftMargin 40 gives centerX 100.
@@ -543,23 +539,23 @@ public final class DeferredTask implements Runnable {
                int centerY = menu.height / 2 + params.topMargin;
                int index = menu.index;
                int order = menu.host.indexOfBubble(index, menu);
-               binding.emit(new DropEvent(centerX, centerY, index, order));
+               binding.send(new DropEvent(centerX, centerY, index, order));
             }
          }
 
          return;
       }
       case 19: {
-         BubbleLayoutState state = (BubbleLayoutState)this.target;
+         WindowLayoutTask state = (WindowLayoutTask)this.target;
          WindowManager.LayoutParams params = state.params;
          params.flags += 256;
          if (BubbleChatWindow.screenHeight > BubbleChatWindow.screenWidth) {
             // With a view 1000 high and bubbleSizePx 150, available is 1000 - 99 = 901, so the
             // height is 6dp + 809.
-            int available = state.mBinding.view.getHeight() - (int)(BubbleChatWindow.bubbleSizePx * 0.66F);
+            int available = state.window.bubbleView.getHeight() - (int)(BubbleChatWindow.bubbleSizePx * 0.66F);
             params.height = BubbleChatWindow.dpToPx(6) + available - 92;
          } else {
-            int height = state.mBinding.view.getHeight();
+            int height = state.window.bubbleView.getHeight();
             params.height = BubbleChatWindow.dpToPx(6) + height;
          }
 
@@ -571,17 +567,17 @@ public final class DeferredTask implements Runnable {
             state.params.height -= BubbleChatWindow.statusBarHeight;
          }
 
-         BubbleChatWindow.bubbleStack.updateWindowLayout(state.mBinding.view, state.params);
+         BubbleChatWindow.bubblesManager.updateWindowLayout(state.window.bubbleView, state.params);
          // The scroll is posted so it runs after the new window layout. 130 is View.FOCUS_DOWN,
          // which scrolls to the bottom.
-         state.mBinding.view.post(new DeferredTask(20, this));
+         state.window.bubbleView.post(new DeferredTask(20, this));
          return;
       }
       case 20:
-         ((ScrollView)((BubbleLayoutState)((DeferredTask)this.target).target).mBinding.view.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)((DeferredTask)this.target).target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
          return;
       case 21:
-         ((ScrollView)((BubbleLayoutState)this.target).mBinding.view.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
          return;
       case 22: {
          m_2 requests = (m_2)this.target;

@@ -1,32 +1,32 @@
 package app.transform;
 
-import app.util.SizeChecks;
+import com.bumptech.glide.util.Util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
-import app.imaging.ImageTransform;
+import com.bumptech.glide.load.Transformation;
 
-import app.engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.pool.BitmapRecycler;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.bitmap.BitmapHandle;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public abstract class BitmapTransform implements ImageTransform {
+public abstract class BitmapTransform implements Transformation<Bitmap> {
 
     @Override
-    public final ResourceHandle transform(f_2 context, ResourceHandle resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Integer.MIN_VALUE counts as a valid size here. Zero or other negative sizes are rejected
         // before the pool is touched.
-        if (!SizeChecks.isValidSize(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException(
                 "Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapRecycler pool = com.bumptech.glide.b_2.a(context).x;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap source = (Bitmap) resource.get();
         // Integer.MIN_VALUE stands for the original size, so the source's own dimension is used.
         int width = outWidth == Integer.MIN_VALUE ? source.getWidth() : outWidth;
@@ -37,8 +37,8 @@ public abstract class BitmapTransform implements ImageTransform {
 
         // When the subclass returns the source itself, the existing handle is reused instead of
         // wrapping the same bitmap a second time.
-        return source.equals(transformed) ? resource : BitmapHandle.wrap(transformed, pool);
+        return source.equals(transformed) ? resource : BitmapResource.obtain(transformed, pool);
     }
 
-    public abstract Bitmap transformBitmap(Context context, BitmapRecycler pool, Bitmap toTransform);
+    public abstract Bitmap transformBitmap(Context context, BitmapPool pool, Bitmap toTransform);
 }

@@ -9,9 +9,9 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-import app.imaging.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import app.pool.BitmapRecycler;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class GrayscaleTransform extends BitmapTransform {
 
@@ -20,7 +20,7 @@ public final class GrayscaleTransform extends BitmapTransform {
      * unreachable.
      */
     private static final byte[] DRAWING_KEY =
-        ("jp.wasabeef.glide.transformations.GrayscaleTransformation.1").getBytes(CacheKey.CHARSET);
+        ("jp.wasabeef.glide.transformations.GrayscaleTransformation.1").getBytes(Key.CHARSET);
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
@@ -28,12 +28,12 @@ public final class GrayscaleTransform extends BitmapTransform {
     }
 
     @Override
-    public Bitmap transformBitmap(Context context, BitmapRecycler pool, Bitmap toTransform) {
+    public Bitmap transformBitmap(Context context, BitmapPool pool, Bitmap toTransform) {
         // getConfig() can return null. In that case ARGB_8888 is used for the pooled bitmap.
         Bitmap.Config config = toTransform.getConfig() != null 
             ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         
-        Bitmap result = pool.obtain(toTransform.getWidth(), toTransform.getHeight(), config);
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         // Copying the density keeps the result scaled the same way as the source.
         result.setDensity(toTransform.getDensity());
 

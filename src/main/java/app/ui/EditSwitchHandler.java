@@ -2,6 +2,11 @@ package app.ui;
 
 import callbacks.DragCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+import prefs.OptionListener;
+
 import host.EditorBinding;
 
 import android.util.Log;
@@ -12,7 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.ixsano.fulldp.R;
 import com.ixsano.fulldp.activities.EditActivity;
 
-public final class EditSwitchHandler extends q5.h_2 implements p5.l_2 {
+public final class EditSwitchHandler extends Lambda<Object> implements OptionListener {
     public final int mode;
     public final EditActivity activity;
 
@@ -22,8 +27,8 @@ public final class EditSwitchHandler extends q5.h_2 implements p5.l_2 {
         this.activity = activity;
     }
     @Override
-    public final Object f(Object obj) {
-        g5.h_2 result = g5.h_2.a;
+    public final Object invoke(Object obj) {
+        Unit result = Unit.INSTANCE;
         // Mode 0 receives a SwitchCompat; any other mode receives a Boolean that drives the
         // loading overlay.
         switch (mode) {

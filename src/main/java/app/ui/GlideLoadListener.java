@@ -1,6 +1,12 @@
 package app.ui;
 
-import Q0.G_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -8,9 +14,11 @@ import android.util.Log;
 import com.bumptech.glide.load.engine.GlideException;
 import com.ixsano.fulldp.activities.EditActivity;
 
-import y5.I_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class GlideLoadListener implements z1.f_2 {
+public final class GlideLoadListener implements RequestListener<Bitmap> {
     public final EditActivity activity;
     public final int index;
 
@@ -19,7 +27,7 @@ public final class GlideLoadListener implements z1.f_2 {
         this.index = index;
     }
     @Override
-    public final boolean a(Object obj, Object model, A1.e_2 target, k1.a_2 dataSource, boolean firstResource) {
+    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstResource) {
         Bitmap resource = (Bitmap) obj;
         S4.c_2.h(model, "model");
         S4.c_2.h(dataSource, "dataSource");
@@ -29,14 +37,14 @@ public final class GlideLoadListener implements z1.f_2 {
             activity.sourceBitmap = resource;
             activity.selectedIndex = index;
 
-            E5.e_2 dispatcher = I_2.a;
-            G_2.E(S4.h_2.a(D5.o_2.a), null, new BlurImageTask(activity, index, null),3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlurImageTask(activity, index, null));
             // Both outcomes return true, whether the resource loaded or failed.
             return true;
         }
 
     @Override
-    public final boolean j(GlideException glideException, A1.e_2 target) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         S4.c_2.h(target, "target");
             Log.d("MY_DEBUG_TAG", "OnResource FAiled");
             return true;

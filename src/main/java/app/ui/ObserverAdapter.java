@@ -1,23 +1,25 @@
 package app.ui;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
-public final class ObserverAdapter implements A_2 {
-    public final p5.l_2 listener;
+import kotlin.jvm.functions.Function1;
+
+public final class ObserverAdapter implements Observer<Object> {
+    public final Function1<Object, Object> listener;
 
     public ObserverAdapter(EditSwitchHandler listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void a(Object obj) {
-        this.listener.f(obj);
+    public final void onChanged(Object obj) {
+        this.listener.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Two adapters count as equal when they wrap equal listeners.
-        if ((obj instanceof A_2) && (obj instanceof ObserverAdapter)) {
+        if ((obj instanceof Observer) && (obj instanceof ObserverAdapter)) {
             return S4.c_2.d(this.listener, ((ObserverAdapter) obj).listener);
         }
         return false;

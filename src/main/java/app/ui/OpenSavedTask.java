@@ -1,6 +1,10 @@
 package app.ui;
 
-import Q0.G_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,13 +14,12 @@ import com.ixsano.fulldp.activities.SavedActivity;
 
 import java.io.File;
 
-import y5.y_2;
 
-public final class OpenSavedTask extends l5.h_2 implements p5.p_2 {
+public final class OpenSavedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final EditActivity activity;
 
-    public OpenSavedTask(File file, EditActivity editActivity, j5.e_2 completion) {
+    public OpenSavedTask(File file, EditActivity editActivity, Continuation completion) {
         super(2, completion);
         this.file = file;
         this.activity = editActivity;
@@ -26,28 +29,28 @@ public final class OpenSavedTask extends l5.h_2 implements p5.p_2 {
      * Returns a new task with the same file and activity for each completion.
      */
     @Override
-    public final j5.e_2 i(Object obj,j5.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new OpenSavedTask(this.file, this.activity, completion);
     }
 
     @Override
-    public final Object e(Object obj, Object completion) {
-        OpenSavedTask task = (OpenSavedTask) i((y_2) obj, (j5.e_2) completion);
-        g5.h_2 unit = g5.h_2.a;
-        task.m(unit);
+    public final Object invoke(Object obj, Object completion) {
+        OpenSavedTask task = (OpenSavedTask) create(obj, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
-        G_2.U(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The Uri is built from a bare file path with no scheme, so SavedActivity gets a plain
         // path as its data.
         Uri parse = Uri.parse(this.file.getAbsolutePath());
         Intent intent = new Intent(this.activity, (Class<?>) SavedActivity.class);
         intent.setData(parse);
         this.activity.startActivity(intent);
-        return g5.h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

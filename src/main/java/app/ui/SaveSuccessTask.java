@@ -2,42 +2,45 @@ package app.ui;
 
 import app.analytics.CrashReportingHelper;
 
-import Q0.G_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.ixsano.fulldp.activities.SavedActivity;
 
-import state.SaveState;
+import state.EditorState;
 
-import y5.y_2;
 
-public final class SaveSuccessTask extends l5.h_2 implements p5.p_2 {
+public final class SaveSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SavedActivity activity;
 
-	public SaveSuccessTask(SavedActivity activity, j5.e_2 completion) {
+	public SaveSuccessTask(SavedActivity activity, Continuation completion) {
 		super(2, completion);
 		this.activity = activity;
 	}
 
 	@Override
-	public final j5.e_2 i(Object value, j5.e_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new SaveSuccessTask(activity, completion);
 	}
 
 	@Override
-	public final Object e(Object scope, Object completion) {
-		SaveSuccessTask task = (SaveSuccessTask) i((y_2) scope, (j5.e_2) completion);
-		g5.h_2 unit = g5.h_2.a;
-		task.m(unit);
+	public final Object invoke(Object scope, Object completion) {
+		SaveSuccessTask task = (SaveSuccessTask) create(scope, (Continuation) completion);
+		Unit unit = Unit.INSTANCE;
+		task.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object m(Object result) {
+	public final Object invokeSuspend(Object result) {
 		// Runs on the completion result before any state changes are made.
-		G_2.U(result);
+		ResultKt.throwOnFailure(result);
 		// The flag is set before the toast, so it is already true when the message appears.
-		SaveState.photoSaved = true;
+		EditorState.isSaved = true;
 		CrashReportingHelper.showToast(activity, "Your photo has been saved in the phone's gallery");
-		return g5.h_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import C.O_2;
+import androidx.core.app.ShareCompat;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.ixsano.fulldp.activities.SavedActivity;
@@ -39,11 +40,11 @@ public final class SavedClickListener implements View.OnClickListener {
                 break;
 
             case 1: {
-                File file = activity.savedFile;
+                File file = activity.imageFile;
                 S4.c_2.e(file);
                 // The authority string must match a FileProvider declared in the manifest,
                 // otherwise no content Uri can be built for the file.
-                Uri uri = FileProvider.d(activity, file, "com.brivatra.tools.provider");
+                Uri uri = FileProvider.getUriForFile(activity, "com.brivatra.tools.provider", file);
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 // The intent names one external component directly; the chooser below still wraps
                 // it, and result code 55 identifies the reply.
@@ -62,8 +63,8 @@ public final class SavedClickListener implements View.OnClickListener {
                 // From API 33 the media permissions are checked, and below it the storage
                 // permissions; both in a pair must pass before saving.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (G2.g_2.a(activity, "android.permission.READ_MEDIA_IMAGES") == 0
-                            && G2.g_2.a(activity, "android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0
+                            && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) {
                         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
                         // In SimpleDateFormat, "dddd" is the day of the month padded to four
@@ -79,8 +80,8 @@ public final class SavedClickListener implements View.OnClickListener {
                         activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_MEDIA_VIDEO"}, 11);
                     }
-                } else if (G2.g_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && G2.g_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     String timestamp = new SimpleDateFormat("dddd HH_mm_ss").format(new Date());
@@ -96,89 +97,13 @@ public final class SavedClickListener implements View.OnClickListener {
             }
 
             default: {
-                O_2 shareBuilder = new O_2();
-                shareBuilder.x = activity;
-                Intent intent = new Intent().setAction("android.intent.action.SEND");
-                shareBuilder.y = intent;
-                // The calling package is written under both the androidx key and the older support
-                // key.
-                intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-                ((Intent) shareBuilder.y).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-                ((Intent) shareBuilder.y).addFlags(524288);
-                // Unwrap context wrappers until the hosting activity is found
-                Context context = activity;
-                Activity callingActivity;
-                // Walks the base contexts until an Activity is found; a context that is not a
-                // wrapper ends the search with null.
-                while (true) {
-                    if (!(context instanceof ContextWrapper)) {
-                        callingActivity = null;
-                        break;
-                    }
-                    if (context instanceof Activity) {
-                        callingActivity = (Activity) context;
-                        break;
-                    }
-                    context = ((ContextWrapper) context).getBaseContext();
-                }
-                if (callingActivity != null) {
-                    ComponentName componentName = callingActivity.getComponentName();
-                    ((Intent) shareBuilder.y).putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
-                    ((Intent) shareBuilder.y).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
-                }
-                File file = activity.savedFile;
+                File file = activity.imageFile;
                 S4.c_2.e(file);
-                // This is a path Uri built from the absolute file path, not a FileProvider content
-                // Uri.
-                Uri uri = Uri.parse(file.getAbsolutePath());
-                shareBuilder.G = null;
-                if (uri != null) {
-                    ArrayList streams = new ArrayList<>();
-                    shareBuilder.G = streams;
-                    streams.add(uri);
-                }
-                ((Intent) shareBuilder.y).setType("video/image/*");
-                shareBuilder.C = "Share via...";
-                Context launchContext = (Context) shareBuilder.x;
-                ArrayList emailList = (ArrayList) shareBuilder.D;
-                if (emailList != null) {
-                    shareBuilder.j("android.intent.extra.EMAIL", emailList);
-                    shareBuilder.D = null;
-                }
-                ArrayList ccList = (ArrayList) shareBuilder.E;
-                if (ccList != null) {
-                    shareBuilder.j("android.intent.extra.CC", ccList);
-                    shareBuilder.E = null;
-                }
-                ArrayList bccList = (ArrayList) shareBuilder.F;
-                if (bccList != null) {
-                    shareBuilder.j("android.intent.extra.BCC", bccList);
-                    shareBuilder.F = null;
-                }
-                ArrayList streamList = (ArrayList) shareBuilder.G;
-                // More than one stream switches to SEND_MULTIPLE. Exactly one stream uses SEND
-                // with a single EXTRA_STREAM.
-                if (streamList != null && streamList.size() > 1) {
-                    ((Intent) shareBuilder.y).setAction("android.intent.action.SEND_MULTIPLE");
-                    ((Intent) shareBuilder.y).putParcelableArrayListExtra("android.intent.extra.STREAM", (ArrayList) shareBuilder.G);
-                    Y0.f_2.p((Intent) shareBuilder.y, (ArrayList) shareBuilder.G);
-                } else {
-                    ((Intent) shareBuilder.y).setAction("android.intent.action.SEND");
-                    ArrayList singleList = (ArrayList) shareBuilder.G;
-                    if (singleList != null && !singleList.isEmpty()) {
-                        ((Intent) shareBuilder.y)
-                                .putExtra("android.intent.extra.STREAM", (Parcelable) ((ArrayList) shareBuilder.G).get(0));
-                        Y0.f_2.p((Intent) shareBuilder.y, (ArrayList) shareBuilder.G);
-                    } else {
-                        ((Intent) shareBuilder.y).removeExtra("android.intent.extra.STREAM");
-                        ((Intent) shareBuilder.y).setClipData(null);
-                        Intent shareIntent = (Intent) shareBuilder.y;
-                        // Clears flag 1, the read grant, because no Uri is left to grant.
-                        shareIntent.setFlags(shareIntent.getFlags() & ~1);
-                    }
-                }
-                // Launches from the stored context, which is the activity set above.
-                launchContext.startActivity(Intent.createChooser((Intent) shareBuilder.y, (CharSequence) shareBuilder.C));
+                // The copy goes out as a FileProvider content Uri, which ShareCompat grants the
+                // receiving app read access to.
+                Uri uri = FileProvider.getUriForFile(activity, "com.brivatra.tools.provider", file);
+                new ShareCompat.IntentBuilder(activity).setStream(uri).setType("image/*")
+                        .setChooserTitle("Share via...").startChooser();
                 break;
             }
             }

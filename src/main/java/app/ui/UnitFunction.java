@@ -1,6 +1,11 @@
 package app.ui;
 
-public final class UnitFunction extends q5.h_2 implements p5.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+import prefs.OptionHelper;
+
+public final class UnitFunction extends Lambda<Object> implements OptionHelper {
     /**
      * Shared instance; every call returns the same g5.h_2.a value.
      */
@@ -11,7 +16,7 @@ public final class UnitFunction extends q5.h_2 implements p5.a_2 {
     }
 
     @Override
-    public final Object a() {
-        return g5.h_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

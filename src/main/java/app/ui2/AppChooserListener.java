@@ -29,13 +29,13 @@ public final class AppChooserListener implements DialogInterface.OnClickListener
         SendMessageActivity sendMessageActivity = this.activity;
 
         // Row 0 goes to the regular app and any other row to the business app. Both sends take the
-        // message first, then the phone number.
+        // phone number first, then the message.
         if (i2 == 0) {
             int i3 = SendMessageActivity.DEFAULT_FLAG;
-            sendMessageActivity.sendToWhatsApp(str2, str);
+            sendMessageActivity.sendToWhatsApp(str, str2);
         } else {
             int i4 = SendMessageActivity.DEFAULT_FLAG;
-            sendMessageActivity.sendToWhatsAppBusiness(str2, str);
+            sendMessageActivity.sendToWhatsAppBusiness(str, str2);
         }
     }
 }

@@ -5,6 +5,9 @@ import app.callbacks.OnEventListener;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.brivatra.tools.statussaver.RecStatusActivity;
 import com.brivatra.tools.ui.HomeActivity;
@@ -12,13 +15,26 @@ import com.brivatra.tools.ui.HomeActivity;
 /**
  * Home screen action whose index selects the target screen.
  */
-public final class HomeNavigator implements OnEventListener, Action {
+public final class HomeNavigator implements OnEventListener, Action, NavigationView.OnNavigationItemSelectedListener {
     public final int index;
     public final HomeActivity activity;
 
     public HomeNavigator(HomeActivity homeActivity, int i) {
         this.index = i;
         this.activity = homeActivity;
+    }
+
+    /** As the NavigationView listener: every item does what onSelected does. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        onSelected();
+        return true;
+    }
+
+    /** As the Action run after the ad gate. */
+    @Override
+    public final void execute() {
+        onSelected();
     }
 
     @Override

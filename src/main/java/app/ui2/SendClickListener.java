@@ -6,10 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.choice.ChoiceListener;
-import app.events.DialogParams;
 
-import com.google.android.gms.internal.ads.Xg;
-import com.google.android.gms.internal.ads.ev;
+import androidx.appcompat.app.AlertDialog;
 import com.brivatra.tools.R;
 import com.brivatra.tools.ui.SendMessageActivity;
 
@@ -39,7 +37,7 @@ public final class SendClickListener implements View.OnClickListener {
                 // An empty or whitespace-only message stops here with a toast. The phone number is
                 // not checked.
                 if (trim2.length() > 0) {
-                    trim2 = Xg.s(new StringBuilder(""), sendMessageActivity.countryCode, trim2);
+                    trim = sendMessageActivity.countryCode + trim;
                     PackageManager packageManager = sendMessageActivity.getPackageManager();
                     boolean w4bInstalled = false;
                     try {
@@ -61,23 +59,15 @@ public final class SendClickListener implements View.OnClickListener {
                         if (waInstalled) {
                             // Single-choice list with the first app checked. Send reads the choice
                             // from iArr when pressed, and Cancel has no listener.
-                            ev evVar = new ev(sendMessageActivity);
-                            evVar.p("Select an app");
+                            AlertDialog.Builder evVar = new AlertDialog.Builder(sendMessageActivity);
+                            evVar.setTitle("Select an app");
                             CharSequence[] charSequenceArr = {"WhatsApp", "WhatsApp Business"};
                             ChoiceListener choiceListener = new ChoiceListener(sendMessageActivity, 2, iArr);
-                            DialogParams dialogParams = (DialogParams) evVar.C;
-                            dialogParams.items = charSequenceArr;
-                            dialogParams.onClickListener = choiceListener;
-                            dialogParams.checkedItem = 0;
-                            dialogParams.isSingleChoice = true;
-                            DialogParams dialogParams2 = (DialogParams) evVar.C;
-                            dialogParams2.negativeButtonText = "Cancel";
-                            dialogParams2.negativeButtonListener = null;
+                            evVar.setSingleChoiceItems(charSequenceArr, 0, choiceListener);
+                            evVar.setNegativeButton("Cancel", null);
                             DialogInterface.OnClickListener onClickListener = new AppChooserListener(sendMessageActivity, iArr, trim2, trim);
-                            DialogParams dialogParams3 = (DialogParams) evVar.C;
-                            dialogParams3.positiveButtonText = "Send";
-                            dialogParams3.positiveButtonListener = onClickListener;
-                            evVar.m().show();
+                            evVar.setPositiveButton("Send", onClickListener);
+                            evVar.create().show();
                             return;
                         }
                     }
@@ -86,7 +76,7 @@ public final class SendClickListener implements View.OnClickListener {
                     PackageManager packageManager3 = sendMessageActivity.getPackageManager();
                     try {
                         packageManager3.getPackageInfo("com.whatsapp", 0);
-                        sendMessageActivity.sendToWhatsApp(trim2, trim);
+                        sendMessageActivity.sendToWhatsApp(trim, trim2);
                         return;
                     } catch (PackageManager.NameNotFoundException unused3) {
                         PackageManager pm2 = sendMessageActivity.getPackageManager();
@@ -97,7 +87,7 @@ public final class SendClickListener implements View.OnClickListener {
                         } catch (PackageManager.NameNotFoundException unused4) {
                         }
                         if (w4bPresent) {
-                            sendMessageActivity.sendToWhatsAppBusiness(trim2, trim);
+                            sendMessageActivity.sendToWhatsAppBusiness(trim, trim2);
                             return;
                         } else {
                             Toast.makeText(sendMessageActivity, "WhatsApp or WhatsApp Business is not installed on your device.", Toast.LENGTH_SHORT).show();

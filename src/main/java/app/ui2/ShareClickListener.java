@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.logging.EventLogger;
+import analytics.EventLogger;
 
 import com.brivatra.tools.ui.HomeActivity;
 

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.media.ScanListener;
 
 import com.brivatra.tools.MyApplication;
@@ -38,7 +40,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
             case 0:
                 String[] strArr = new String[1];
                 int i2 = ViewVideoActivity.DEFAULT_FLAG;
-                File file = new File((String) null);
+                File file = new File(viewVideoActivity.path);
                 file.delete();
                 Context appContext = viewVideoActivity.getApplicationContext();
                 strArr[0] = file.toString();
@@ -50,7 +52,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
             case 1:
                 Intent intent = new Intent("android.intent.action.SEND");
                 int i3 = ViewVideoActivity.DEFAULT_FLAG;
-                Uri parse = Uri.parse((String) null);
+                Uri parse = FileProvider.getUriForFile(viewVideoActivity, viewVideoActivity.getPackageName() + ".provider", new File(viewVideoActivity.path));
                 try {
                     viewVideoActivity.getContentResolver().openInputStream(parse);
                 } catch (FileNotFoundException e) {
@@ -70,7 +72,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
                     // Destination is the external storage root plus the configured path string
                     // plus "/WhatsApp Statuses". Any failure is printed and skips the success
                     // toast.
-                    viewVideoActivity.copyFilesRecursively(null, sb + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
+                    viewVideoActivity.copyFilesRecursively(viewVideoActivity.path, sb + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
                     Toast.makeText(viewVideoActivity.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e2) {

@@ -24,9 +24,9 @@ public class BootReceiver extends BroadcastReceiver {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
             Intent intent2 = new Intent(context, AlarmHandler.class);
-            // FLAG_NO_CREATE returns an existing service PendingIntent or null, so the cancel
+            // FLAG_NO_CREATE returns an existing alarm PendingIntent or null, so the cancel
             // never creates one.
-            PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent2, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (pendingIntent != null && alarmManager != null)
                 alarmManager.cancel(pendingIntent);
             Random random = new Random();

@@ -15,9 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import app.events.ActionBarDelegate;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import data.PathStore;
 
@@ -31,9 +30,9 @@ import java.util.ArrayList;
 import viewer.FilterItem;
 import viewer.PageChangeListener;
 import viewer.PageClickListener;
-import viewer.ScanCompletedCallback;
+import app.media.ScanListener;
 
-public class PageViewr extends BaseActivity {
+public class PageViewr extends AppCompatActivity {
     public ArrayList imageViews;
     public int count;
     public String currentPath;
@@ -62,7 +61,7 @@ public class PageViewr extends BaseActivity {
             destination2 = new FileOutputStream(destination).getChannel();
             long size = source2.size();
             destination2.transferFrom(source2, 0L, size);
-            MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{destination.toString()}, null, new ScanCompletedCallback(1, this));
+            MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{destination.toString()}, null, new ScanListener(1, this));
         } finally {
             if (source2 != null)
                 source2.close();
@@ -107,13 +106,8 @@ public class PageViewr extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            final ActionBarDelegate actionBar = this.getActionBarDelegate();
-            // The flag makes home setup run once per delegate. Any failure is printed and the
-            // screen still loads.
-            if (!actionBar.homeConfigured) {
-                actionBar.homeConfigured = true;
-                actionBar.setHomeEnabled(false);
-            }
+            this.getSupportActionBar().hide();
+            // Any failure is printed and the screen still loads.
         } catch (java.lang.Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +138,7 @@ public class PageViewr extends BaseActivity {
             adapter.views = this.imageViews;
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(this.startIndex);
-            viewPager.b(new PageChangeListener(this, 0));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
             this.index = (this.index + 1);
         }
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.ixsano.fulldp.activities.EditActivity;
 
-import app.events.DialogParams;
 
 import checks.NullChecks;
 
@@ -104,7 +103,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 // The custom picker opens on -16711936, the same color as index 2, with renderer
                 // Renderers.create(2) and density 12.
                 ColorDialogBuilder colorPickerDialogBuilder = ColorDialogBuilder.with(this$0.getContext());
-                colorPickerDialogBuilder.builder.p("Choose color");
+                colorPickerDialogBuilder.builder.setTitle("Choose color");
                 colorPickerDialogBuilder.initialColors[0] = -16711936;
                 colorPickerDialogBuilder.pickerView.setRenderer(Renderers.create(2));
                 colorPickerDialogBuilder.pickerView.setDensity(12);
@@ -117,18 +116,13 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 ColorPickListener dialogListener = new CustomColorDialogListener(this$0);
                 PickerButtonListener ok = new PickerButtonListener(colorPickerDialogBuilder, 0, dialogListener);
 
-                // Positive and negative button settings are both written into the same
-                // DialogParams object from builder.C.
-                DialogParams alertParams = (DialogParams) colorPickerDialogBuilder.builder.C;
-                alertParams.positiveText = "Ok";
-                alertParams.positiveListener = ok;
+                // Positive and negative button settings both go to the same dialog builder.
+                colorPickerDialogBuilder.builder.setPositiveButton("Ok", ok);
 
                 // The Cancel listener holds no reference to the fragment, so cancelling leaves the
                 // host's color unchanged.
                 DialogDismissListener cancelListener = new DialogDismissListener(1);
-                DialogParams cancelParams = (DialogParams) colorPickerDialogBuilder.builder.C;
-                cancelParams.negativeText = "Cancel";
-                cancelParams.negativeListener = cancelListener;
+                colorPickerDialogBuilder.builder.setNegativeButton("Cancel", cancelListener);
 
                 colorPickerDialogBuilder.build().show();
                 return;

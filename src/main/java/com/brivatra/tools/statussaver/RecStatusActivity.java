@@ -17,12 +17,10 @@ import com.brivatra.tools.R;
 import com.brivatra.tools.ui.HomeActivity;
 
 import app.events.ActionClickListener;
-import app.events.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import app.tabs.TabEntry;
-import app.tabs.TabItemView;
 import app.tabs.TabSelectionListener;
 
 import app.status.PhotosStatusFragment;
@@ -32,9 +30,9 @@ import app.status.WhatsAppBusinessFragment;
 
 import app.beldazo.StatusPagerAdapter;
 
-import app.banner.ViewBindings;
+import host.ViewBindings;
 
-public class RecStatusActivity extends BaseActivity {
+public class RecStatusActivity extends AppCompatActivity {
 
     public FrameLayout adContainer;
     public TabLayout tabLayout;
@@ -61,7 +59,7 @@ public class RecStatusActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The order in which fragments are added sets the tab indexes 0 to 3 that getTabAt uses
         // below.
-        StatusPagerAdapter adapter = new StatusPagerAdapter(fragmentHost.getManager());
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
 
 
         adapter.addFragment(new WhatsAppStatusFragment(), "Whatsapp");
@@ -79,45 +77,25 @@ public class RecStatusActivity extends BaseActivity {
 
         TextView inflate = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         inflate.setText("Whatsapp");
-        TabEntry tab = tabLayout.getTabAt(0);
-        tab.customView = inflate;
-        TabItemView tabView = tab.tabView;
-        // The tab view may not exist yet; the custom view is still stored on the tab.
-        if (tabView != null) {
-            tabView.update();
-        }
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
+        tab.setCustomView(inflate);
         TextView inflate2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         inflate2.setText("WA Business");
-        TabEntry tab2 = tabLayout.getTabAt(1);
-        tab2.customView = inflate2;
-        TabItemView tabView2 = tab2.tabView;
-        if (tabView2 != null) {
-            tabView2.update();
-        }
+        TabLayout.Tab tab2 = tabLayout.getTabAt(1);
+        tab2.setCustomView(inflate2);
         TextView inflate3 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         inflate3.setText("Photos");
-        TabEntry tab3 = tabLayout.getTabAt(2);
-        tab3.customView = inflate3;
-        TabItemView tabView3 = tab3.tabView;
-        if (tabView3 != null) {
-            tabView3.update();
-        }
+        TabLayout.Tab tab3 = tabLayout.getTabAt(2);
+        tab3.setCustomView(inflate3);
         TextView inflate4 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         inflate4.setText("Videos");
-        TabEntry tab4 = tabLayout.getTabAt(3);
-        tab4.customView = inflate4;
-        TabItemView tabView4 = tab4.tabView;
-        if (tabView4 != null) {
-            tabView4.update();
-        }
+        TabLayout.Tab tab4 = tabLayout.getTabAt(3);
+        tab4.setCustomView(inflate4);
         TabSelectionListener listener = new TabSelectionListener(this, 1);
-        ArrayList selectedListeners = tabLayout.selectedListeners;
         // The contains check keeps repeated setup from registering the same listener twice.
-        if (!selectedListeners.contains(listener)) {
-            selectedListeners.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         // Runs after adContainer is assigned, since the container is passed in.
-        ViewBindings.attach(this, adContainer);
+        ViewBindings.bind(this, adContainer);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.l_2;
 import com.brivatra.tools.R;
 
 import app.events.ActionClickListener;
-import app.events.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.status.StatusVideo;
 
@@ -18,7 +18,7 @@ import app.status.StatusVideo;
  * Full-screen player for the single video whose path is read from the static StatusVideo.path, so
  * that field must be set before this activity starts.
  */
-public class VideoPreviewActivity extends CompatActivity {
+public class VideoPreviewActivity extends AppCompatActivity {
 
     public VideoView videoView;
     public View overlayView;

@@ -58,13 +58,13 @@ import drawer.DrawerItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Main screen: a navigation drawer with a fixed link list, an ad container, and feature buttons
  * that all route through onMenuClick by view id.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends AppCompatActivity {
 
     public  DrawerLayout drawerLayout;
     public  NavigationView navigationView;
@@ -83,8 +83,7 @@ public class HomeActivity extends BaseActivity {
         // When a drawer view exists at the START edge and DrawerLayout.m accepts it,
         // drawerLayout.c() runs; otherwise, including when no START drawer is found, the activity
         // finishes.
-        View drawerView = drawerLayout.e(Gravity.START);
-        if (drawerView != null && DrawerLayout.m(drawerView)) drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawers();
         else finish();
     }
 

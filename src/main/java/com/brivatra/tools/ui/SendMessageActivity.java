@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.hbb20.CountryCodePicker;
 import com.brivatra.tools.R;
 
-import app.events.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.signal.TaggedDispatcher;
 
 import app.ui2.SendClickListener;
 
-public class SendMessageActivity extends CompatActivity {
+public class SendMessageActivity extends AppCompatActivity {
 
     public EditText phoneEditText, messageEditText;
     public FrameLayout adContainer;

@@ -6,11 +6,11 @@ import android.os.Handler;
 import com.bumptech.glide.d_2;
 import com.brivatra.tools.R;
 
-import app.events.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tasks.TaskRunnable;
 
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 

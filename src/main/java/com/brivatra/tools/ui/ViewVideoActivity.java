@@ -9,8 +9,7 @@ import android.widget.VideoView;
 
 import com.brivatra.tools.R;
 
-import app.events.CompatActionBar;
-import app.events.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.ViewVideoClickListener;
 
@@ -20,12 +19,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import media.ScanCompletedListener;
+import app.media.ScanListener;
 
-public class ViewVideoActivity extends CompatActivity {
+public class ViewVideoActivity extends AppCompatActivity {
 
     public VideoView videoView;
     public ImageView backButton, shareButton, saveButton, deleteButton;
+    // File path of the video shown, from the extra named by R.string.mainPath_key.
+    public String path;
 
     public static final int DEFAULT_FLAG;
 
@@ -39,24 +40,21 @@ public class ViewVideoActivity extends CompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_item_view_video);
+        path = getIntent().getStringExtra(getResources().getString(R.string.mainPath_key));
 
         // Hide the action bar
-        CompatActionBar actionBar = getCompatActionBar();
+        getSupportActionBar().hide();
         // Hides the action bar only when it is showing, which avoids a redundant visibility
         // update.
-        if (!actionBar.hidden) {
-            actionBar.hidden = true;
-            actionBar.updateVisibility(false);
-        }
         videoView = findViewById(R.id.videoView);
         backButton = findViewById(R.id.backButton);
         shareButton = findViewById(R.id.shareButton);
         saveButton = findViewById(R.id.saveButton);
         deleteButton = findViewById(R.id.deleteButton);
 
-        shareButton.setOnClickListener(new ViewVideoClickListener(this, 0));
-        saveButton.setOnClickListener(new ViewVideoClickListener(this, 1));
-        deleteButton.setOnClickListener(new ViewVideoClickListener(this, 2));
+        shareButton.setOnClickListener(new ViewVideoClickListener(this, 1));
+        saveButton.setOnClickListener(new ViewVideoClickListener(this, 2));
+        deleteButton.setOnClickListener(new ViewVideoClickListener(this, 0));
 
 
         // Any exception while setting up playback is ignored, leaving the screen and its buttons
@@ -65,7 +63,7 @@ public class ViewVideoActivity extends CompatActivity {
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
             mediaController.setMediaPlayer(videoView);
-            Uri uri = Uri.parse(null);
+            Uri uri = Uri.parse(path);
             videoView.setMediaController(mediaController);
             videoView.setVideoURI(uri);
             videoView.start();
@@ -136,7 +134,7 @@ public class ViewVideoActivity extends CompatActivity {
                     file2.toString()
             };
 
-            MediaScannerConnection.scanFile(getApplicationContext(), strArr, null, new ScanCompletedListener(3 , this));
+            MediaScannerConnection.scanFile(getApplicationContext(), strArr, null, new ScanListener(3 , this));
         } finally {
             if (fileChannel != null) {
                 fileChannel.close();

@@ -20,9 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixsano.fulldp.R;
 
-import app.events.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class AboutActivity extends m_2 {
+public final class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ActivityBinding binding;
 

@@ -18,9 +18,9 @@ import com.google.android.material.datepicker.l_2;
 
 import com.ixsano.fulldp.R;
 
-import app.events.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class CreditsActivity extends m_2 {
+public final class CreditsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public b_2 binding;
 

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
 import app.analytics.CrashReportingHelper
 import app.editor.ui.BorderListener
 import app.editor.ui.BorderSettingsFragment
@@ -36,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ixsano.fulldp.R
 import host.EditorBinding
-import host.ViewUtils
+import host.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,9 +44,10 @@ import state.EditorState
 class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, EditorCallback, BorderListener {
     lateinit var binding: EditorBinding
     var toast: Toast? = null
+    @JvmField
     var selectedIndex = 5
     val tabNames = arrayOf("blur", "color", "effect", "corners")
-    var bitmap: Bitmap? = null
+    @JvmField var sourceBitmap: Bitmap? = null
     var colorPaletteFragment: ColorPaletteFragment? = null
     var brushSizeFragment: BrushSizeFragment? = null
     var filterFragment: FilterFragment? = null
@@ -56,7 +56,12 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
 
     var toggleFragment: ToggleOptionsFragment? = null
     lateinit var photoEditorView: ImageView
+    @JvmField
     var dragCallback: DragCallback? = null
+
+    // Blur radius of the blur tab (BrushSizeFragment reads it to start its seek bar there).
+    @JvmField
+    var brushSize = 5
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +77,7 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         val dm: DisplayMetrics = resources.displayMetrics
         Glide.with(this).load(path)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .o()
+            .skipMemoryCache(true)
             .override(dm.widthPixels, Int.MIN_VALUE)
             .into(binding.photoEditorView)
 
@@ -86,7 +91,7 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         dragCallback = DragCallback(binding.photoEditorView)
         binding.photoEditorView.setOnTouchListener(dragCallback)
 
-        ViewUtils.addFragment(this, findViewById<FrameLayout>(R.id.overlayFrame))
+        ViewBindings.bind(this, findViewById<FrameLayout>(R.id.overlayFrame))
 
         // init button clicks
         binding.optionButton0.setOnClickListener(EditClickListener(this, 0))
@@ -113,51 +118,57 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         const val DEFAULT_INDEX = 0
     }
     /**
-     * Each fragment is created on the first tap and the same instance is added again on later
+     * Each fragment is created on the first tap and the same instance is shown again on later
      * taps.
      */
-    fun showTab(id: Int) {
+    fun selectOption(id: Int) {
         when (id) {
             R.id.optionButton0 -> {
                 brushSizeFragment = brushSizeFragment ?: BrushSizeFragment()
-                supportFragmentManager.beginTransaction().add(brushSizeFragment!!, tabNames[0]).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.tabContainer, brushSizeFragment!!, tabNames[0]).commit()
             }
             R.id.optionButton1 -> {
                 colorPaletteFragment = colorPaletteFragment ?: ColorPaletteFragment()
-                supportFragmentManager.beginTransaction().add(colorPaletteFragment!!, tabNames[1]).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.tabContainer, colorPaletteFragment!!, tabNames[1]).commit()
             }
             R.id.optionButton2 -> {
                 toggleFragment = toggleFragment ?: run {
                     ToggleOptionsFragment().apply {
                         this.listener = EditSwitchHandler(this@EditActivity, 0)
-                        this.helper = UnitFunction
+                        this.helper = UnitFunction.INSTANCE
                     }
                 }
                 // The toggle fragment is added without a tag and gets handler mode 0, while the
                 // state observer uses mode 1.
-                supportFragmentManager.beginTransaction().add(toggleFragment!!, null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.tabContainer, toggleFragment!!, null).commit()
             }
             R.id.optionButton3 -> {
                 filterFragment = filterFragment ?: FilterFragment()
                 // Tags come from tabNames by position, not by button number: button 3 uses
                 // "effect" and button 4 uses "corners".
-                supportFragmentManager.beginTransaction().add(filterFragment!!, tabNames[2]).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.tabContainer, filterFragment!!, tabNames[2]).commit()
             }
             R.id.optionButton4 -> {
                 borderSettingsFragment = borderSettingsFragment ?: BorderSettingsFragment()
-                supportFragmentManager.beginTransaction().add(borderSettingsFragment!!, tabNames[3]).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.tabContainer, borderSettingsFragment!!, tabNames[3]).commit()
             }
         }
 
         // Only the button whose id matches is marked active, so an unknown id clears every button.
-        binding.btnsContainer.children.forEach { it.isActivated = it.id == id }
+        for (i in 0 until binding.btnsContainer.childCount) binding.btnsContainer.getChildAt(i).let { it.isActivated = it.id == id }
     }
 
+
+    // A new blur radius from the blur tab: the background is blurred again with it.
+    override fun setBrushSize(size: Int) {
+        brushSize = size
+        loadImage(size)
+    }
 
     fun loadImage(index: Int) {
         // While no bitmap is held, the index goes only to the load listener, and selectedIndex is
         // not updated on this path.
-        if (bitmap == null) {
+        if (sourceBitmap == null) {
             val listener = GlideLoadListener(this, index)
 
             val request = Glide.with(this).asBitmap().load(path)
@@ -173,11 +184,11 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
 
             // Each call starts a new scope on the main dispatcher, so BlurImageTask runs on the UI
             // thread.
-            CoroutineScope(Dispatchers.Main).launch(block = BlurImageTask(this, index))
+            CoroutineScope(Dispatchers.Main).launch(block = BlurImageTask(this, index, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
-    fun setColorBackground(color: Int) {
+    override fun setSelectedColor(color: Int) {
         val drawable = ColorDrawable(color)
 
         Glide.with(this)
@@ -185,13 +196,14 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
             .into(binding.backgroundImage as ImageView)
     }
 
-    fun showToast(text: String, show: Boolean) {
+    fun showToggleState(text: String, show: Boolean) {
         val state: String = if (show) "Enabled" else "Disabled"
         // The previous toast is cancelled so repeated toggles don't queue messages.
         toast?.cancel()
         // Text and state are joined with no separator, so "Blur" and true give "BlurEnabled".
         toast = Toast.makeText(applicationContext, "$text$state", Toast.LENGTH_SHORT)
         toast?.setGravity(Gravity.CENTER, 0, 0)
+        toast?.show()
     }
 
 

@@ -25,9 +25,9 @@ import com.ixsano.fulldp.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.events.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h5.g_2;
+import java.util.Arrays;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Collection;
  * Lists the files stored in the app's external "copies" directory and shows an empty-state text
  * when there are none.
  */
-public final class HistoryActivity extends m_2 {
+public final class HistoryActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public BorderSettingsBinding binding;
     public final CopiesAdapter adapter;
@@ -67,9 +67,9 @@ public final class HistoryActivity extends m_2 {
         if (files != null) {
             final ArrayList<File> content = new ArrayList<File>(10);
             // Files appear in whatever order listFiles returns; nothing here sorts them.
-            content.addAll((Collection<? extends File>) g_2.B(files));
+            content.addAll((Collection<? extends File>) Arrays.asList(files));
             this.adapter.items = content;
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text shows for both a null listing
         // and an empty one.
@@ -116,7 +116,7 @@ public final class HistoryActivity extends m_2 {
                             this.setContentView((View)inflate);
                             final BorderSettingsBinding binding = this.binding;
                             if (binding != null) {
-                                CrashReportingHelper.loadUserDp(this, (CircleImageView) binding.third);
+                                CrashReportingHelper.loadPickedPhoto(this, (CircleImageView) binding.third);
                                 final BorderSettingsBinding binding2 = this.binding;
                                 if (binding2 != null) {
                                     ((CircleImageView) binding2.third).setOnClickListener(new HistoryClickListener(this, 0));

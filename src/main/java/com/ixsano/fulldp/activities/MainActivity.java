@@ -6,7 +6,7 @@ import sheets.NavigationMenu;
 
 import dialogs.PermissionClickListener;
 
-import G2.g_2;
+import androidx.core.content.ContextCompat;
 
 import drawer.FilterBinding;
 
@@ -44,13 +44,13 @@ import com.ixsano.fulldp.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.events.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class MainActivity extends m_2 implements View.OnClickListener {
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE;
     public FilterBinding binding;
     public NavigationMenu menuHelper;
@@ -76,7 +76,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
 
             // The authority string must match the one the FileProvider is registered under, or the
             // URI cannot be built.
-            Uri imageUri = FileProvider.d(this, cameraFile, "com.brivatra.tools.provider");
+            Uri imageUri = FileProvider.getUriForFile(this, "com.brivatra.tools.provider", cameraFile);
             cameraIntent.putExtra("output", imageUri);
 
             // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to the
@@ -108,7 +108,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
                 } catch (Throwable ignored) {
                 }
             } else if (requestCode == 44) {
-                int cameraPermission = g_2.a(this, "android.permission.CAMERA");
+                int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
                 if (cameraPermission == 0) {
                     this.launchCamera();
                 }
@@ -131,9 +131,9 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
     public void onClick(View v) {
         // This runs on every click, before the id is checked, even when neither branch below
         // matches.
-        j0.m_2 sp = this.menuHelper;
+        NavigationMenu sp = this.menuHelper;
         if (sp != null) {
-            sp.V(false, false);
+            sp.dismiss();
         }
 
         Integer viewId;
@@ -147,7 +147,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
         // These are raw resource ids. They must equal the generated ids of the clicked views, or
         // the click does nothing.
         if (viewId != null && viewId == 2131362009) {
-            int cameraPermission = g_2.a(this, "android.permission.CAMERA");
+            int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
             if (cameraPermission == 0) {
                 this.launchCamera();
             }
@@ -168,7 +168,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_full_dp, null, false);
         // The layout root must be a DrawerLayout, or this cast throws.
         DrawerLayout rootDrawer = (DrawerLayout) root;
         int id = R.id.mainLayout;
@@ -218,7 +218,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
                                         // adHolder is looked up again through the activity, which
                                         // only works after setContentView.
                                         FrameLayout holderGroup = (FrameLayout) this.findViewById(R.id.adHolder);
-                                        f_2.a(this, holderGroup);
+                                        host.ViewBindings.bind(this, holderGroup);
                                         FilterBinding currentBinding = this.binding;
                                         if (currentBinding != null) {
                                             ((MaterialCardView) ((ActivityBinding) currentBinding.third).third).setOnClickListener(new MainClickListener(this, 0));
@@ -229,7 +229,7 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
                                                 if (currentBinding != null) {
                                                     CircleImageView userDpView = (CircleImageView) ((ActivityBinding) currentBinding.third).sixth;
                                                     c_2.g(userDpView, "binding.mainLayout.ivUserDp");
-                                                    CrashReportingHelper.loadUserDp(this, userDpView);
+                                                    CrashReportingHelper.loadPickedPhoto(this, userDpView);
                                                     currentBinding = this.binding;
                                                     if (currentBinding != null) {
                                                         ((CircleImageView) ((ActivityBinding) currentBinding.third).sixth).setOnClickListener(new MainClickListener(this, 2));
@@ -271,6 +271,21 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
                                                             menuItems.add(new FilterItem(2131231348, "Privacy policy"));
                                                             menuItems.add(new FilterItem(2131231347, "About us"));
                                                             menuItems.add(new FilterItem(2131231346, "Credits"));
+                                                            // The rows go into the drawer in this order, as
+                                                            // MainClickListener modes 3, 4 and 5; the menu icon
+                                                            // opens the drawer.
+                                                            LinearLayout drawerList = (LinearLayout) this.findViewById(R.id.lyDrawer);
+                                                            for (int row = 0; row < menuItems.size(); row++) {
+                                                                TextView rowView = new TextView(this);
+                                                                rowView.setText(menuItems.get(row).title);
+                                                                rowView.setCompoundDrawablesWithIntrinsicBounds(menuItems.get(row).iconRes, 0, 0, 0);
+                                                                rowView.setCompoundDrawablePadding(32);
+                                                                rowView.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                                                                rowView.setPadding(40, 40, 40, 40);
+                                                                rowView.setOnClickListener(new MainClickListener(this, 3 + row));
+                                                                drawerList.addView(rowView);
+                                                            }
+                                                            ((ImageView) ((ActivityBinding) currentBinding.third).fifth).setOnClickListener(new MainClickListener(this, 6));
 
                                                             return;
                                                         }
@@ -322,13 +337,13 @@ public final class MainActivity extends m_2 implements View.OnClickListener {
             // the request was cancelled and the array is empty, the indexing throws and the catch
             // below absorbs it.
             if (requestCode == 44 &&
-                    g_2.a(this, permissions[0]) == 0)
+                    ContextCompat.checkSelfPermission(this, permissions[0]) == 0)
                 launchCamera();
             else if (requestCode == 44) {
                 Toast.makeText(this, "Camera permission required to capture image",
                         Toast.LENGTH_SHORT).show();
                 // The toast and the explanation dialog both appear on every refusal.
-                CrashReportingHelper.showDialog(this, "Camera permission",
+                CrashReportingHelper.showMessageDialog(this, "Camera permission",
                         "For capturing images through the device's camera, you need to grant Camera Permission to the app", "Proceed",
                         new PermissionClickListener(2, this));
             }

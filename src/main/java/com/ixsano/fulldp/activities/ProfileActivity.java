@@ -13,6 +13,7 @@ import Y0.f_2;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -21,15 +22,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.datepicker.l_2;
 
 import com.ixsano.fulldp.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.events.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +38,11 @@ import java.io.InputStream;
 
 import forms.ProfileBinding;
 
-import m1.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import watchers.PrefsTextWatcher;
 
-    public final class ProfileActivity extends m_2 {
+    public final class ProfileActivity extends AppCompatActivity {
         public static final int DEFAULT_VALUE;
         public ProfileBinding binding;
 
@@ -55,18 +56,18 @@ import watchers.PrefsTextWatcher;
          */
         public final void loadProfilePicture() {
             File file = new File(this.getExternalFilesDir("user"), "picked_dp.png");
-            file.mkdirs();
+            file.getParentFile().mkdirs();
 
-            k_2 request = (k_2) b_2.b(this).d(this).o(file).d(p_2.a);
+            RequestBuilder<Drawable> request = Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            k_2 requesti = (k_2) request.o();
+            RequestBuilder<Drawable> requesti = request.skipMemoryCache(true);
 
-            k_2 requestUpdated = (k_2) requesti.i(R.drawable.ic_person);
+            RequestBuilder<Drawable> requestUpdated = requesti.placeholder(R.drawable.ic_person);
 
             ProfileBinding binding = this.binding;
             if (binding != null) {
                 CircleImageView ivUserDp = (CircleImageView) binding.fourth;
-                requestUpdated.z(ivUserDp);
+                requestUpdated.into(ivUserDp);
                 return;
             }
 
@@ -135,7 +136,7 @@ import watchers.PrefsTextWatcher;
                         // MainActivity reads this flag under request code 445 and recreates
                         // itself.
                         AppState.restartRequired = true;
-                        CrashReportingHelper.showDialog(this, "Dp changed", "Changes will take effect after you restart the app.", "OK", new DialogDismissListener(0));
+                        CrashReportingHelper.showMessageDialog(this, "Dp changed", "Changes will take effect after you restart the app.", "OK", new DialogDismissListener(0));
                     }
                 }
             } catch (Throwable error) {

@@ -1,18 +1,20 @@
 package com.ixsano.fulldp.activities;
 
 import app.analytics.CrashReportingHelper;
-import app.events.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.SaveImageTask;
 import app.ui.SavedClickListener;
 
 import host.ViewBindings;
 
-import tasks.DocumentsUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import runtime.BubbleManager;
-import runtime.BaseAnimation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,20 +33,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import imaging.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the image whose path arrives as the launching intent's data, and wires the back button and
  * three options to SavedClickListener with indices 0 to 3. Request code 11 is used both for the
  * permission request and for the document picker that follows it.
  */
-public final class SavedActivity extends BaseActivity {
+public final class SavedActivity extends AppCompatActivity {
 
     public b_2 binding;
     public File imageFile;
@@ -69,9 +71,9 @@ public final class SavedActivity extends BaseActivity {
                     CrashReportingHelper.showToast(this, "Please choose a valid file/path");
                     return;
                 }
-                // The save runs through DocumentsUtils.launch in a scope created on the main
+                // The save runs through launch in a scope created on the main
                 // dispatcher.
-                DocumentsUtils.launch(BaseAnimation.createScope(AppDispatchers.main), null, new SaveImageTask(this, data, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageTask(this, data, null));
                 break;
         }
     }
@@ -117,7 +119,7 @@ public final class SavedActivity extends BaseActivity {
         binding = views;
         setContentView(rootView);
         Window window = getWindow();
-        BubbleManager.checkNotNullExpressionValue(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Draw system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(2131099797));
@@ -129,14 +131,11 @@ public final class SavedActivity extends BaseActivity {
         // path in the data. Missing data gives a file named "null".
         String s = String.valueOf(data);
         imageFile = new File(s);
-        k_2 glideRequest =
-                (k_2) ((k_2) com.bumptech.glide.b_2
-                        .b(this)
-                        .d(this)
-                        .o(imageFile)
-                        .d(CachePolicy.PRESET))
-                        .o();
-        glideRequest.z((ImageView) binding.g);
+        Glide.with(this)
+                .load(imageFile)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into((ImageView) binding.g);
         ((TextView) binding.e).setOnClickListener(new SavedClickListener(this,1));
         ((TextView) binding.d).setOnClickListener(new SavedClickListener(this,2));
         ((TextView) binding.f).setOnClickListener(new SavedClickListener(this, 3));
@@ -144,8 +143,8 @@ public final class SavedActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        BubbleManager.checkNotNullParameter(permissions, "permissions");
-        BubbleManager.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
             // An empty result array means the request was interrupted, and it is treated as a
@@ -156,7 +155,7 @@ public final class SavedActivity extends BaseActivity {
                 // 'd' is day of month, so "dddd" pads it to four digits. On the 7th at 14:05:09
                 // the name becomes "dp_0007 14_05_09_.png".
                 String format = new SimpleDateFormat("dddd HH_mm_ss").format(new Date());
-                BubbleManager.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dddd HH_mm_ss\").format(Date())");
+                Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dddd HH_mm_ss\").format(Date())");
                 String imageName = "dp_" + format + "_.png";
                 intent.setType("image/png");
                 intent.putExtra(Intent.EXTRA_TITLE, imageName);

@@ -1,8 +1,8 @@
 package tordatia.whatsbubble.whatsbubble.activities;
 
-import notification.NotificationAction;
+import androidx.core.app.NotificationCompat;
 
-import tasks.ProfileImageTask;
+import app.tasks.ProfileImageTask;
 
 import dialogs.StyledDialog;
 
@@ -49,6 +49,8 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivatra.tools.ui.HomeActivity;
+import com.brivatra.tools.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.menu.PercentProgressListener;
 import app.menu.MenuClickListener;
@@ -662,8 +664,8 @@ public class MenuActivity extends Activity {
             // A stored false re-stores false, turns grouping off in the service and clears the
             // existing bubbles. A stored true opens the choice dialog instead, and its two images
             // decide through GroupBubblesClickListener.
-            groupBubblesEnabled = prefs.getBoolean("groupBubbles", false);
-            if (!groupBubblesEnabled) {
+            groupBubblesEnabled = prefs.getBoolean("groupBubbles", true);
+            if (groupBubblesEnabled) {
                 logEvent("clicked_set_group_bubbles");
                 MyNewNotifyingService.groupBubbles = false;
                 BubbleChatWindow.clearBubbles(false);
@@ -701,7 +703,7 @@ public class MenuActivity extends Activity {
             PendingIntent intent = PendingIntent.getActivity(activityInstance, 1002, notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationAction notificationAction = new NotificationAction(R.drawable.ic_mark_chat_unread, "Acme", intent);
+            NotificationCompat.Action notificationAction = new NotificationCompat.Action(R.drawable.ic_mark_chat_unread, "Acme", intent);
 
             BubbleChatWindow chatWindow = new BubbleChatWindow(getApplicationContext());
             chatWindow.relayoutBubbles();
@@ -798,6 +800,8 @@ public class MenuActivity extends Activity {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", message);
         bundle.putString("content_type", message);
+        // The same event as analytics.EventLogger.logEvent(context, message, message).
+        FirebaseAnalytics.getInstance(MyApplication.mainAppContext).logEvent(message, bundle);
     }
 
 }

@@ -1,7 +1,7 @@
 package tordatia.whatsbubble.whatsbubble.common;
 
 import analytics.AnalyticsEvent;
-import analytics.ItemHolder;
+import app.analytics.MessageStore;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -20,8 +20,7 @@ import android.util.Log;
 
 import app.bubble.BubbleChatWindow;
 
-import compat.ActionsExtractor;
-import compat.NotificationAction;
+import androidx.core.app.NotificationCompat;
 
 import events.EventBus;
 
@@ -36,7 +35,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
     public static BubbleChatWindow bubbleManager = null;
     public static boolean groupBubbles = true;
     public Context context;
-    public ItemHolder bubbleStore = null;
+    public MessageStore bubbleStore = null;
     MyNewNotifyingService myNotifyingService;
     public SharedPreferences.Editor editor;
 
@@ -70,7 +69,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
             bubbleManager = new BubbleChatWindow(getApplicationContext());
             // These fields are static, so every instance shares the bubble window and the grouping
             // flag set here.
-            groupBubbles = getSharedPreferences("com.example.whatsbubbles.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
+            groupBubbles = getSharedPreferences("tordatia.whatsbubble.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
             getApplicationContext();
             // Records that the listener is running. Anything that throws in this block is
             // swallowed, which can leave these fields null.
@@ -80,7 +79,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
             this.editor.apply();
             this.context = getApplicationContext();
             this.arrayList = new ArrayList<>();
-            this.bubbleStore = new ItemHolder(getApplicationContext());
+            this.bubbleStore = new MessageStore(getApplicationContext());
         } catch (Exception e) {
         }
     }
@@ -94,13 +93,13 @@ public class MyNewNotifyingService extends NotificationListenerService {
         // registered.
         try {
             try {
-                FileOutputStream stream = BubbleChatWindow.outputStream;
+                FileOutputStream stream = BubbleChatWindow.bitmapOutput;
                 if (stream != null) {
                     stream.close();
                 }
             } catch (IOException e) {
             }
-            BubbleChatWindow.appContext.unregisterReceiver(manager.receiver);
+            BubbleChatWindow.appContext.unregisterReceiver(manager.screenReceiver);
         } catch (Exception e) {
         }
     }
@@ -159,10 +158,10 @@ public class MyNewNotifyingService extends NotificationListenerService {
                     drawableToBitmap = drawableToBitmap(notification.getLargeIcon().loadDrawable(this.context));
                 }
                 PendingIntent pendingIntent = notification.contentIntent;
-                NotificationAction notificationAction = null;
+                NotificationCompat.Action notificationAction = null;
                 if (notification.actions != null) {
                     // Only the first extracted action is passed to the bubble.
-                    notificationAction = (NotificationAction) new ActionsExtractor(notification).actions.get(0);
+                    notificationAction = new NotificationCompat.WearableExtender(notification).getActions().get(0);
                 }
                 BubbleChatWindow bubbleChatWindow = bubbleManager;
                 int i = groupBubbles ? 1 : -3;
@@ -194,7 +193,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
                         bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, true);
                         return;
                     }
-                    this.bubbleStore.addSingleMessage(0, string2, str3);
+                    this.bubbleStore.addMessage(0, string2, str3);
                     bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, false);
                 } else if (str2.contains("~")) {
                     String substring = str2.substring(0, str2.indexOf("~"));
@@ -209,7 +208,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
                             bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, true);
                             return;
                         }
-                        this.bubbleStore.addSingleMessage(0, string2, str4);
+                        this.bubbleStore.addMessage(0, string2, str4);
                         bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, false);
                     }
                 }

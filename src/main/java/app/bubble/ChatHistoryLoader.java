@@ -1,0 +1,37 @@
+package app.bubble;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import app.analytics.MessageStore;
+
+/**
+ * Loads a chat's stored history (MessageStore) into the chat caches the first time a message of
+ * that chat arrives, so that the full chat window shows earlier messages too.
+ */
+public final class ChatHistoryLoader extends AsyncTask<Void, Void, ArrayList<ChatMessage2>> {
+    public String title;
+    public boolean isGroup;
+
+    @Override
+    protected ArrayList<ChatMessage2> doInBackground(Void... params) {
+        return new MessageStore(BubbleChatWindow.appContext).getMessages(title, isGroup);
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<ChatMessage2> messages) {
+        // A chat with nothing stored stays uncached, so its next message tries again.
+        if (messages.isEmpty()) {
+            return;
+        }
+        if (isGroup) {
+            BubbleChatWindow.groupChatMessages.put(title, messages);
+            if (!BubbleChatWindow.groupContacts.contains(title)) {
+                BubbleChatWindow.groupContacts.add(title);
+            }
+        } else {
+            BubbleChatWindow.singleChatMessages.put(title, messages);
+        }
+    }
+}

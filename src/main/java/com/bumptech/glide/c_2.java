@@ -1,0 +1,47 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adcallbacks.FullScreenCallback;
+import adloading.EditorCallback;
+
+import com.google.android.gms.internal.ads.B6;
+
+import app.action.Action;
+
+/**
+ * The app's interstitial gate (not Glide).
+ */
+public final class c_2 {
+    /** "StrOpen" or "StrClosed": whether the screen that set it is open. */
+    public static String x = "StrClosed";
+
+    private c_2() {
+    }
+
+    /**
+     * Shows the preloaded interstitial and runs action once it is closed, or runs action at once
+     * when none is loaded. An interstitial shows only once, so it is taken from the preload slot.
+     */
+    public static void b(Context context, final Action action) {
+        B6 ad = EditorCallback.loaded;
+        if (ad == null || !(context instanceof Activity)) {
+            action.execute();
+            return;
+        }
+        EditorCallback.loaded = null;
+        ad.callback = new FullScreenCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                action.execute();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(String error) {
+                action.execute();
+            }
+        };
+        ad.show((Activity) context);
+    }
+}

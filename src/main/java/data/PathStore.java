@@ -1,0 +1,11 @@
+package data;
+
+import java.util.ArrayList;
+
+/**
+ * Image paths that com.draveto.PageViewr pages through, in order; its "id" extra is the index
+ * shown first.
+ */
+public final class PathStore {
+    public static final ArrayList<String> PATH_FILER = new ArrayList<>();
+}

@@ -1,0 +1,37 @@
+package viewer;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.draveto.PageViewr;
+
+import data.PathStore;
+
+/**
+ * Page listener of the image pager (kind 0, PageViewr): keeps the shown index and path, and hides
+ * the left arrow on the first page and the right arrow on the last.
+ */
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    public final Activity activity;
+    public final int kind;
+
+    public PageChangeListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        PageViewr pageViewr = (PageViewr) activity;
+        pageViewr.index = position;
+        pageViewr.currentPath = PathStore.PATH_FILER.get(position);
+        // PageViewr looks the arrows up after building the pages, and the build already moves to
+        // the start page, so the arrows may not exist yet.
+        if (pageViewr.leftButton != null) {
+            pageViewr.leftButton.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
+            pageViewr.rightButton.setVisibility(position < PathStore.PATH_FILER.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+}

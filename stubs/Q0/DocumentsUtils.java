@@ -1,0 +1,25 @@
+// Stand-in: Glide's ImageHeaderParserUtils.getType; only copied library code uses it.
+package Q0;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import n1.ArrayPool;
+
+public final class DocumentsUtils {
+    private DocumentsUtils() {
+    }
+
+    public static ImageHeaderParser.ImageType getImageType(ArrayPool pool, InputStream stream, List parsers) throws IOException {
+        for (Object parser : parsers) {
+            ImageHeaderParser.ImageType type = ((ImageHeaderParser) parser).getType(stream);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

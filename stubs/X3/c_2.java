@@ -1,0 +1,6 @@
+// Stand-in: firebase-components' Provider; only copied library code uses it.
+package X3;
+
+public interface c_2 {
+    Object get();
+}

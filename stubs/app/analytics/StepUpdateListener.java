@@ -1,0 +1,12 @@
+// Stand-in: a measurement flag with its name and default; only copied library code uses it.
+package app.analytics;
+
+public class StepUpdateListener {
+    public final String name;
+    public final Object defaultValue;
+
+    public StepUpdateListener(String name, Object defaultValue) {
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in: Play services BaseGmsClient with its state and pending requests; only copied library code uses it.
+package app.broker;
+
+import java.util.ArrayList;
+
+public abstract class EditorCallback {
+    public final ArrayList pendingRequests = new ArrayList();
+
+    public abstract void setState(int state, Object service);
+}

@@ -1,0 +1,7 @@
+// Stand-in: Play services IGoogleCertificatesApi; only copied library code uses it.
+package app.broker;
+
+import android.os.IInterface;
+
+public interface ServiceState extends IInterface {
+}

@@ -1,0 +1,6 @@
+// Stand-in: androidx.core's font request holder with its callback; only copied library code uses it.
+package app.callback;
+
+public class TouchDetector {
+    public Object callback;
+}

@@ -1,0 +1,20 @@
+// Stand-in: DrawerLayout's package-private drawer lookup, lock mode, close and cancel state as its ViewDragCallback sees them; only copied library code uses it.
+package app.tasks;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class DrawerLayout extends ViewGroup {
+    public boolean R;
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public abstract View e(int gravity);
+
+    public abstract int h(View drawer);
+
+    public abstract void b(View drawer, boolean animate);
+}

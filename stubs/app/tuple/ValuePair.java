@@ -1,0 +1,12 @@
+// Stand-in: kotlin's Pair; only copied library code uses it.
+package app.tuple;
+
+public class ValuePair {
+    public final Object first;
+    public final Object second;
+
+    public ValuePair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in: Play services IObjectWrapper; only copied library code uses it.
+package app.wrapper;
+
+import android.os.IInterface;
+
+public interface Features extends IInterface {
+}

@@ -1,0 +1,20 @@
+// Stand-in: databinding's ViewDataBinding with its rebind state; only copied library code uses it.
+package binding;
+
+import android.view.View;
+
+import java.lang.ref.ReferenceQueue;
+
+public abstract class PhantomRefQueue {
+    public static final ReferenceQueue referenceQueue = new ReferenceQueue();
+    public static final AttachListener attachListener = new AttachListener();
+
+    public boolean pendingRebind;
+    public final View root;
+
+    public PhantomRefQueue(View root) {
+        this.root = root;
+    }
+
+    public abstract void executePendingBindings();
+}

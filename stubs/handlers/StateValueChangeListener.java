@@ -1,0 +1,14 @@
+// Stand-in: firebase-components' no-op deferred handler; only copied library code uses it.
+package handlers;
+
+public class StateValueChangeListener implements X3.a_2 {
+    public final int kind;
+
+    public StateValueChangeListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void c(X3.c_2 provider) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in: the Tasks OnCompleteListener; only copied library code uses it.
+package tasks;
+
+public interface CompletionListener {
+    void onComplete(Deferred task);
+}

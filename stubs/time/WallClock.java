@@ -1,0 +1,5 @@
+// Stand-in: the Play services DefaultClock; only copied library code uses it.
+package time;
+
+public class WallClock {
+}

@@ -1,0 +1,13 @@
+// Stand-in: kotlin's SetsKt.build; only copied library code uses it.
+package util;
+
+import collect.BuildableSet;
+
+public final class DocumentsUtils {
+    private DocumentsUtils() {
+    }
+
+    public static BuildableSet build(BuildableSet set) {
+        return set;
+    }
+}
