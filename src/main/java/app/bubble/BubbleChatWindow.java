@@ -294,6 +294,8 @@ public final class BubbleChatWindow {
     }
 
     public static void animateOut(BubbleChatWindow chatWindow) {
+        // As in collapseTo: the chat is no longer open, so the bubble's next tap opens it again.
+        currentBubble = null;
         try {
             CustomWindow view = chatWindow.bubbleView;
             // The full-screen chat shrinks toward the point bringActiveToFront returns. The side
@@ -759,6 +761,7 @@ public final class BubbleChatWindow {
     }
 
     public final void dispatchIntentAndHide(PendingIntent pendingIntent) {
+        currentBubble = null;
         PopupWindow popupWindow = this.actionPopup;
         if (popupWindow != null) {
             popupWindow.dismiss();

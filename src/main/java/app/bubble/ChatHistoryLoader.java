@@ -16,7 +16,12 @@ public final class ChatHistoryLoader extends AsyncTask<Void, Void, ArrayList<Cha
 
     @Override
     protected ArrayList<ChatMessage2> doInBackground(Void... params) {
-        return new MessageStore(BubbleChatWindow.appContext).getMessages(title, isGroup);
+        MessageStore store = new MessageStore(BubbleChatWindow.appContext);
+        try {
+            return store.getMessages(title, isGroup);
+        } finally {
+            store.close();
+        }
     }
 
     @Override

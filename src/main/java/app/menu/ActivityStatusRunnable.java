@@ -28,6 +28,8 @@ public final class ActivityStatusRunnable implements Runnable {
             case 0:
                 ((MenuActivity)task.host).progressBar.setVisibility(View.GONE);
                 ((MenuActivity)task.host).imageNameText.setVisibility(View.VISIBLE);
+                // The name ProfileImageTask stored, as onCreate shows it.
+                ((MenuActivity)task.host).imageNameText.setText(MenuActivity.prefs.getString("whatsbubbleBgImageName", null));
                 ((MenuActivity)task.host).bgImageButton.setText("Change");
                 ((MenuActivity)task.host).bgImageView.setVisibility(View.VISIBLE);
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import jp.wasabeef.glide.transformations.BlurTransformation;
+import app.filter.BlurTransformation;
 
 import com.ixsano.fulldp.activities.EditActivity;
 

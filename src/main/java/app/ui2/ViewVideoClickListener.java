@@ -72,7 +72,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
                     // Destination is the external storage root plus the configured path string
                     // plus "/WhatsApp Statuses". Any failure is printed and skips the success
                     // toast.
-                    viewVideoActivity.copyFilesRecursively(viewVideoActivity.path, sb + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
+                    viewVideoActivity.copyFilesRecursively(viewVideoActivity.path, sb + "/" + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
                     Toast.makeText(viewVideoActivity.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e2) {

@@ -79,7 +79,6 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         // When a drawer view exists at the START edge and DrawerLayout.m accepts it,
         // drawerLayout.c() runs; otherwise, including when no START drawer is found, the activity
         // finishes.

@@ -1,0 +1,144 @@
+package tordatia.whatsbubble.whatsbubble.common;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.app.RemoteInput;
+
+import app.bubble.BubbleChatWindow;
+import app.bubble.ContactItem;
+import app.drag.BubblesManager;
+import app.drag.MenuState;
+import tordatia.whatsbubble.whatsbubble.BubbleHost;
+import tordatia.whatsbubble.whatsbubble.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8: a WhatsApp notification becomes a bubble; tap, read, reply; the close target; groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBubblesTest extends BubbleHost {
+
+    private List<Intent> sent() {
+        return shadowOf(app).getBroadcastIntents();
+    }
+
+    private static ArrayList<ContactItem> open(int group) {
+        return (ArrayList<ContactItem>) BubbleChatWindow.openBubbles.get(group);
+    }
+
+    @Test
+    public void notificationToBubbleTapAndReply() {
+        MyNewNotifyingService service = service(true);
+        post(service, "com.whatsapp", "Ann", null, "hello there");
+        MenuState bubble = BubblesManager.bubbleGroups.get(1).get(0);
+        assertTrue(bubble.badge.rootView.isAttachedToWindow());
+
+        tap(BubblesManager.groupControllers.get(1).get(0).view);
+        idle();
+        View chat = MyNewNotifyingService.bubbleManager.bubbleView;
+        assertTrue(chat.isAttachedToWindow());
+        assertEquals("Ann", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals(List.of("hello there"), rows(chat));
+
+        chat.findViewById(R.id.chatSend).performClick();
+        assertTrue("an empty reply is not sent", sent().isEmpty());
+        ((EditText) chat.findViewById(R.id.chatInput)).setText("on my way");
+        chat.findViewById(R.id.chatSend).performClick();
+        idle();
+        assertEquals(1, sent().size());
+        assertEquals("on my way", RemoteInput.getResultsFromIntent(sent().get(0)).getString("wa_reply"));
+        assertEquals(List.of("hello there", "on my way"), rows(chat));
+        assertEquals("", ((EditText) chat.findViewById(R.id.chatInput)).getText().toString());
+    }
+
+    @Test
+    public void closeTargetRemovesTheBubbleUntilTheNextMessage() {
+        MyNewNotifyingService service = service(true);
+        post(service, "com.whatsapp", "Ann", null, "hello there");
+        MenuState bubble = BubblesManager.bubbleGroups.get(1).get(0);
+        View touchWindow = BubblesManager.groupControllers.get(1).get(0).view;
+        // The finger takes the bubble, moves, and lets go over the close target.
+        int x = bubble.params.leftMargin + bubble.width / 2, y = bubble.params.topMargin + bubble.height / 2;
+        touch(touchWindow, MotionEvent.ACTION_DOWN, x, y);
+        touch(touchWindow, MotionEvent.ACTION_MOVE, x - 40, y + 40);
+        idle();
+        BubblesManager manager = BubblesManager.instance;
+        x = manager.headParams.x + BubblesManager.headWidth / 2;
+        y = manager.headParams.y + BubblesManager.headHeight / 2;
+        touch(touchWindow, MotionEvent.ACTION_MOVE, x, y);
+        idle();
+        touch(touchWindow, MotionEvent.ACTION_UP, x, y);
+        idle();
+        assertFalse(bubble.badge.rootView.isAttachedToWindow());
+        assertFalse(touchWindow.isAttachedToWindow());
+        assertTrue(open(1).isEmpty());
+
+        post(service, "com.whatsapp", "Ann", null, "still there?");
+        ContactItem back = open(1).get(0);
+        assertEquals("Ann", back.name);
+        assertEquals(1, back.list.size());
+        assertTrue(back.bubble.rootView.isAttachedToWindow());
+    }
+
+    @Test
+    public void onlyNewWhatsAppMessagesMakeBubbles() {
+        MyNewNotifyingService service = service(false);
+        post(service, "com.whatsapp", "Ann", null, "bubbles are off");
+        assertTrue(open(1).isEmpty());
+
+        service = service(true);
+        post(service, "org.telegram.messenger", "Ann", null, "not WhatsApp");
+        post(service, "com.whatsapp", "WhatsApp", null, "3 new messages");
+        assertTrue(open(1).isEmpty());
+
+        post(service, "com.whatsapp.w4b", "Shop", null, "order ready");
+        post(service, "com.whatsapp.w4b", "Shop", null, "order ready");
+        assertEquals(1, open(1).size());
+        assertEquals("the repeat is dropped", 1, open(1).get(0).list.size());
+    }
+
+    @Test
+    public void groupingOnStacksChatsOffGivesEachItsOwnBubble() {
+        MyNewNotifyingService service = service(true);
+        post(service, "com.whatsapp", "Ann", null, "hi");
+        post(service, "com.whatsapp", "Bob", null, "yo");
+        assertEquals(2, BubblesManager.bubbleGroups.get(1).size());
+        assertEquals("one touch window for the stack", 1, BubblesManager.groupControllers.get(1).size());
+
+        freshProcess();
+        app.getSharedPreferences("tordatia.whatsbubble.SHARED_PREFERENCES", 0).edit().putBoolean("groupBubbles", false).apply();
+        service = service(true);
+        post(service, "com.whatsapp", "Ann", null, "hi");
+        post(service, "com.whatsapp", "Family: Bob", "Family", "dinner?");
+        assertEquals(2, BubblesManager.groupControllers.get(-3).size());
+
+        // A lone bubble opens its chat at its side; a group chat names the sender.
+        tap(BubblesManager.groupControllers.get(-3).get(1).view);
+        idle();
+        View chat = MyNewNotifyingService.bubbleManager.bubbleView;
+        assertNotNull(BubbleChatWindow.rightSide);
+        assertEquals("Family", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals(List.of("dinner?"), rows(chat));
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.msgName)).getText().toString().trim());
+        assertTrue(BubbleChatWindow.groupContacts.contains("Family"));
+        // Open in WhatsApp: the notification's own intent; the next tap brings the chat back.
+        chat.findViewById(R.id.chatOpenApp).performClick();
+        idle();
+        assertEquals("wa.open", shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(chat.isAttachedToWindow());
+        tap(BubblesManager.groupControllers.get(-3).get(1).view);
+        idle();
+        assertTrue(MyNewNotifyingService.bubbleManager.bubbleView.isAttachedToWindow());
+    }
+}
