@@ -81,6 +81,8 @@ public class AppHost {
         String dir = System.getProperty("host.storage");
         if (dir != null) ShadowEnvironment.setExternalStorageDirectory(new File(dir).getAbsoluteFile().toPath());
         DeviceStorage.install(); // the primary volume, the documents provider for tree uris, the media store's Downloads
+        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("android.resource://"
+                + app.getPackageName() + "/" + com.brivatra.tools.R.raw.bubble_sound), new ShadowMediaPlayer.MediaInfo(300, 0));
         install("system", SYSTEM, "system.Screen");
         install(pm.getPermissionControllerPackageName(), new String[]{ACTION_REQUEST_PERMISSIONS}, "Grant");
         shadowOf(app).checkActivities(true);

@@ -2,44 +2,35 @@ package tordatia.whatsbubble.whatsbubble;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Notification;
-import android.app.PendingIntent;
+import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.*;
 import android.os.Process;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
-import app.bubble.BubbleChatWindow;
+import app.bubble.*;
 import app.drag.BubblesManager;
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /** The device's part for the bubble tests: a fresh process, WhatsApp's notifications, a finger. */
 public abstract class BubbleHost {
     protected Application app;
-    /** The reply action's intent, as WhatsApp hands it over. */
     protected PendingIntent reply;
     private final PausedExecutorService background = new PausedExecutorService();
 
@@ -95,8 +86,7 @@ public abstract class BubbleHost {
         if (conversation != null) {
             builder.getExtras().putString("android.conversationTitle", conversation);
         }
-        Notification n = builder.build();
-        return new StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+        return new StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), 0, builder.build(), Process.myUserHandle(), null, 0);
     }
 
     protected static void touch(View view, int action, float x, float y) {
@@ -107,6 +97,10 @@ public abstract class BubbleHost {
     protected static void tap(View view) {
         touch(view, MotionEvent.ACTION_DOWN, 5, 5);
         touch(view, MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    protected static ArrayList<ContactItem> bubbles(int group) {
+        return (ArrayList<ContactItem>) BubbleChatWindow.openBubbles.get(group);
     }
 
     /** Texts of the chat window's message rows. */

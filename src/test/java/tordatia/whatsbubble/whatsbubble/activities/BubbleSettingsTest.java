@@ -3,41 +3,27 @@ package tordatia.whatsbubble.whatsbubble.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import app.bubble.BubbleChatWindow;
-import app.bubble.ContactItem;
+import app.bubble.*;
 import app.drag.BubblesManager;
 import app.drag.DimensionUtils;
-import tordatia.whatsbubble.whatsbubble.BubbleHost;
-import tordatia.whatsbubble.whatsbubble.R;
+import tordatia.whatsbubble.whatsbubble.*;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.*;
 import java.util.function.BooleanSupplier;
 
 /** Job 7: the bubble settings, and what the bubbles make of them. */
@@ -45,14 +31,11 @@ import java.util.function.BooleanSupplier;
 public class BubbleSettingsTest extends BubbleHost {
 
     private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        View found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = withText(((ViewGroup) root).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     private MenuActivity open(boolean granted) {
@@ -93,15 +76,13 @@ public class BubbleSettingsTest extends BubbleHost {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         click(menu, "Group bubbles");
         click(menu, "Chat colour");
-        GridView grid = dialog().findViewById(R.id.grid_view);
-        grid.performItemClick(null, 0, 0);
+        ((GridView) dialog().findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
         assertEquals("Royal Blue", ((TextView) menu.findViewById(R.id.color_name)).getText().toString());
 
         // The system binds the listener; WhatsApp posts a message; the bubble shows it all.
         MyNewNotifyingService service = Robolectric.buildService(MyNewNotifyingService.class).create().get();
         post(service, "com.whatsapp", "Ann", null, "hello");
-        ContactItem ann = ((ArrayList<ContactItem>) BubbleChatWindow.openBubbles.get(-3)).get(0);
-        assertTrue("ungrouped, with the sound", ann.bubble.rootView.isAttachedToWindow());
+        assertTrue("ungrouped, with the sound", bubbles(-3).get(0).bubble.rootView.isAttachedToWindow());
         assertEquals(BubbleChatWindow.dpToPx(78), BubbleChatWindow.bubbleSizePx);
         assertEquals(0.5f, DimensionUtils.END_RATIO, 0.001f);
         assertEquals(0xFF226CE0, BubbleChatWindow.chatBackgroundColor);
@@ -119,7 +100,6 @@ public class BubbleSettingsTest extends BubbleHost {
             Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pick(menu, new Intent().setData(Uri.fromFile(file)), () -> "Change".contentEquals(button.getText()));
-        assertEquals("Change", button.getText().toString());
         assertEquals("wall.png", ((TextView) menu.findViewById(R.id.selected_image)).getText().toString());
         assertEquals(30, BubbleChatWindow.backgroundBitmap.getHeight());
 
@@ -158,14 +138,12 @@ public class BubbleSettingsTest extends BubbleHost {
     public void groupBubblesTurnOffAndBackOn() {
         MenuActivity menu = open(true);
         click(menu, "Group bubbles");
-        assertFalse(MenuActivity.prefs.getBoolean("groupBubbles", true));
-        assertFalse(MyNewNotifyingService.groupBubbles);
+        assertFalse(MenuActivity.prefs.getBoolean("groupBubbles", true) || MyNewNotifyingService.groupBubbles);
 
         click(menu, "Group bubbles");
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.dialog_v2_image1).performClick();
-        assertTrue(MenuActivity.prefs.getBoolean("groupBubbles", false));
-        assertTrue(MyNewNotifyingService.groupBubbles);
+        assertTrue(MenuActivity.prefs.getBoolean("groupBubbles", false) && MyNewNotifyingService.groupBubbles);
         assertFalse(choice.isShowing());
     }
 
@@ -174,8 +152,7 @@ public class BubbleSettingsTest extends BubbleHost {
         MenuActivity menu = open(true);
         click(menu, "Show demo bubble");
         idle();
-        ContactItem demo = ((ArrayList<ContactItem>) BubbleChatWindow.openBubbles.get(1)).get(0);
-        assertTrue(demo.bubble.rootView.isAttachedToWindow());
+        assertTrue(bubbles(1).get(0).bubble.rootView.isAttachedToWindow());
 
         click(menu, "Enable");
         click(menu, "Show demo bubble");

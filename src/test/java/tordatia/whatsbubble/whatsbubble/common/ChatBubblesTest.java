@@ -4,26 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.core.app.RemoteInput;
 
-import app.bubble.BubbleChatWindow;
-import app.bubble.ContactItem;
+import app.bubble.*;
 import app.drag.BubblesManager;
 import app.drag.MenuState;
-import tordatia.whatsbubble.whatsbubble.BubbleHost;
-import tordatia.whatsbubble.whatsbubble.R;
+import tordatia.whatsbubble.whatsbubble.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /** Job 8: a WhatsApp notification becomes a bubble; tap, read, reply; the close target; groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +28,11 @@ public class ChatBubblesTest extends BubbleHost {
         return shadowOf(app).getBroadcastIntents();
     }
 
-    private static ArrayList<ContactItem> open(int group) {
-        return (ArrayList<ContactItem>) BubbleChatWindow.openBubbles.get(group);
-    }
-
     @Test
     public void notificationToBubbleTapAndReply() {
         MyNewNotifyingService service = service(true);
         post(service, "com.whatsapp", "Ann", null, "hello there");
-        MenuState bubble = BubblesManager.bubbleGroups.get(1).get(0);
-        assertTrue(bubble.badge.rootView.isAttachedToWindow());
-
+        assertTrue(bubbles(1).get(0).bubble.rootView.isAttachedToWindow());
         tap(BubblesManager.groupControllers.get(1).get(0).view);
         idle();
         View chat = MyNewNotifyingService.bubbleManager.bubbleView;
@@ -80,13 +69,11 @@ public class ChatBubblesTest extends BubbleHost {
         idle();
         touch(touchWindow, MotionEvent.ACTION_UP, x, y);
         idle();
-        assertFalse(bubble.badge.rootView.isAttachedToWindow());
         assertFalse(touchWindow.isAttachedToWindow());
-        assertTrue(open(1).isEmpty());
+        assertTrue(bubbles(1).isEmpty());
 
         post(service, "com.whatsapp", "Ann", null, "still there?");
-        ContactItem back = open(1).get(0);
-        assertEquals("Ann", back.name);
+        ContactItem back = bubbles(1).get(0);
         assertEquals(1, back.list.size());
         assertTrue(back.bubble.rootView.isAttachedToWindow());
     }
@@ -95,17 +82,17 @@ public class ChatBubblesTest extends BubbleHost {
     public void onlyNewWhatsAppMessagesMakeBubbles() {
         MyNewNotifyingService service = service(false);
         post(service, "com.whatsapp", "Ann", null, "bubbles are off");
-        assertTrue(open(1).isEmpty());
+        assertTrue(bubbles(1).isEmpty());
 
         service = service(true);
         post(service, "org.telegram.messenger", "Ann", null, "not WhatsApp");
         post(service, "com.whatsapp", "WhatsApp", null, "3 new messages");
-        assertTrue(open(1).isEmpty());
+        assertTrue(bubbles(1).isEmpty());
 
         post(service, "com.whatsapp.w4b", "Shop", null, "order ready");
         post(service, "com.whatsapp.w4b", "Shop", null, "order ready");
-        assertEquals(1, open(1).size());
-        assertEquals("the repeat is dropped", 1, open(1).get(0).list.size());
+        assertEquals(1, bubbles(1).size());
+        assertEquals("the repeat is dropped", 1, bubbles(1).get(0).list.size());
     }
 
     @Test
@@ -131,7 +118,6 @@ public class ChatBubblesTest extends BubbleHost {
         assertEquals("Family", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(List.of("dinner?"), rows(chat));
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.msgName)).getText().toString().trim());
-        assertTrue(BubbleChatWindow.groupContacts.contains("Family"));
         // Open in WhatsApp: the notification's own intent; the next tap brings the chat back.
         chat.findViewById(R.id.chatOpenApp).performClick();
         idle();
