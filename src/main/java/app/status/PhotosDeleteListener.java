@@ -11,10 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Buttons of the Photos tab's delete confirmation. Kind 0 only closes the dialog; any other kind
+ * Buttons of the Photos (and Videos) tab's delete confirmation. Kind 0 only closes the dialog; any other kind
  * deletes every selected file and takes the deleted ones off the grid.
  */
-public final class PhotosDeleteListener implements DialogInterface.OnClickListener {
+public class PhotosDeleteListener implements DialogInterface.OnClickListener {
     public final ActionClickListener listener;
     public final int kind;
 

@@ -25,9 +25,14 @@ import java.util.List;
 /**
  * The "Photos" tab: the saved photos in Download/StatusBox/Images, as plain file paths. The list is
  * read again each time the tab is opened, so saves made in the other tabs show up. Delete goes
- * through ActionClickListener kind 12, select-all through SelectAllListener kind 2.
+ * through ActionClickListener kind 12, select-all through SelectAllListener kind 2. The "Videos"
+ * tab is the same with its own folder and kinds.
  */
 public class PhotosStatusFragment extends Fragment implements VideoSelectionListener {
+    /** The folder under Download/StatusBox, and this tab's ActionClickListener and SelectAllListener kinds. */
+    String folder = "Images";
+    int deleteKind = 12;
+    int selectAllKind = 2;
     public GridView gridView;
     public final ArrayList<MediaItem> files = new ArrayList<>();
     public VideoAdapter adapter;
@@ -42,11 +47,11 @@ public class PhotosStatusFragment extends Fragment implements VideoSelectionList
         gridView = view.findViewById(R.id.gridView);
         emptyView = view.findViewById(R.id.llEmptyView);
         selectionBar = view.findViewById(R.id.ll_status_selection);
-        view.findViewById(R.id.llDeleteBtn).setOnClickListener(new ActionClickListener(12, this));
+        view.findViewById(R.id.llDeleteBtn).setOnClickListener(new ActionClickListener(deleteKind, this));
         // These files are the saved copies already, so the bar has no save button here.
         view.findViewById(R.id.llSaveBtn).setVisibility(View.GONE);
         selectAllBox = view.findViewById(R.id.cb_selectall);
-        selectAllBox.setOnCheckedChangeListener(new SelectAllListener(2, this));
+        selectAllBox.setOnCheckedChangeListener(new SelectAllListener(selectAllKind, this));
         adapter = new VideoAdapter(this, files, this);
         gridView.setAdapter(adapter);
         return view;
@@ -65,7 +70,7 @@ public class PhotosStatusFragment extends Fragment implements VideoSelectionList
     public final void loadSavedFiles() {
         files.clear();
         selectedFiles.clear();
-        File[] saved = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Images").listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/" + folder).listFiles();
         if (saved != null) {
             Arrays.sort(saved, FileNameComparator.INSTANCE);
             for (File file : saved) {
