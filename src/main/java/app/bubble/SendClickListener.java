@@ -14,7 +14,7 @@ import com.vanniktech.emoji.EmojiEditText;
  * The chat window's send button: sends the typed reply through the notification's reply action
  * (kind 0 full window, kind 1 side window).
  */
-public final class SendClickListener implements View.OnClickListener {
+public class SendClickListener implements View.OnClickListener {
     public final BubbleChatWindow window;
     public final ScrollView scrollView;
     public final LinearLayout messages;
@@ -34,7 +34,7 @@ public final class SendClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public void onClick(View v) {
         try {
             window.sendMessage(scrollView, messages, input, action, contact);
         } catch (PendingIntent.CanceledException e) {
