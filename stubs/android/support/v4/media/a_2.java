@@ -1,23 +1,11 @@
-// Stand-in: androidx.core's ResultReceiver creator; only copied library code uses it.
+// Stand-in: androidx.core's ResultReceiver creator, made as the other parcel creators' stand-in;
+// only copied library code uses it.
 package android.support.v4.media;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import creators.ParcelCreator;
 
-public class a_2 implements Parcelable.Creator {
-    public final int kind;
-
+public class a_2 extends ParcelCreator {
     public a_2(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public Object createFromParcel(Parcel source) {
-        throw new UnsupportedOperationException("kind " + kind);
-    }
-
-    @Override
-    public Object[] newArray(int size) {
-        return new Object[size];
+        super(kind);
     }
 }
