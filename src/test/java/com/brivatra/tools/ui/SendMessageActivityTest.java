@@ -1,17 +1,25 @@
 package com.brivatra.tools.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatra.tools.R;
 
@@ -52,13 +60,42 @@ public class SendMessageActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, y, 0));
+    }
+
     @Test
-    public void sendOpensWhatsAppChatWithPickedCountryCode() {
+    public void sendOpensWhatsAppChatWithTheCountryPickedInThePicker() {
         install("com.whatsapp");
-        activity.countryCodePicker.setCountryForNameCode("GB");
-        Intent chat = send("7700900123", "Hello");
+        activity.findViewById(R.id.rlClickConsumer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView countries = picker.findViewById(R.id.recycler_countryDialog);
+        ViewGroup scroller = picker.findViewById(R.id.fastscroll);
+        View handle = scroller.getChildAt(0);
+        int[] at = new int[2];
+        scroller.getLocationInWindow(at);
+        touch(handle, MotionEvent.ACTION_DOWN, at[1]);
+        touch(handle, MotionEvent.ACTION_MOVE, at[1] + scroller.getHeight());
+        touch(handle, MotionEvent.ACTION_UP, at[1] + scroller.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayoutManager rows = (LinearLayoutManager) countries.getLayoutManager();
+        assertEquals(countries.getAdapter().getItemCount() - 1, rows.findLastVisibleItemPosition());
+
+        ((EditText) picker.findViewById(R.id.editText_search)).setText("united");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, countries.getAdapter().getItemCount());
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            TextView name = countries.getChildAt(i).findViewById(R.id.textView_countryName);
+            if (name.getText().toString().equals("United States (US)")) {
+                countries.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
+        Intent chat = send("4155550100", "Hi there");
         assertEquals("com.whatsapp", chat.getPackage());
-        assertEquals("https://api.whatsapp.com/send?phone=+447700900123&text=Hello", chat.getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=+14155550100&text=Hi there", chat.getDataString());
     }
 
     @Test
