@@ -598,7 +598,7 @@ public class MenuActivity extends Activity {
             // failure here is swallowed and no dialog state is reported.
             AlertDialog dialog = this.colorDialog = new AlertDialog.Builder(this)
                     .setTitle("Choose Color")
-                    .setView(R.layout.dialog_color_picker).show();
+                    .setView(View.inflate(this, R.layout.dialog_color_picker, null)).show();
 
             GridView grid = (GridView) dialog.findViewById(R.id.grid_view);
             ColorSwatchAdapter adapter = new ColorSwatchAdapter();

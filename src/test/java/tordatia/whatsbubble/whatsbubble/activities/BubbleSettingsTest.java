@@ -78,6 +78,10 @@ public class BubbleSettingsTest extends BubbleHost {
         click(menu, "Chat colour");
         ((GridView) dialog().findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
         assertEquals("Royal Blue", ((TextView) menu.findViewById(R.id.color_name)).getText().toString());
+        click(menu, "Chat colour");
+        AlertDialog colors = dialog();
+        colors.findViewById(R.id.background_3).performClick();
+        assertFalse(colors.isShowing());
 
         // The system binds the listener; WhatsApp posts a message; the bubble shows it all.
         MyNewNotifyingService service = Robolectric.buildService(MyNewNotifyingService.class).create().get();
@@ -85,7 +89,7 @@ public class BubbleSettingsTest extends BubbleHost {
         assertTrue("ungrouped, with the sound", bubbles(-3).get(0).bubble.rootView.isAttachedToWindow());
         assertEquals(BubbleChatWindow.dpToPx(78), BubbleChatWindow.bubbleSizePx);
         assertEquals(0.5f, DimensionUtils.END_RATIO, 0.001f);
-        assertEquals(0xFF226CE0, BubbleChatWindow.chatBackgroundColor);
+        assertEquals(0xFFD95A00, BubbleChatWindow.chatBackgroundColor);
         tap(BubblesManager.groupControllers.get(-3).get(0).view);
         idle();
         assertTrue(MyNewNotifyingService.bubbleManager.darkMode);
