@@ -325,6 +325,7 @@ public class AppHost {
         long start = SystemClock.uptimeMillis();
         for (int quiet = 0, i = 0; quiet < 3 && i < 500; i++) {
             looper.idle();
+            if (frame() && SystemClock.uptimeMillis() - start < 1000) { idle(16); quiet = 0; continue; }
             if (manage()) { quiet = 0; continue; }
             long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
             if (next > now && next - now <= 500 && next - start <= 1000) {
@@ -335,6 +336,20 @@ public class AppHost {
                 quiet++;
             }
         }
+    }
+
+    Bitmap frame;
+
+    /** Draws the windows as the device's next frame, which moves on animations driven by drawing (a drawer's slide); true if one asks for another. */
+    boolean frame() {
+        DisplayMetrics d = app.getResources().getDisplayMetrics();
+        if (frame == null) frame = Bitmap.createBitmap(d.widthPixels, d.heightPixels, Bitmap.Config.ARGB_8888);
+        boolean more = false;
+        for (View w : windows()) {
+            w.draw(new Canvas(frame));
+            more |= w.isDirty();
+        }
+        return more;
     }
 
     // ---- the system's other parts: permissions, packages, notifications

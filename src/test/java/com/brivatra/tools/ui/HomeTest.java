@@ -80,6 +80,7 @@ public class HomeTest {
 
     @Test
     public void drawerAndLinks() {
+        assertTrue("navProfile shows with the drawer closed", home.findViewById(R.id.navProfile).isShown());
         tap(R.id.navProfile);
         assertTrue(drawerOpen());
         // Every drawer row goes to HomeNavigator kind 3, which opens the status saver.
