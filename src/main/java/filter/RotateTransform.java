@@ -23,8 +23,7 @@ public final class RotateTransform extends EffectTransform {
         }
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        int[] source = new int[width * height];
-        toTransform.getPixels(source, 0, width, 0, 0, width, height);
+        int[] source = pixelsOf(toTransform);
         int[] target = new int[width * height];
         float centerX = width / 2.0F;
         float centerY = height / 2.0F;
@@ -50,10 +49,7 @@ public final class RotateTransform extends EffectTransform {
                 target[y * width + x] = source[sourceY * width + sourceX];
             }
         }
-        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        result.setDensity(toTransform.getDensity());
-        result.setPixels(target, 0, width, 0, 0, width, height);
-        return result;
+        return withPixels(pool, toTransform, target);
     }
 
     @Override

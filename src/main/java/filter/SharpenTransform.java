@@ -24,8 +24,7 @@ public final class SharpenTransform extends EffectTransform {
         }
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        int[] source = new int[width * height];
-        toTransform.getPixels(source, 0, width, 0, 0, width, height);
+        int[] source = pixelsOf(toTransform);
         int[] target = new int[width * height];
         float weight = amount * 4.0F;
         for (int y = 0; y < height; y++) {
@@ -41,10 +40,7 @@ public final class SharpenTransform extends EffectTransform {
                         sharpen(Color.blue(pixel), Color.blue(up), Color.blue(down), Color.blue(left), Color.blue(right), weight));
             }
         }
-        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        result.setDensity(toTransform.getDensity());
-        result.setPixels(target, 0, width, 0, 0, width, height);
-        return result;
+        return withPixels(pool, toTransform, target);
     }
 
     private static int sharpen(int center, int up, int down, int left, int right, float weight) {
