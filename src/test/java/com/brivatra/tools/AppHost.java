@@ -325,8 +325,8 @@ public class AppHost {
         long start = SystemClock.uptimeMillis();
         for (int quiet = 0, i = 0; quiet < 3 && i < 500; i++) {
             looper.idle();
-            if (frame() && SystemClock.uptimeMillis() - start < 1000) { idle(16); quiet = 0; continue; }
             if (manage()) { quiet = 0; continue; }
+            if (frame() && SystemClock.uptimeMillis() - start < 1000) { idle(16); quiet = 0; continue; }
             long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
             if (next > now && next - now <= 500 && next - start <= 1000) {
                 idle(next - now);
@@ -342,8 +342,10 @@ public class AppHost {
 
     /** Draws the windows as the device's next frame, which moves on animations driven by drawing (a drawer's slide); true if one asks for another. */
     boolean frame() {
-        DisplayMetrics d = app.getResources().getDisplayMetrics();
-        if (frame == null) frame = Bitmap.createBitmap(d.widthPixels, d.heightPixels, Bitmap.Config.ARGB_8888);
+        if (frame == null) {
+            DisplayMetrics d = app.getResources().getDisplayMetrics();
+            frame = Bitmap.createBitmap(d.widthPixels, d.heightPixels, Bitmap.Config.ARGB_8888);
+        }
         boolean more = false;
         for (View w : windows()) {
             w.draw(new Canvas(frame));
