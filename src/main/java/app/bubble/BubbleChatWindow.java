@@ -79,7 +79,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -241,8 +240,10 @@ public final class BubbleChatWindow {
                     File file = new File(string, "profile.jpg");
                     // A missing file leaves null, and inflateChatView then uses the default
                     // drawable.
-                    openImageBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-                } catch (FileNotFoundException e) {
+                    FileInputStream imageInput = new FileInputStream(file);
+                    openImageBitmap = BitmapFactory.decodeStream(imageInput);
+                    imageInput.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -444,6 +445,7 @@ public final class BubbleChatWindow {
                         try {
                             bitmapOutput = appContext.openFileOutput(name, 0);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutput);
+                            bitmapOutput.close();
                         } catch (Exception unused) {
                         }
                     }
@@ -453,6 +455,7 @@ public final class BubbleChatWindow {
             try {
                 bitmapOutput = appContext.openFileOutput(name, 0);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutput);
+                bitmapOutput.close();
             } catch (Exception unused2) {
             }
         }
@@ -483,6 +486,7 @@ public final class BubbleChatWindow {
                         // present returns above and keeps its file untouched.
                         dataOutputStream.writeInt(colorForIndex(listFiles.length));
                         dataOutputStream.flush();
+                        dataOutputStream.close();
                         return;
                     } catch (IOException unused) {
                     }
@@ -501,6 +505,7 @@ public final class BubbleChatWindow {
                 DataOutputStream dataOutputStream2 = new DataOutputStream(new FileOutputStream(senderFile2));
                 dataOutputStream2.writeInt(colorForIndex(0));
                 dataOutputStream2.flush();
+                dataOutputStream2.close();
             } catch (IOException unused2) {
             }
         }
@@ -536,7 +541,10 @@ public final class BubbleChatWindow {
                         File colorFile = listFiles[colorIndex];
                         if (colorFile.getName().equals(sender)) {
                             try {
-                                return new DataInputStream(new FileInputStream(colorFile)).readInt();
+                                DataInputStream colorInput = new DataInputStream(new FileInputStream(colorFile));
+                                int color = colorInput.readInt();
+                                colorInput.close();
+                                return color;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -995,7 +1003,7 @@ public final class BubbleChatWindow {
             }
             Long lastDate = 999999998L;
             if (arrayList != null) {
-                // Placeholder, so the first group message shows the name row unless its body is
+                // Placeholder, so the first group message shows the name row unless its sender is
                 // exactly this text.
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
@@ -1072,7 +1080,7 @@ public final class BubbleChatWindow {
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        if (previousText.equals(body)) {
+                        if (previousText.equals(sender)) {
                             ((TextView) inflate.findViewById(2131362488)).setVisibility(8);
                             layoutParams.setMargins(0, dpToPx(4), 0, 0);
                             layoutParams.topMargin = 5;
@@ -1093,10 +1101,10 @@ public final class BubbleChatWindow {
                         } else {
                             inflate.setBackgroundResource(2131231840);
                         }
-                        previousText = body;
+                        previousText = sender;
                     }
                     // insert a date divider when more than a day has passed since the last one
-                    if (Long.parseLong(timestamp) - lastDate > 86400000L) {
+                    if (timestamp != null && Long.parseLong(timestamp) - lastDate > 86400000L) {
                         View divider = (LinearLayout) this.inflater.inflate(2131558669, null);
                         ((TextView) divider.findViewById(2131362161)).setText(new SimpleDateFormat("dd-MM-yy").format(new Date(Long.parseLong(timestamp))));
                         linearLayout2.addView(divider);
@@ -1371,7 +1379,9 @@ public final class BubbleChatWindow {
         Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(i))).iterator();
         // The sound plays before any duplicate check, so a repeated notification still sounds.
         if (this.defaultPrefs.getBoolean("whatsbubblenablesound", false)) {
-            MediaPlayer.create(MyApplication.mainAppContext, 2131886128).start();
+            MediaPlayer player = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
         if (!title.equals("11223344555544332211")) {
             Log.i("C0877e", "m10103a: database get msg");
@@ -1387,10 +1397,11 @@ public final class BubbleChatWindow {
                 chatHistoryLoader.execute(new Void[0]);
             } else {
                 boolean inGroupMap = groupMap.containsKey(title);
-                String noBody = null;
+                String noBody = message;
                 // skip the message if its text equals the last stored one
                 if (inGroupMap) {
                     String combined = sender.concat("`" + message);
+                    noBody = combined;
                     String lastText = ((ChatMessage2) ((ArrayList) groupMap.get(title)).get(((ArrayList) groupMap.get(title)).size() - 1)).text;
                     String lastBody = lastText != null && lastText.contains("~") ? lastText.substring(0, lastText.indexOf("~")) : null;
                     if (!(combined.contains("~") ? combined.substring(0, combined.indexOf("~")) : noBody).equals(lastBody)) {

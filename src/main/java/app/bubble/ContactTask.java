@@ -126,7 +126,7 @@ public final class ContactTask extends BaseTask {
                             // moves to the selected bubble, and the last bubble is zeroed.
                             // Non-empty text must parse as a plain integer.
                             boolean b1 = n.badge.countText.getText().toString().isEmpty();
-                            if (!b1) {
+                            if (!b1 && item != n) {
                                 item.badge.setCount(Integer.parseInt(n.badge.countText.getText().toString()));
                                 n.badge.setCount(0);
                             }

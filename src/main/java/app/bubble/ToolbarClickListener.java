@@ -38,7 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The icon shows what the button does next. While the panel is hidden it shows the
                 // done icon; while the panel is showing it shows the emoji icon. In dark mode the
                 // light variants are used.
-                if (!host.emojiPopup.isShowing()) {
+                if (host.emojiPopup == null || !host.emojiPopup.isShowing()) {
                     if (host.darkMode) {
                         host.backButton.setImageResource(R.drawable.ic_done_light);
                     } else {
@@ -72,7 +72,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             // Same behaviour as mode 1.
             case 3:{
-                if (!host.emojiPopup.isShowing()) {
+                if (host.emojiPopup == null || !host.emojiPopup.isShowing()) {
                     if (host.darkMode) {
                         host.backButton.setImageResource(R.drawable.ic_done_light);
                     } else {

@@ -137,6 +137,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 } else {
                    // The sound plays only on the enabling path, as a sample.
                    MediaPlayer mp = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     activity.bubbleSoundEnabled = true;
                     activity.defaultPrefs.edit().putBoolean("whatsbubblenablesound", true).apply();

@@ -113,11 +113,11 @@ public class MenuActivity extends Activity {
                     try {
                         if (cursor.moveToFirst()) {
                             fileName = cursor.getString(cursor.getColumnIndex("_display_name"));
-                            cursor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    cursor.close();
                 }
             }
         }
@@ -310,6 +310,9 @@ public class MenuActivity extends Activity {
 
         if (permissionDialog != null) {
             permissionDialog.dismiss();
+        }
+        if (overlayDialog != null) {
+            overlayDialog.dismiss();
         }
     }
 
@@ -661,8 +664,8 @@ public class MenuActivity extends Activity {
 
     public void setGroupBubbles(View view) {
         try {
-            // A stored false re-stores false, turns grouping off in the service and clears the
-            // existing bubbles. A stored true opens the choice dialog instead, and its two images
+            // A stored true stores false, turns grouping off in the service and clears the
+            // existing bubbles. A stored false opens the choice dialog instead, and its two images
             // decide through GroupBubblesClickListener.
             groupBubblesEnabled = prefs.getBoolean("groupBubbles", true);
             if (groupBubblesEnabled) {
@@ -731,7 +734,7 @@ public class MenuActivity extends Activity {
         // Decoding runs on a background thread. The Handler is created here on the main thread, so
         // ProfileImageTask can post its results back to the UI. The views are hidden first and are
         // expected to be restored by that task.
-        if (requestCode == PICK_IMAGE) {
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
 
             try {
                 progressBar.setVisibility(View.GONE);
@@ -792,6 +795,7 @@ public class MenuActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The activity is finished before the default back handling runs.
+        startActivity(intent);
         finish();
         super.onBackPressed();
     }

@@ -15,7 +15,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
         super(context, attrs);
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, ScrollStyleable.styleable, 0, 0);
         try {
-            setMaxHeight(obtainStyledAttributes.getInt(0, 0));
+            setMaxHeight(obtainStyledAttributes.getInt(0, -1));
         } finally {
             obtainStyledAttributes.recycle();
         }

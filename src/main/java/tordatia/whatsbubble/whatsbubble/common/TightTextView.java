@@ -24,9 +24,10 @@ public class TightTextView extends TextView {
                 for (int i4 = 0; i4 < lineCount; i4++) {
                     f = Math.max(f, layout.getLineWidth(i4));
                 }
-                // For example, line widths of 180.2 and 240.6 remeasure with AT_MOST 241, but only
-                // when that is narrower than the current width.
+                // For example, line widths of 180.2 and 240.6 remeasure with AT_MOST 241 plus the
+                // padding, but only when that is narrower than the current width.
                 int ceil = (int) Math.ceil((double) f);
+                ceil += getCompoundPaddingLeft() + getCompoundPaddingRight();
                 if (ceil < getMeasuredWidth()) {
                     super.onMeasure(MeasureSpec.makeMeasureSpec(ceil, Integer.MIN_VALUE), i2);
                 }

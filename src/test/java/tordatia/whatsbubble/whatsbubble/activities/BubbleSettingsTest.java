@@ -106,11 +106,16 @@ public class BubbleSettingsTest extends BubbleHost {
         pick(menu, new Intent().setData(Uri.fromFile(file)), () -> "Change".contentEquals(button.getText()));
         assertEquals("wall.png", ((TextView) menu.findViewById(R.id.selected_image)).getText().toString());
         assertEquals(30, BubbleChatWindow.backgroundBitmap.getHeight());
+        // A cancelled picker leaves the chosen picture as it was.
+        pick(menu, null, () -> true);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.selected_image).getVisibility());
+        assertEquals("Change", button.getText().toString());
+        assertNull(ShadowToast.getLatestToast());
 
         menu.findViewById(R.id.image_view).performClick();
         assertEquals("Select", button.getText().toString());
         assertNull(BubbleChatWindow.backgroundBitmap);
-        pick(menu, null, () -> ShadowToast.getLatestToast() != null);
+        pick(menu, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.png"))), () -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong! Please try again", ShadowToast.getTextOfLatestToast());
     }
 
