@@ -128,12 +128,19 @@ public final class BubblesManager {
       // The container must exist before restoreLayout runs, because it posts its tasks to it.
       isArranging = true;
       restoreLayout();
+      // Likewise the catcher of an earlier createHead is removed before the new one is added.
+      if (touchCatcher != null) {
+        windowManager.removeView(touchCatcher);
+      }
       touchCatcher = new View(context);
       // A 0×0 window that cannot take focus or touches.
       WindowManager.LayoutParams touchParams = new WindowManager.LayoutParams(0, 0, 2038, 24, -3);
       touchParams.gravity = 8388659;
       windowManager.addView(touchCatcher, touchParams);
     } catch (Exception e) {
+      // A refused window or any other failure reaches the caller instead of leaving the head,
+      // container or catcher silently missing.
+      throw e;
     }
   }
 
@@ -480,6 +487,8 @@ public final class BubblesManager {
         windowManager.addView(frameLayout, params);
       }
     } catch (Exception e) {
+      // A frame the window manager refused is not kept, so the view can be added again later.
+      if (windowViews.containsKey(view)) windowViews.remove(view).removeView(view);
     }
   }
 

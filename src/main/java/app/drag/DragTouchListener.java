@@ -596,6 +596,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                         BubblesManager.draggedIndex = -1;
                         BubblesManager.activeGroupKey = -1;
                     }
+                    // As in the row mode, every release forgets the selected bubble.
+                    selectedIndex = -1;
                 } else {
                     return false;
                 }

@@ -322,7 +322,7 @@ public final class TouchDragHandler {
                                     data11.start();
                                     state.fadeIn = data11;
 
-                                    MoveAnimation data12 = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
+                                    MoveAnimation data12 = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
                                     data12.start();
                                     state.fadeOut = data12;
                                 }

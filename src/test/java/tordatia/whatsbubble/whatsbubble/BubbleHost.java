@@ -39,6 +39,7 @@ public abstract class BubbleHost {
         app = RuntimeEnvironment.getApplication();
         // The app's statics outlive a test in Robolectric; a new process starts without them.
         BubblesManager.instance = null;
+        BubblesManager.touchCatcher = null;
         BubbleChatWindow.bubblesManager = null;
         BubbleChatWindow.backgroundBitmap = null;
         BubbleChatWindow.currentBubble = null;

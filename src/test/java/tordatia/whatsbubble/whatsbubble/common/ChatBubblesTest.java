@@ -3,12 +3,15 @@ package tordatia.whatsbubble.whatsbubble.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.*;
 import android.widget.*;
 
 import androidx.core.app.RemoteInput;
 
+import app.analytics.MessageStore;
 import app.bubble.*;
 import app.drag.BubblesManager;
 import app.drag.MenuState;
@@ -16,8 +19,12 @@ import tordatia.whatsbubble.whatsbubble.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.*;
 
 /** Job 8: a WhatsApp notification becomes a bubble; tap, read, reply; the close target; groups. */
@@ -126,5 +133,93 @@ public class ChatBubblesTest extends BubbleHost {
         tap(BubblesManager.groupControllers.get(-3).get(1).view);
         idle();
         assertTrue(MyNewNotifyingService.bubbleManager.bubbleView.isAttachedToWindow());
+    }
+
+    @Test
+    public void messagesWithoutATimeMarkerAreCachedAndShown() {
+        MyNewNotifyingService service = service(true);
+        post(service, "com.whatsapp", "Family: Bob", "Family", "dinner?");
+        MyNewNotifyingService.bubbleManager.addMessage("Family", " Bob", "at eight", null, null, null, 1, true);
+        idle();
+        tap(BubblesManager.groupControllers.get(1).get(0).view);
+        idle();
+        assertEquals(List.of("dinner?", "at eight"), rows(MyNewNotifyingService.bubbleManager.bubbleView));
+
+        freshProcess();
+        service = service(true);
+        // An earlier received message stored without its time.
+        new MessageStore(app).addMessage(0, "Ann", "hi");
+        post(service, "com.whatsapp", "Ann", null, "hello there");
+        MyNewNotifyingService.bubbleManager.addMessage("Ann", null, "plain", null, null, null, 1, false);
+        idle();
+        tap(BubblesManager.groupControllers.get(1).get(0).view);
+        idle();
+        assertEquals(List.of("hi", "hello there", "plain"), rows(MyNewNotifyingService.bubbleManager.bubbleView));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void messageTextKeepsItsPaddingAndAListWithoutMaxHeightIsNotCapped() {
+        int atMost300 = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST);
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        TextView plain = new TextView(app);
+        TightTextView tight = new TightTextView(app, null);
+        for (TextView text : List.of(plain, tight)) {
+            text.setPadding(24, 0, 24, 0);
+            text.setText("one two three four five six seven eight nine ten eleven twelve thirteen");
+            text.measure(atMost300, any);
+        }
+        assertTrue(plain.getLayout().getLineCount() > 1);
+        assertEquals(plain.getLayout().getLineCount(), tight.getLayout().getLineCount());
+        assertTrue(tight.getMeasuredWidth() <= plain.getMeasuredWidth());
+
+        ScrollViewWithMaxHeight list = new ScrollViewWithMaxHeight(app, Robolectric.buildAttributeSet().build());
+        list.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        View rows = new View(app);
+        rows.setMinimumHeight(200);
+        list.addView(rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        assertEquals(200, list.getMeasuredHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeColumnForgetsTheBubbleOfAFinishedScroll() {
+        MyNewNotifyingService service = service(true);
+        post(service, "com.whatsapp", "Ann", null, "hi");
+        post(service, "com.whatsapp", "Bob", null, "yo");
+        View column = BubblesManager.groupControllers.get(1).get(0).view;
+        tap(column);
+        idle();
+        assertEquals(1, BubblesManager.activeGroupKey);
+        // A scroll that starts on Ann, then a tap on empty space, which closes the column.
+        MenuState ann = BubblesManager.bubbleGroups.get(1).get(0);
+        int x = ann.params.leftMargin + ann.width / 2, y = ann.params.topMargin + ann.height / 2;
+        touch(column, MotionEvent.ACTION_DOWN, x, y);
+        touch(column, MotionEvent.ACTION_MOVE, x, y + 60);
+        touch(column, MotionEvent.ACTION_UP, x, y + 60);
+        idle();
+        touch(column, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(column, MotionEvent.ACTION_UP, 1, 1);
+        idle();
+        assertEquals(-1, BubblesManager.activeGroupKey);
+        assertEquals(-1, BubblesManager.draggedIndex);
+    }
+
+    @Test
+    public void aRefusedOverlayWindowIsReportedNotHidden() {
+        WindowManager real = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager refusing = (WindowManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WindowManager.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    return method.invoke(real, args);
+                });
+        BubblesManager.instance = new BubblesManager(new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        });
+        assertThrows(WindowManager.BadTokenException.class, BubblesManager.instance::createHead);
     }
 }
