@@ -140,6 +140,10 @@ public final class DispatchTask implements Runnable {
                     ((ListenerEntry) this.target).onError((exception));
                     return;
                 }
+                if (next == null) {
+                    ((ListenerEntry) this.target).onError((new NullPointerException("Continuation returned null")));
+                    return;
+                }
                 // This entry is chained onto the returned task as success, failure and cancel
                 // listener on the immediate executor. flushIfComplete after each enqueue delivers
                 // at once if next is already done.

@@ -312,6 +312,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     case R.id.imgwshare:
 
+                        // As with the other buttons, an empty list only closes the screen.
+                        if(activity.mediaItems.isEmpty()){
+                            activity.finish();
+                            break;
+                        }
                         // Same URI choice as imgshare, but setPackage limits the intent to a
                         // single receiving package.
                         if(PagerPreviewActivity.isImageFile(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path)){

@@ -33,7 +33,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 DialogController controller = (DialogController) target;
                 // The item listener gets the dialog and the clicked position i as `which`.
                 params.itemListener.onClick(controller.dialog, i);
-                if (!params.dismissOnClick) {
+                if (params.dismissOnClick) {
                     controller.dialog.dismiss();
 
                 }

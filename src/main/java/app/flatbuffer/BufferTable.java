@@ -19,6 +19,6 @@ public abstract class BufferTable {
 
     public final int readShort(int offset) {
         // Offsets at or beyond vtableLength read as 0 without touching the buffer.
-        return offset < vtableLength ? buffer.getShort(tableOffset + offset) : 0;
+        return offset < vtableLength ? buffer.getShort(vtableOffset + offset) : 0;
     }
 }

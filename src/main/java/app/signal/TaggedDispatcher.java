@@ -190,7 +190,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                 if (!((DeleteClickListener2)this.value).fragment.selectedFiles.isEmpty()) {
                     final ArrayList<MediaItem> list = new ArrayList<>();
                     final Iterator iterator = ((DeleteClickListener2)this.value).fragment.selectedFiles.iterator();
-                    // -1 before any file, 0 after a failed file, 1 after a saved one
+                    // -1 before any file, 0 once a file failed, 1 while every file so far was saved
                     int status = -1;
                     while (iterator.hasNext()) {
                         int nextStatus = 0;
@@ -229,7 +229,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                                 // neither list all reach this point and count as saved.
                                 list.add(mediaItem);
                                 if (status == 0) {
-                                    return;
+                                    continue;
                                 }
                                 nextStatus = 1;
                             }
@@ -240,7 +240,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                         else if (new File(mediaItem.path).exists() && FileUtils.saveFile(((DeleteClickListener2)this.value).fragment.getContext(), mediaItem.path)) {
                             list.add(mediaItem);
                             if (status == 0) {
-                                return;
+                                continue;
                             }
                             status = 1;
                             continue;
@@ -254,7 +254,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                         flags.contains(Boolean.FALSE);
                     }
                     ((DeleteClickListener2)this.value).fragment.adapter.notifyDataSetChanged();
-                    // This is 0 when some item failed and no success followed it, and 1 when every
+                    // This is 0 when some item failed, and 1 when every
                     // item succeeded.
                     if (status == 0) {
                         Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getActivity(), (CharSequence)"Couldn't Saved Some Files", 0).show();

@@ -587,7 +587,7 @@ public final class DeferredTask implements Runnable {
       case 23: {
          ResourceTracker resources = (ResourceTracker)this.target;
 
-         // Never returns: it blocks on the release queue and cleans each reference it takes.
+         // Blocks on the release queue and cleans each reference it takes, until interrupted.
          while(true) {
             try {
                while(true) {
@@ -595,6 +595,7 @@ public final class DeferredTask implements Runnable {
                }
             } catch (InterruptedException e) {
                Thread.currentThread().interrupt();
+               return;
             }
          }
       }
