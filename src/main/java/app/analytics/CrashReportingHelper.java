@@ -49,6 +49,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 
@@ -190,7 +191,7 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
             try {
                 outputStream = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) throw new IOException("PNG not written: " + file);
                 // The path is recorded only after compress runs; errors in this block are printed
                 // and swallowed, and the photo is shown on the main dispatcher.
                 PhotoState.savedPhotoPath = file.getAbsolutePath();

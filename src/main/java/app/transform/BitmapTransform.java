@@ -33,7 +33,7 @@ public abstract class BitmapTransform implements Transformation<Bitmap> {
         int height = outHeight == Integer.MIN_VALUE ? source.getHeight() : outHeight;
 
         Context application = context.getApplicationContext();
-        Bitmap transformed = transformBitmap(application, pool, source);
+        Bitmap transformed = transformBitmap(application, pool, source, width, height);
 
         // When the subclass returns the source itself, the existing handle is reused instead of
         // wrapping the same bitmap a second time.
@@ -41,4 +41,12 @@ public abstract class BitmapTransform implements Transformation<Bitmap> {
     }
 
     public abstract Bitmap transformBitmap(Context context, BitmapPool pool, Bitmap toTransform);
+
+    /**
+     * Called with the target size, the source's own where Integer.MIN_VALUE asks for the original.
+     * Subclasses that resize or crop override this; the others keep the source's size.
+     */
+    public Bitmap transformBitmap(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return transformBitmap(context, pool, toTransform);
+    }
 }

@@ -117,8 +117,10 @@ import watchers.PrefsTextWatcher;
 
                         } catch (Throwable copyError) {
                             // Copy errors are only logged. The picture reload, the restart flag
-                            // and the dialog below still run.
+                            // and the dialog below are skipped, and the partial copy is removed.
                             copyError.printStackTrace();
+                            dpFile.delete();
+                            return;
                         } finally {
                             // Errors from close propagate to the outer catch and are rethrown
                             // unchecked.
