@@ -27,8 +27,8 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
         PageViewr pageViewr = (PageViewr) activity;
         pageViewr.index = position;
         pageViewr.currentPath = PathStore.PATH_FILER.get(position);
-        // PageViewr looks the arrows up after building the pages, and the build already moves to
-        // the start page, so the arrows may not exist yet.
+        // PageViewr adds this listener after building the pages and looks the arrows up after
+        // that, so a page change before then finds no arrows yet.
         if (pageViewr.leftButton != null) {
             pageViewr.leftButton.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
             pageViewr.rightButton.setVisibility(position < PathStore.PATH_FILER.size() - 1 ? View.VISIBLE : View.INVISIBLE);

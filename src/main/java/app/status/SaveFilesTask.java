@@ -115,7 +115,7 @@ public final class SaveFilesTask implements Action {
                             // has no video ending. An item counts as saved when a same-named file
                             // already exists under Downloads/StatusBox/Videos or Images, and also
                             // when it matches neither pattern.
-                            if (!FileUtils.findMatches(dir, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                            if (!FileUtils.findMatches(dir, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                                 if (!new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Videos/" + name).exists()) {
                                     PagerPreviewActivity.saveVideo(((SelectionActionListener)this.owner).owner.context, uri, type, name);
                                 }

@@ -61,6 +61,8 @@ public class WhatsAppBusinessFragment extends Fragment implements ImageSelection
     public CheckBox selectAllBox;
     public LinearLayout emptyView;
     public LinearLayout selectionBar;
+    // The worker that onCreateView starts for the loader.
+    public ExecutorService executor;
 
 
     public WhatsAppBusinessFragment() {
@@ -98,6 +100,7 @@ public class WhatsAppBusinessFragment extends Fragment implements ImageSelection
             // Action 0 runs the loader on this worker thread, and the loaders post their UI steps
             // back to the main looper.
             ExecutorService executor = Executors.newSingleThreadExecutor();
+            this.executor = executor;
             executor.execute(new FragmentRunnable(this, 0));
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -126,6 +129,13 @@ public class WhatsAppBusinessFragment extends Fragment implements ImageSelection
 
 
 
+    }
+
+    /** The loader's worker made in onCreateView ends with the view; a queued load still runs. */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (executor != null) executor.shutdown();
     }
 
    public final void restoreSafAccess() {

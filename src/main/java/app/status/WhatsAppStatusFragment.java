@@ -62,6 +62,8 @@ public class WhatsAppStatusFragment extends Fragment implements ImageSelectionLi
     public CheckBox selectAllBox;
 
     public LinearLayout emptyView;
+    // The worker that onCreateView starts for the loader.
+    public ExecutorService executor;
 
     public WhatsAppStatusFragment() {
         super();
@@ -85,6 +87,7 @@ public class WhatsAppStatusFragment extends Fragment implements ImageSelectionLi
       // Loading runs on this worker thread. Each loader ends by posting to a main-looper Handler,
       // because views may only be touched on the main thread.
       ExecutorService executor = Executors.newSingleThreadExecutor();
+      this.executor = executor;
         executor.execute(new ReloadRunnable(this, 0));
 
 
@@ -109,6 +112,13 @@ public class WhatsAppStatusFragment extends Fragment implements ImageSelectionLi
 
 
 
+    }
+
+    /** The loader's worker made in onCreateView ends with the view; a queued load still runs. */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (executor != null) executor.shutdown();
     }
 
     /**

@@ -77,6 +77,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(viewVideoActivity.getApplicationContext(), "Couldn't Save File", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -138,9 +138,9 @@ public class PageViewr extends AppCompatActivity {
             adapter.views = this.imageViews;
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(this.startIndex);
-            viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
             this.index = (this.index + 1);
         }
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
 
         ImageView imageView1 = (ImageView) super.findViewById(R.id.btnFav_PageView);
         ImageView imageView2 = (ImageView) super.findViewById(R.id.btnSim_PageView);

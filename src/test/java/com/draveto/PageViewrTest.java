@@ -62,6 +62,22 @@ public class PageViewrTest {
     }
 
     @Test
+    public void pagerOpensAtAMiddleImageWithOnePagePerImage() throws Exception {
+        PathStore.PATH_FILER.clear();
+        for (String name : new String[] {"m1.png", "m2.png", "m3.png"}) {
+            File file = new File(root, "Pictures/" + name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PathStore.PATH_FILER.add(file.getPath());
+        }
+        PageViewr pager = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 1)).setup().get();
+        assertEquals(3, pager.imageViews.size());
+        assertEquals(1, pager.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void videoViewerSharesSavesAndDeletes() throws Exception {
         File video = new File(root, "Movies/v.mp4");
         video.getParentFile().mkdirs();

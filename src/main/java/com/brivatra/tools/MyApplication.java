@@ -150,7 +150,7 @@ public class MyApplication extends Application {
         FilterItem.getInstance().update();
         FirebaseAnalytics.getInstance(this);
         FilterItem.getInstance().update();
-        StartupHelper.init(mainAppContext);
+        StartupHelper.init(getApplicationContext());
         ErrorHooks.setHandler(new MultiCallback(21));
         MultiDex.install(this);
         mainAppContext = getApplicationContext();

@@ -3,6 +3,7 @@ package com.brivatra.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.startup.StartupHelper;
+
 /** Job 1: the application's set-up, the splash for 4.5 s, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,6 +37,7 @@ public class StartTest {
     public void splashOpensHomeAfterFourAndAHalfSeconds() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.lifecycleHelper);
+        assertSame(app.getApplicationContext(), StartupHelper.context);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         for (String id : new String[]{"foreground", "notify", "access"}) {
             NotificationChannel channel = nm.getNotificationChannel(id);

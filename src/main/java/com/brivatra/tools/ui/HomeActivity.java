@@ -79,9 +79,8 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // When a drawer view exists at the START edge and DrawerLayout.m accepts it,
-        // drawerLayout.c() runs; otherwise, including when no START drawer is found, the activity
-        // finishes.
+        // An open START drawer closes; otherwise, including when no START drawer is found, the
+        // activity finishes.
         if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawers();
         else finish();
     }

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 
 import app.status.DeviceStorage;
@@ -182,6 +183,22 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void businessSaveWithAFailedFileStillSavesTheRestAndSaysSo() throws Exception {
+        SendMessageActivityTest.install("com.whatsapp.w4b");
+        Files.write(DeviceStorage.file(BUSINESS + "/bad.jpg").toPath(), "not an image".getBytes());
+        open();
+        WhatsAppBusinessFragment business = fragment(WhatsAppBusinessFragment.class);
+        await(() -> business.dialog != null && business.dialog.isShowing());
+        pick(business.dialog, BUSINESS);
+        selectAll(business.selectAllBox);
+        business.selectedFiles.sort(Comparator.comparing(f -> !f.path.endsWith("bad.jpg"))); // the failing file first
+        business.requireView().findViewById(R.id.llSaveBtn).performClick();
+        assertTrue(DeviceStorage.file("Download/StatusBox/Images/c.jpg").length() > 0);
+        assertEquals("Couldn't Saved Some Files", ShadowToast.getTextOfLatestToast());
+        business.files.forEach(f -> assertEquals(f.path, f.path.endsWith("bad.jpg"), f.selected)); // only the failed file stays picked
+    }
+
+    @Test
     public void previewSharesMovesDeletesAndPlaysVideo() throws Exception {
         open();
         pick(tab.dialog, STATUSES);
@@ -216,5 +233,21 @@ public class StatusSaverTest {
         assertEquals(View.VISIBLE, player.overlayView.getVisibility());
         player.findViewById(R.id.previewBackButton).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void previewWhatsAppShareAfterTheLastDeleteOnlyCloses() throws Exception {
+        DeviceStorage.file(STATUSES + "/b.mp4").delete();
+        open();
+        pick(tab.dialog, STATUSES);
+        tab.adapter.getView(0, null, tab.gridView).performClick();
+        PagerPreviewActivity preview = Robolectric.buildActivity(PagerPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        preview.findViewById(R.id.imgdel).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(preview.isFinishing());
+        shadowOf(preview).clearNextStartedActivities();
+        preview.findViewById(R.id.imgwshare).performClick(); // a tap while the emptied screen closes
+        assertNull(shadowOf(preview).getNextStartedActivity());
     }
 }
