@@ -33,7 +33,7 @@ public class PageViewrTest {
     @Test
     public void pagerShowsTutorialOnceThenPagesCopiesAndCloses() throws Exception {
         PathStore.PATH_FILER.clear();
-        for (String name : new String[] {"p1.png", "p2.png"}) {
+        for (String name : new String[] {"p1.png", "p2.png", "p3.png"}) {
             File file = new File(root, "Pictures/" + name);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -42,6 +42,7 @@ public class PageViewrTest {
             PathStore.PATH_FILER.add(file.getPath());
         }
         PageViewr pager = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 1)).setup().get();
+        assertEquals("one page per image", 3, pager.imageViews.size());
         Intent toTutorial = shadowOf(pager).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), toTutorial.getComponent().getClassName());
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, toTutorial).setup().get();
@@ -59,22 +60,6 @@ public class PageViewrTest {
 
         PageViewr again = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 0)).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
-    }
-
-    @Test
-    public void pagerOpensAtAMiddleImageWithOnePagePerImage() throws Exception {
-        PathStore.PATH_FILER.clear();
-        for (String name : new String[] {"m1.png", "m2.png", "m3.png"}) {
-            File file = new File(root, "Pictures/" + name);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            PathStore.PATH_FILER.add(file.getPath());
-        }
-        PageViewr pager = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 1)).setup().get();
-        assertEquals(3, pager.imageViews.size());
-        assertEquals(1, pager.viewPager.getCurrentItem());
     }
 
     @Test
