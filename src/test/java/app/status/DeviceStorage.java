@@ -43,8 +43,11 @@ public final class DeviceStorage extends ContentProvider {
     static final String[] COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
             Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS, Document.COLUMN_SIZE, Document.COLUMN_LAST_MODIFIED};
     final List<File> downloads = new ArrayList<>();
+    /** Taken once a test: a loader thread left from the last test must not re-point Robolectric's folder. */
+    static File root;
 
     public static void install() {
+        root = Environment.getExternalStorageDirectory();
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo info = new ProviderInfo();
         info.authority = DOCUMENTS;
@@ -66,7 +69,7 @@ public final class DeviceStorage extends ContentProvider {
     }
 
     public static File file(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
+        return new File(root, path);
     }
 
     static File of(Uri uri) {
