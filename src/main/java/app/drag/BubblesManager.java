@@ -405,8 +405,11 @@ public final class BubblesManager {
         groupControllers.get(i).add(new OverlayWindow(BubblesManager.this, bubble, layoutParams3, layout2));
       }
     } catch (Exception e) {
-      // Exceptions are only printed. Views or windows added before the failure stay attached.
+      // Exceptions are printed. A bubble that did not reach its group, e.g. because its window was
+      // refused, is taken off the container again; windows added before the failure stay.
       e.printStackTrace();
+      ArrayList<MenuState> group = bubbleGroups.get(i);
+      if (group == null || group.isEmpty() || group.get(group.size() - 1).badge != badgeCount) bubbleContainer.removeView((FrameLayout) badgeCount.rootView);
     }
   }
 
@@ -569,9 +572,12 @@ public final class BubblesManager {
       // The returned event carries the key the group had before the reset.
       return new DropEvent(lastX, lastY, groupKey, -1);
     } catch (Exception e) {
-      // Any failure returns this fixed event. The list order and state may already be partly
-      // changed.
-      return new DropEvent(1, 1, 1, -1);
+      // Any failure still ends the drag and the expanded state, and the event carries the stack's
+      // last position. The list order may already be partly changed.
+      draggedIndex = -1;
+      int groupKey = BubblesManager.activeGroupKey;
+      BubblesManager.activeGroupKey = -1;
+      return new DropEvent(lastX, lastY, groupKey, -1);
     }
   }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,5 +80,7 @@ public class PageViewrTest {
         viewer.deleteButton.performClick();
         assertFalse(video.exists());
         assertTrue(viewer.isFinishing());
+        viewer.saveButton.performClick(); // the video is gone, so the copy fails
+        assertEquals("Couldn't Save File", ShadowToast.getTextOfLatestToast());
     }
 }

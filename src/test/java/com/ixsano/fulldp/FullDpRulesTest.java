@@ -71,6 +71,10 @@ public class FullDpRulesTest extends FullDpHost {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no camera app yet
+        main.onRequestPermissionsResult(44, ask.requestedPermissions, new int[] {0});
+        assertEquals("Couldn't open the camera", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         main.onRequestPermissionsResult(44, ask.requestedPermissions, new int[] {0});
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(33, capture.requestCode);

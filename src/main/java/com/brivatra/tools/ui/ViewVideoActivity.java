@@ -83,8 +83,8 @@ public class ViewVideoActivity extends AppCompatActivity {
 
     /**
      * Copies fromFile into the directory toFile under the same name, recreating directory trees.
-     * For example, copying /a/b that holds c.mp4 into /x gives /x/b/c.mp4. Each call catches its
-     * own errors, so one failing entry does not stop its siblings.
+     * For example, copying /a/b that holds c.mp4 into /x gives /x/b/c.mp4. A failing entry is
+     * printed and ends the copy, and the caller gets it as an unchecked exception.
      */
     public final void copyFilesRecursively(String fromFile, String toFile) {
         try {
@@ -103,6 +103,7 @@ public class ViewVideoActivity extends AppCompatActivity {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            throw new RuntimeException(exception);
         }
 
     }

@@ -348,6 +348,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                         new PermissionClickListener(2, this));
             }
         } catch (Throwable ignored) {
+            // A granted camera that cannot be started (no camera app, no capture file) says so.
+            if (permissions.length > 0) Toast.makeText(this, "Couldn't open the camera", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -204,14 +204,21 @@ public class ChatBubblesTest extends BubbleHost {
         idle();
         assertEquals(-1, BubblesManager.activeGroupKey);
         assertEquals(-1, BubblesManager.draggedIndex);
+        // A collapse that fails (an open group with no picked bubble) still closes the group at the stack.
+        BubblesManager.activeGroupKey = 1;
+        model.DropEvent collapse = BubblesManager.instance.bringActiveToFront();
+        assertEquals(BubblesManager.lastY, collapse.y);
+        assertEquals(1, collapse.groupKey);
+        assertEquals(-1, BubblesManager.activeGroupKey);
     }
 
     @Test
     public void aRefusedOverlayWindowIsReportedNotHidden() {
         WindowManager real = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        boolean[] refuse = {true};
         WindowManager refusing = (WindowManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WindowManager.class},
                 (proxy, method, args) -> {
-                    if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    if (refuse[0] && method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied for window type 2038");
                     return method.invoke(real, args);
                 });
         BubblesManager.instance = new BubblesManager(new ContextWrapper(app) {
@@ -221,5 +228,15 @@ public class ChatBubblesTest extends BubbleHost {
             }
         });
         assertThrows(WindowManager.BadTokenException.class, BubblesManager.instance::createHead);
+
+        // With the head up, a bubble whose own window is refused leaves no view behind.
+        refuse[0] = false;
+        BubblesManager.bubbleGroups = new HashMap<>();
+        BubblesManager.groupControllers = new HashMap<>();
+        BubblesManager.windowViews = new HashMap<>();
+        BubblesManager.instance.createHead();
+        refuse[0] = true;
+        post(service(true), "com.whatsapp", "Ann", null, "hi");
+        assertNull(bubbles(1).get(0).bubble.rootView.getParent());
     }
 }
