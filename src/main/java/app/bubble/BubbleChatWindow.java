@@ -64,7 +64,7 @@ import com.vanniktech.emoji.EmojiView;
 import com.vanniktech.emoji.EmojiPopup;
 import androidx.core.app.NotificationCompat;
 
-import host.EditorCallback;
+import host.PreImeBackListener;
 
 import com.vanniktech.emoji.EmojiManager;
 
@@ -944,7 +944,7 @@ public final class BubbleChatWindow {
         this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
         this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
         this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
-        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new EditorCallback(this, new ChatLoadListener(this, 2)));
+        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new PreImeBackListener(this, new ChatLoadListener(this, 2)));
         this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
         ImageView backgroundView = (ImageView) this.bubbleView.findViewById(2131362898);
         if (backgroundBitmap != null) {

@@ -55,7 +55,7 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-            val filterAdapter = BubbleManager()
+            val filterAdapter = FilterAdapter()
             filterAdapter.activity = context
             filterAdapter.items = filters
             adapter = filterAdapter

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import viewer.FilterItem;
+import viewer.PageViewsAdapter;
 import viewer.PageChangeListener;
 import viewer.PageClickListener;
 import app.media.ScanListener;
@@ -134,7 +134,7 @@ public class PageViewr extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(this.currentPath, options);
             this.currentImageView.setImage(ImageSource.bitmap(bitmap));
-            FilterItem adapter = new FilterItem();
+            PageViewsAdapter adapter = new PageViewsAdapter();
             adapter.views = this.imageViews;
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(this.startIndex);

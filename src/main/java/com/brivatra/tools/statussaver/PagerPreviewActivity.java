@@ -32,7 +32,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import viewer.FilterItem;
+import viewer.PageViewsAdapter;
 
 /**
  * Full-screen pager over the "images" list of a status grid, opened at "position". scopedStorage
@@ -43,7 +43,7 @@ import viewer.FilterItem;
 public class PagerPreviewActivity extends AppCompatActivity {
     public ArrayList<MediaItem> mediaItems;
     public ViewPager viewPager;
-    public FilterItem adapter;
+    public PageViewsAdapter adapter;
     public boolean useContentUri;
     public String statusDownload;
     // Folder the move button saves into: Download/StatusBox, with Images and Videos below it.
@@ -60,7 +60,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
         destination = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox";
 
         viewPager = findViewById(R.id.viewPager);
-        adapter = new FilterItem();
+        adapter = new PageViewsAdapter();
         adapter.views = new ArrayList();
         for (MediaItem item : mediaItems) {
             adapter.views.add(buildPage(item));

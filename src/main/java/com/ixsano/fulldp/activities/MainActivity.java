@@ -8,9 +8,9 @@ import dialogs.PermissionClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import drawer.FilterBinding;
+import drawer.MainDrawerBinding;
 
-import models.FilterItem;
+import models.DrawerMenuItem;
 
 import app.analytics.CrashReportingHelper;
 
@@ -52,7 +52,7 @@ import java.util.Calendar;
 
 public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE;
-    public FilterBinding binding;
+    public MainDrawerBinding binding;
     public NavigationMenu menuHelper;
 
     static {
@@ -131,9 +131,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         // This runs on every click, before the id is checked, even when neither branch below
         // matches.
-        NavigationMenu sp = this.menuHelper;
-        if (sp != null) {
-            sp.dismiss();
+        NavigationMenu pickSheet = this.menuHelper;
+        if (pickSheet != null) {
+            pickSheet.dismiss();
         }
 
         Integer viewId;
@@ -209,7 +209,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                         // and gallery cards, sixth is ivUserDp and ninth is
                                         // tvGreetings. The casts below depend on that order.
                                         ActivityBinding mainBinding = new ActivityBinding((ScrollView) mainLayout, adHolder, cvCamera, cvGallery, ivMenu, ivUserDp, lyOptions, relativeLayout, tvGreetings);
-                                        this.binding = new FilterBinding(rootDrawer, rootDrawer, mainBinding);
+                                        this.binding = new MainDrawerBinding(rootDrawer, rootDrawer, mainBinding);
                                         this.setContentView((View) root);
 
                                         menuHelper = new NavigationMenu();
@@ -219,7 +219,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                         // only works after setContentView.
                                         FrameLayout holderGroup = (FrameLayout) this.findViewById(R.id.adHolder);
                                         host.ViewBindings.bind(this, holderGroup);
-                                        FilterBinding currentBinding = this.binding;
+                                        MainDrawerBinding currentBinding = this.binding;
                                         if (currentBinding != null) {
                                             ((MaterialCardView) ((ActivityBinding) currentBinding.third).third).setOnClickListener(new MainClickListener(this, 0));
                                             currentBinding = this.binding;
@@ -267,10 +267,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                         currentBinding = this.binding;
                                                         if (currentBinding != null) {
                                                             ((TextView) ((ActivityBinding) currentBinding.third).ninth).setText(greetMessage);
-                                                            ArrayList<FilterItem> menuItems = new ArrayList<>(5);
-                                                            menuItems.add(new FilterItem(2131231348, "Privacy policy"));
-                                                            menuItems.add(new FilterItem(2131231347, "About us"));
-                                                            menuItems.add(new FilterItem(2131231346, "Credits"));
+                                                            ArrayList<DrawerMenuItem> menuItems = new ArrayList<>(5);
+                                                            menuItems.add(new DrawerMenuItem(2131231348, "Privacy policy"));
+                                                            menuItems.add(new DrawerMenuItem(2131231347, "About us"));
+                                                            menuItems.add(new DrawerMenuItem(2131231346, "Credits"));
                                                             // The rows go into the drawer in this order, as
                                                             // MainClickListener modes 3, 4 and 5; the menu icon
                                                             // opens the drawer.

@@ -12,7 +12,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import com.vanniktech.emoji.EmojiEditText;
 
 import app.signal.TaggedDispatcher;
-import host.EditorCallback;
+import host.PreImeBackListener;
 
 /**
  * The chat windows' message input: an EmojiEditText that also hands the back key to the chat
@@ -20,19 +20,19 @@ import host.EditorCallback;
  * from keyboards that offer them (TaggedDispatcher.onCommitContent).
  */
 public class ChatEditText extends EmojiEditText {
-    public EditorCallback preImeListener;
+    public PreImeBackListener preImeListener;
 
     public ChatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setKeyBoardKeyPreIMEListener(EditorCallback listener) {
+    public void setKeyBoardKeyPreIMEListener(PreImeBackListener listener) {
         this.preImeListener = listener;
     }
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        EditorCallback listener = this.preImeListener;
+        PreImeBackListener listener = this.preImeListener;
         if (listener != null && listener.onKeyPreIme(keyCode, event)) {
             return true;
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * The effect tab's list: one chip a name. A tap marks the chip and hands the effect id (not the
  * position) to listener.
  */
-public final class BubbleManager extends RecyclerView.Adapter<BubbleManager.Holder> {
+public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     public Context activity;
     public List<FilterItem> items;
     public Function1<Integer, Object> listener;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pager adapter over ready-made page views, one page per entry of views. After views changes,
  * notifyDataSetChanged rebuilds every page.
  */
-public final class FilterItem extends PagerAdapter {
+public final class PageViewsAdapter extends PagerAdapter {
     public ArrayList views;
 
     @Override

@@ -10,11 +10,11 @@ import app.bubble.OnFinishedCallback;
  * chat window's callback before the keyboard hides itself, so the window shrinks back or
  * collapses along with the keyboard. The key itself is not consumed.
  */
-public final class EditorCallback {
+public final class PreImeBackListener {
     public final BubbleChatWindow window;
     public final OnFinishedCallback callback;
 
-    public EditorCallback(BubbleChatWindow window, OnFinishedCallback callback) {
+    public PreImeBackListener(BubbleChatWindow window, OnFinishedCallback callback) {
         this.window = window;
         this.callback = callback;
     }
