@@ -3,7 +3,6 @@ package app.ui;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -27,8 +26,7 @@ public final class GlideLoadListener implements RequestListener<Bitmap> {
         this.index = index;
     }
     @Override
-    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstResource) {
-        Bitmap resource = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstResource) {
         S4.c_2.h(model, "model");
         S4.c_2.h(dataSource, "dataSource");
             Log.d("MY_DEBUG_TAG", "OnResource REady");
@@ -37,7 +35,6 @@ public final class GlideLoadListener implements RequestListener<Bitmap> {
             activity.sourceBitmap = resource;
             activity.selectedIndex = index;
 
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlurImageTask(activity, index, null));
             // Both outcomes return true, whether the resource loaded or failed.
             return true;

@@ -46,9 +46,9 @@ public final class OpenSavedTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // The Uri is built from a bare file path with no scheme, so SavedActivity gets a plain
         // path as its data.
-        Uri parse = Uri.parse(this.file.getAbsolutePath());
+        Uri pathUri = Uri.parse(this.file.getAbsolutePath());
         Intent intent = new Intent(this.activity, (Class<?>) SavedActivity.class);
-        intent.setData(parse);
+        intent.setData(pathUri);
         this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -11,8 +11,8 @@ public final class UnitFunction extends Lambda<Object> implements OptionHelper {
      */
     public static final UnitFunction INSTANCE = new UnitFunction(0);
 
-    public UnitFunction(int i) {
-        super(i);
+    public UnitFunction(int arity) {
+        super(arity);
     }
 
     @Override

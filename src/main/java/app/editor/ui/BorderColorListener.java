@@ -28,15 +28,15 @@ public final class BorderColorListener implements ColorChangeListener {
     @Override
     public final void onColorChanged(int color) {
         int unused = BorderSettingsFragment.DEFAULT_INDEX;
-        BorderSettingsFragment this$0 = fragment;
-        NullChecks.checkParameter(this$0, "this$0");
+        BorderSettingsFragment borderFragment = fragment;
+        NullChecks.checkParameter(borderFragment, "this$0");
         // The color is stored before the binding check, so it is kept even when the check below
         // throws.
-        this$0.borderColor = color;
-        BorderSettingsBinding binding = this$0.binding;
+        borderFragment.borderColor = color;
+        BorderSettingsBinding binding = borderFragment.binding;
         if (binding != null) {
             ((ImageView) binding.colorPreview).setBackgroundColor(color);
-            BorderListener listener = this$0.listener;
+            BorderListener listener = borderFragment.listener;
             // With no listener attached, only the preview changes. When a listener is attached,
             // the EditActivity binding must already be set or this throws.
             if (listener != null) {

@@ -65,20 +65,20 @@ public final class BrushSizeFragment extends ListFragmentBase implements SeekBar
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         BrushSizeListener listener = this.listener;
         if (listener != null) {
-            int p1;
+            int blurRadius;
             if (seekBar != null) {
-                p1 = seekBar.getProgress();
+                blurRadius = seekBar.getProgress();
             } else {
-                p1 = 0;
+                blurRadius = 0;
             }
 
             EditActivity activity = (EditActivity) listener;
             // Clamp to at least 1 so a size of zero is never passed on. For example, progress 0 or
             // a null seek bar both end up as brush size 1.
-            if (p1 < 1)  {
-                p1 = 1;
+            if (blurRadius < 1)  {
+                blurRadius = 1;
             }
-            activity.setBrushSize(p1);
+            activity.setBrushSize(blurRadius);
         }
     }
 

@@ -27,20 +27,20 @@ public final class ColorOptionClickListener implements View.OnClickListener {
     public final ColorPaletteFragment fragment;
     public final int index;
 
-    public ColorOptionClickListener(ColorPaletteFragment colorPaletteFragment, int i) {
-        this.index = i;
+    public ColorOptionClickListener(ColorPaletteFragment colorPaletteFragment, int index) {
+        this.index = index;
         this.fragment = colorPaletteFragment;
     }
 
     @Override
     public final void onClick(View view) {
         int r3 = index;
-        ColorPaletteFragment this$0 = fragment;
+        ColorPaletteFragment paletteFragment = fragment;
         switch (r3) {
             case 0:
                 int unused = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener = paletteFragment.listener;
                 // With no listener attached, the click does nothing.
                 if (listener != null) {
                     ((EditActivity) listener).setSelectedColor(Color.WHITE);
@@ -49,8 +49,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int unused2 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener2 = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener2 = paletteFragment.listener;
                 if (listener2 != null) {
                     ((EditActivity) listener2).setSelectedColor(-16777216);
                     return;
@@ -58,8 +58,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int unused3 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener3 = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener3 = paletteFragment.listener;
                 if (listener3 != null) {
                     ((EditActivity) listener3).setSelectedColor(-16711936);
                     return;
@@ -67,8 +67,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int unused4 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener4 = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener4 = paletteFragment.listener;
                 if (listener4 != null) {
                     ((EditActivity) listener4).setSelectedColor(Color.RED);
                     return;
@@ -76,8 +76,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int unused5 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener5 = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener5 = paletteFragment.listener;
                 if (listener5 != null) {
                     // Color.parseColor takes "#RRGGBB" and returns an opaque ARGB int. A malformed
                     // string would throw IllegalArgumentException.
@@ -88,8 +88,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int unused6 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
-                PaletteListener listener6 = this$0.listener;
+                NullChecks.checkParameter(paletteFragment, "this$0");
+                PaletteListener listener6 = paletteFragment.listener;
                 if (listener6 != null) {
                     int parseColor2 = Color.parseColor("#673AB7");
                     ((EditActivity) listener6).setSelectedColor(parseColor2);
@@ -98,11 +98,11 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 int unused7 = ColorPaletteFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(this$0, "this$0");
+                NullChecks.checkParameter(paletteFragment, "this$0");
 
                 // The custom picker opens on -16711936, the same color as index 2, with renderer
                 // Renderers.create(2) and density 12.
-                ColorDialogBuilder colorPickerDialogBuilder = ColorDialogBuilder.with(this$0.getContext());
+                ColorDialogBuilder colorPickerDialogBuilder = ColorDialogBuilder.with(paletteFragment.getContext());
                 colorPickerDialogBuilder.builder.setTitle("Choose color");
                 colorPickerDialogBuilder.initialColors[0] = -16711936;
                 colorPickerDialogBuilder.pickerView.setRenderer(Renderers.create(2));
@@ -113,7 +113,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 ColorChangeListener noOpListener = new NoOpColorListener();
                 colorPickerDialogBuilder.pickerView.colorChangedListeners.add(noOpListener);
 
-                ColorPickListener dialogListener = new CustomColorDialogListener(this$0);
+                ColorPickListener dialogListener = new CustomColorDialogListener(paletteFragment);
                 PickerButtonListener ok = new PickerButtonListener(colorPickerDialogBuilder, 0, dialogListener);
 
                 // Positive and negative button settings both go to the same dialog builder.

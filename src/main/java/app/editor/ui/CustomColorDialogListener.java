@@ -21,9 +21,9 @@ public final class CustomColorDialogListener implements ColorPickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int unused = ColorPaletteFragment.DEFAULT_INDEX;
-        ColorPaletteFragment this$0 = this.fragment;
-        NullChecks.checkParameter(this$0, "this$0");
-        PaletteListener listener = this$0.listener;
+        ColorPaletteFragment paletteFragment = this.fragment;
+        NullChecks.checkParameter(paletteFragment, "this$0");
+        PaletteListener listener = paletteFragment.listener;
         // If no listener is attached, the picked color is dropped.
         if (listener != null) {
             ((EditActivity) listener).setSelectedColor(i);

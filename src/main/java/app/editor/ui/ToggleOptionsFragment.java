@@ -72,18 +72,18 @@ public final class ToggleOptionsFragment extends ListFragmentBase {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558538, viewGroup, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // lookupId always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int i = 2131362012;
+        int lookupId = 2131362012;
         LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362012, inflate);
         if (linearLayout != null) {
-            i = 2131362652;
+            lookupId = 2131362652;
             SwitchCompat switchCompat = (SwitchCompat) ViewLookup.findChildViewById(2131362652, inflate);
             if (switchCompat != null) {
-                i = 2131362653;
+                lookupId = 2131362653;
                 SwitchCompat switchCompat2 = (SwitchCompat) ViewLookup.findChildViewById(2131362653, inflate);
                 if (switchCompat2 != null) {
-                    i = 2131362654;
+                    lookupId = 2131362654;
                     SwitchCompat switchCompat3 = (SwitchCompat) ViewLookup.findChildViewById(2131362654, inflate);
                     if (switchCompat3 != null) {
                         // The root is cast directly, so the layout's top element must be a
@@ -104,7 +104,7 @@ public final class ToggleOptionsFragment extends ListFragmentBase {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
     }
 
     static {

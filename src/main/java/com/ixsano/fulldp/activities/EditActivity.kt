@@ -74,17 +74,17 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         // as their source.
         path = intent.data.toString()
 
-        val dm: DisplayMetrics = resources.displayMetrics
+        val screenMetrics: DisplayMetrics = resources.displayMetrics
         Glide.with(this).load(path)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
-            .override(dm.widthPixels, Int.MIN_VALUE)
+            .override(screenMetrics.widthPixels, Int.MIN_VALUE)
             .into(binding.photoEditorView)
 
         photoEditorView = binding.photoEditorView
         // Make the photo frame a square as wide as the screen
         val params = binding.photoFrame.layoutParams as RelativeLayout.LayoutParams
-        params.width = dm.widthPixels
+        params.width = screenMetrics.widthPixels
         params.height = params.width
         binding.photoFrame.layoutParams = params
 
@@ -224,8 +224,8 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
                 "Are you sure ?",
                 "If you proceed with exiting, your work will not be saved.",
                 "Exit anyway",
-                DialogInterface.OnClickListener { di, _ ->
-                    di.dismiss()
+                DialogInterface.OnClickListener { dialog, _ ->
+                    dialog.dismiss()
                     // This calls the activity's inherited back handling from inside the dialog
                     // listener.
                     super.onBackPressed()

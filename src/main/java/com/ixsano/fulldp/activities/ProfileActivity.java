@@ -60,9 +60,9 @@ import watchers.PrefsTextWatcher;
 
             RequestBuilder<Drawable> request = Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            RequestBuilder<Drawable> requesti = request.skipMemoryCache(true);
+            RequestBuilder<Drawable> uncachedRequest = request.skipMemoryCache(true);
 
-            RequestBuilder<Drawable> requestUpdated = requesti.placeholder(R.drawable.ic_person);
+            RequestBuilder<Drawable> requestUpdated = uncachedRequest.placeholder(R.drawable.ic_person);
 
             ProfileBinding binding = this.binding;
             if (binding != null) {
