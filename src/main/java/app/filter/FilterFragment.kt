@@ -33,7 +33,7 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        // Clearing first keeps the list from gaining duplicates if G runs again.
+        // Clearing first keeps the list from gaining duplicates if onViewCreated runs again.
         filters.clear()
         filters.add(FilterItem("None", 1))
         filters.add(FilterItem("Sketch", 2))
@@ -75,7 +75,7 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
             }
         }
 
-        // _binding is lateinit and is only set in x, so x must run before G.
+        // _binding is lateinit and is only set in onCreateView, so that must run before onViewCreated.
         _binding.seekBar.setOnSeekBarChangeListener(this)
         _binding.seekBar.visibility = View.VISIBLE
     }

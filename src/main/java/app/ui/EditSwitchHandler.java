@@ -10,6 +10,7 @@ import prefs.OptionListener;
 import host.EditorBinding;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -81,9 +82,8 @@ public final class EditSwitchHandler extends Lambda<Object> implements OptionLis
                         throw null;
                     }
                     FrameLayout loadingBox = (FrameLayout) editorBinding.loadingBox;
-                    // 0 is View.VISIBLE; 8 below is View.GONE, which also frees the overlay's
-                    // layout space.
-                    loadingBox.setVisibility(0);
+                    // View.GONE below also frees the overlay's layout space.
+                    loadingBox.setVisibility(View.VISIBLE);
                 } else {
                     EditorBinding editorBinding = activity.binding;
                     if (editorBinding == null) {
@@ -91,7 +91,7 @@ public final class EditSwitchHandler extends Lambda<Object> implements OptionLis
                         throw null;
                     }
                     FrameLayout loadingBox = (FrameLayout) editorBinding.loadingBox;
-                    loadingBox.setVisibility(8);
+                    loadingBox.setVisibility(View.GONE);
                     }
                 break;
         }

@@ -47,7 +47,7 @@ public final class OpenSavedTask extends SuspendLambda implements Function2<Obje
         // The Uri is built from a bare file path with no scheme, so SavedActivity gets a plain
         // path as its data.
         Uri pathUri = Uri.parse(this.file.getAbsolutePath());
-        Intent intent = new Intent(this.activity, (Class<?>) SavedActivity.class);
+        Intent intent = new Intent(this.activity, SavedActivity.class);
         intent.setData(pathUri);
         this.activity.startActivity(intent);
         return Unit.INSTANCE;

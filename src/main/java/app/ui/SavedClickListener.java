@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
@@ -50,10 +51,9 @@ public final class SavedClickListener implements View.OnClickListener {
                 // it, and result code 55 identifies the reply.
                 intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.SetAsProfilePhoto"));
                 intent.setDataAndType(uri, "image/*");
-                // Flags 2 and 1 grant write and read access to the content Uri for the receiving
-                // app.
-                intent.addFlags(2);
-                intent.addFlags(1);
+                // The grants give write and read access to the content Uri for the receiving app.
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("mimeType", "image/*");
                 activity.startActivityForResult(Intent.createChooser(intent, "Choose"), 55);
                 break;
@@ -63,8 +63,8 @@ public final class SavedClickListener implements View.OnClickListener {
                 // From API 33 the media permissions are checked, and below it the storage
                 // permissions; both in a pair must pass before saving.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0
-                            && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
                         // In SimpleDateFormat, "dddd" is the day of the month padded to four
@@ -80,8 +80,8 @@ public final class SavedClickListener implements View.OnClickListener {
                         activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_MEDIA_VIDEO"}, 11);
                     }
-                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     String timestamp = new SimpleDateFormat("dddd HH_mm_ss").format(new Date());

@@ -7,7 +7,7 @@ import prefs.OptionHelper;
 
 public final class UnitFunction extends Lambda<Object> implements OptionHelper {
     /**
-     * Shared instance; every call returns the same g5.h_2.a value.
+     * Shared instance; every call returns the same Unit.INSTANCE.
      */
     public static final UnitFunction INSTANCE = new UnitFunction(0);
 

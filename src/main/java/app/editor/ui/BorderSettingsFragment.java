@@ -89,7 +89,7 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             if (seekBar != null) {
                 int id = seekBar.getId();
@@ -152,21 +152,21 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558534, viewGroup, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // lookupId always holds the ID currently being looked up, so the exception below names the first
         // view that is missing.
-        int i = 2131361990;
+        int lookupId = 2131361990;
         LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131361990, inflate);
         if (linearLayout != null) {
-            i = 2131362023;
+            lookupId = 2131362023;
             ImageView imageView = (ImageView) ViewLookup.findChildViewById(2131362023, inflate);
             if (imageView != null) {
-                i = 2131362138;
+                lookupId = 2131362138;
                 LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362138, inflate);
                 if (linearLayout2 != null) {
-                    i = 2131362683;
+                    lookupId = 2131362683;
                     SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(2131362683, inflate);
                     if (seekBar != null) {
-                        i = 2131362684;
+                        lookupId = 2131362684;
                         SeekBar seekBar2 = (SeekBar) ViewLookup.findChildViewById(2131362684, inflate);
                         if (seekBar2 != null) {
                             // The root is cast directly, so the layout's top element must be a
@@ -179,8 +179,8 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
                 }
             }
         }
-        // Reached only when a lookup returned null; i is the ID of that lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; lookupId is the ID of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
     }
 
     static {

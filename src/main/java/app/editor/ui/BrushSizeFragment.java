@@ -62,7 +62,7 @@ public final class BrushSizeFragment extends ListFragmentBase implements SeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         BrushSizeListener listener = this.listener;
         if (listener != null) {
             int blurRadius;

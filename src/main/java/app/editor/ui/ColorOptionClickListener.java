@@ -34,9 +34,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int r3 = index;
         ColorPaletteFragment paletteFragment = fragment;
-        switch (r3) {
+        switch (index) {
             case 0:
                 int unused = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
@@ -52,7 +51,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener2 = paletteFragment.listener;
                 if (listener2 != null) {
-                    ((EditActivity) listener2).setSelectedColor(-16777216);
+                    ((EditActivity) listener2).setSelectedColor(Color.BLACK);
                     return;
                 }
                 return;
@@ -61,7 +60,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener3 = paletteFragment.listener;
                 if (listener3 != null) {
-                    ((EditActivity) listener3).setSelectedColor(-16711936);
+                    ((EditActivity) listener3).setSelectedColor(Color.GREEN);
                     return;
                 }
                 return;
@@ -100,11 +99,11 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 int unused7 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
 
-                // The custom picker opens on -16711936, the same color as index 2, with renderer
+                // The custom picker opens on Color.GREEN, the same color as index 2, with renderer
                 // Renderers.create(2) and density 12.
                 ColorDialogBuilder colorPickerDialogBuilder = ColorDialogBuilder.with(paletteFragment.getContext());
                 colorPickerDialogBuilder.builder.setTitle("Choose color");
-                colorPickerDialogBuilder.initialColors[0] = -16711936;
+                colorPickerDialogBuilder.initialColors[0] = Color.GREEN;
                 colorPickerDialogBuilder.pickerView.setRenderer(Renderers.create(2));
                 colorPickerDialogBuilder.pickerView.setDensity(12);
 

@@ -89,27 +89,27 @@ public final class ColorPaletteFragment extends ListFragmentBase {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558536, viewGroup, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // lookupId always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int i = 2131362007;
+        int lookupId = 2131362007;
         CardView cardView = (CardView) ViewLookup.findChildViewById(2131362007, inflate);
         if (cardView != null) {
-            i = 2131362015;
+            lookupId = 2131362015;
             CardView cardView2 = (CardView) ViewLookup.findChildViewById(2131362015, inflate);
             if (cardView2 != null) {
-                i = 2131362024;
+                lookupId = 2131362024;
                 LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362024, inflate);
                 if (linearLayout != null) {
-                    i = 2131362025;
+                    lookupId = 2131362025;
                     CardView cardView3 = (CardView) ViewLookup.findChildViewById(2131362025, inflate);
                     if (cardView3 != null) {
-                        i = 2131362027;
+                        lookupId = 2131362027;
                         CardView cardView4 = (CardView) ViewLookup.findChildViewById(2131362027, inflate);
                         if (cardView4 != null) {
-                            i = 2131362028;
+                            lookupId = 2131362028;
                             CardView cardView5 = (CardView) ViewLookup.findChildViewById(2131362028, inflate);
                             if (cardView5 != null) {
-                                i = 2131362039;
+                                lookupId = 2131362039;
                                 CardView cardView6 = (CardView) ViewLookup.findChildViewById(2131362039, inflate);
                                 if (cardView6 != null) {
                                     // The root is cast directly, so the layout's top element must
@@ -124,8 +124,8 @@ public final class ColorPaletteFragment extends ListFragmentBase {
                 }
             }
         }
-        // Reached only when a lookup returned null; i is the ID of that lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; lookupId is the ID of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
     }
 
     static {

@@ -39,8 +39,8 @@ public final class AboutActivity extends AppCompatActivity {
         // id is updated before each lookup, so the exception at the end names the first missing
         // view. For example, if btnYes is absent, the message ends with btnYes's resource name.
         int id = R.id.back;
-        ImageView view = (ImageView) f_2.l(id, root);
-        if (view != null) {
+        ImageView backArrow = (ImageView) f_2.l(id, root);
+        if (backArrow != null) {
             id = R.id.btnYes;
             Button btnYes = (Button) f_2.l(id, root);
             if (btnYes != null) {
@@ -65,7 +65,7 @@ public final class AboutActivity extends AppCompatActivity {
                                         // The ActivityBinding fields are positional. Here second
                                         // is the back image, third is btnYes and ninth is the
                                         // WebView, and the casts below depend on that order.
-                                        ActivityBinding binding = new ActivityBinding((RelativeLayout) root, view, btnYes, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
+                                        ActivityBinding binding = new ActivityBinding((RelativeLayout) root, backArrow, btnYes, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                         this.binding = binding;
                                         this.setContentView((View) root);
                                         binding = this.binding;

@@ -37,8 +37,8 @@ public final class CreditsActivity extends AppCompatActivity {
         // id is updated before each lookup, so the exception at the end names the first missing
         // view.
         int id = R.id.back;
-        ImageView view = (ImageView) f_2.l(id, root);
-        if (view != null) {
+        ImageView backArrow = (ImageView) f_2.l(id, root);
+        if (backArrow != null) {
             id = R.id.ivLogo;
             ImageView ivLogo = (ImageView) f_2.l(id, root);
             if (ivLogo != null) {
@@ -59,7 +59,7 @@ public final class CreditsActivity extends AppCompatActivity {
                                 if (wvMessageText != null) {
                                     // The casts of binding.b to ImageView and binding.h to WebView
                                     // below must match the views passed here.
-                                    b_2 binding = new b_2((RelativeLayout) root, view, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
+                                    b_2 binding = new b_2((RelativeLayout) root, backArrow, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                     this.binding = binding;
                                     this.setContentView((View) root);
 

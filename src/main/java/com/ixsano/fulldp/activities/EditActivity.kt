@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -33,6 +34,7 @@ import app.ui.UnitFunction
 import callbacks.DragCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
 import com.ixsano.fulldp.R
 import host.EditorBinding
 import host.ViewBindings
@@ -78,7 +80,7 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         Glide.with(this).load(path)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
-            .override(screenMetrics.widthPixels, Int.MIN_VALUE)
+            .override(screenMetrics.widthPixels, Target.SIZE_ORIGINAL)
             .into(binding.photoEditorView)
 
         photoEditorView = binding.photoEditorView
@@ -105,7 +107,7 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         // Draw the system bar background in the app color.
         val window: Window = this.window
         // This flag has to be set for the status bar color below to take effect.
-        window.addFlags(Int.MIN_VALUE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = this.resources.getColor(R.color.click_color)
 
         // The first call passes the initial selectedIndex of 5, not DEFAULT_INDEX.

@@ -71,12 +71,11 @@ public final class HistoryActivity extends AppCompatActivity {
             this.adapter.items = content;
             this.adapter.notifyDataSetChanged();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text shows for both a null listing
-        // and an empty one.
+        // The empty-state text shows for both a null listing and an empty one.
         if (files != null && files.length != 0) {
             final BorderSettingsBinding binding = this.binding;
             if (binding != null) {
-                ((TextView) binding.sixth).setVisibility(8);
+                ((TextView) binding.sixth).setVisibility(View.GONE);
                 return;
             }
             c_2.x("binding");
@@ -84,7 +83,7 @@ public final class HistoryActivity extends AppCompatActivity {
         }
         final BorderSettingsBinding binding2 = this.binding;
         if (binding2 != null) {
-            ((TextView) binding2.sixth).setVisibility(0);
+            ((TextView) binding2.sixth).setVisibility(View.VISIBLE);
             return;
         }
         c_2.x("binding");

@@ -24,6 +24,7 @@ import Y0.f_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -79,9 +80,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Uri imageUri = FileProvider.getUriForFile(this, "com.brivatra.tools.provider", cameraFile);
             cameraIntent.putExtra("output", imageUri);
 
-            // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to the
-            // shared URI.
-            cameraIntent.addFlags(2);
+            // The grant lets the camera app write to the shared URI.
+            cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             this.startActivityForResult(cameraIntent, 33);
         } catch (Throwable e) {
             // createNewFile's checked IOException leaves here unchecked.
@@ -93,9 +93,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 22 is the gallery pick (the else branch), 33 is the camera capture, 44 is
-        // the camera permission and 445 is the restart check. -1 is RESULT_OK.
-        if (requestCode != 22 || resultCode != -1 || data == null) {
-            if (requestCode == 33 && resultCode == -1) {
+        // the camera permission and 445 is the restart check.
+        if (requestCode != 22 || resultCode != RESULT_OK || data == null) {
+            if (requestCode == 33 && resultCode == RESULT_OK) {
                 File cameraFile = new File(this.getExternalCacheDir(), "camera_pick.png");
 
                 try {
@@ -109,7 +109,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 }
             } else if (requestCode == 44) {
                 int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-                if (cameraPermission == 0) {
+                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                     this.launchCamera();
                 }
             } else if (requestCode == 445 && AppState.restartRequired) {
@@ -144,11 +144,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             viewId = null;
         }
 
-        // These are raw resource ids. They must equal the generated ids of the clicked views, or
-        // the click does nothing.
-        if (viewId != null && viewId == 2131362009) {
+        if (viewId != null && viewId == R.id.pickCamera) {
             int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-            if (cameraPermission == 0) {
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 this.launchCamera();
             }
             else {
@@ -156,7 +154,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 44);
             }
         }
-        else if (viewId != null && viewId == 2131362036) {
+        else if (viewId != null && viewId == R.id.pickGallery) {
             Intent pickIntent = new Intent();
             pickIntent.setType("image/*");
             pickIntent.setAction("android.intent.action.GET_CONTENT");
@@ -240,11 +238,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
                                                         String userName = prefs.getString("prefs", "New User");
                                                         Calendar cal = Calendar.getInstance();
-                                                        // 11 is Calendar.HOUR_OF_DAY, which runs from 0 to
+                                                        // Calendar.HOUR_OF_DAY runs from 0 to
                                                         // 23. Hours 5–11 are morning, 12–15 afternoon, 16–21
                                                         // evening, and 22–23 and 0–4 night. For example, 15
                                                         // gives Good Afternoon and 4 gives Good Night.
-                                                        int hourOfDay = cal.get(11);
+                                                        int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
                                                         String greeting;
                                                         if (5 <= hourOfDay && hourOfDay < 12) {
                                                             greeting = "Good Morning";
@@ -337,7 +335,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             // the request was cancelled and the array is empty, the indexing throws and the catch
             // below absorbs it.
             if (requestCode == 44 &&
-                    ContextCompat.checkSelfPermission(this, permissions[0]) == 0)
+                    ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED)
                 launchCamera();
             else if (requestCode == 44) {
                 Toast.makeText(this, "Camera permission required to capture image",

@@ -81,9 +81,9 @@ import watchers.PrefsTextWatcher;
             try {
 
                 super.onActivityResult(requestCode, resultCode, data);
-                // Only code 442 with RESULT_OK (-1) and non-null data is handled; anything else is
+                // Only code 442 with RESULT_OK and non-null data is handled; anything else is
                 // ignored.
-                if (requestCode == 442 && resultCode == -1 && data != null) {
+                if (requestCode == 442 && resultCode == RESULT_OK && data != null) {
                     Uri dataUri = data.getData();
                     if (dataUri != null) {
                         Uri imageUri = dataUri;

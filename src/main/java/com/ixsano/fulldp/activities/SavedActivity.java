@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,7 +52,6 @@ public final class SavedActivity extends AppCompatActivity {
     public b_2 binding;
     public File imageFile;
 
-    public static final int NONE = 0x0;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -121,7 +121,7 @@ public final class SavedActivity extends AppCompatActivity {
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         // Draw system bar backgrounds
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(2131099797));
         ((ImageView) binding.c).setOnClickListener(new SavedClickListener(this,0));
 
@@ -129,8 +129,8 @@ public final class SavedActivity extends AppCompatActivity {
         Uri data = intent.getData();
         // The Uri text is used as the path as it stands, so the caller must put a bare filesystem
         // path in the data. Missing data gives a file named "null".
-        String s = String.valueOf(data);
-        imageFile = new File(s);
+        String savedPath = String.valueOf(data);
+        imageFile = new File(savedPath);
         Glide.with(this)
                 .load(imageFile)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
