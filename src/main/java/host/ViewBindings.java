@@ -19,7 +19,7 @@ public final class ViewBindings {
      * The screens' banner: loads a banner ad into container, which shows once a banner has loaded
      * and is hidden when none loads.
      */
-    public static void bind(Activity activity, final FrameLayout container) {
+    public static void loadBanner(Activity activity, final FrameLayout container) {
         final AdView adView = new AdView(activity);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new AdListener() {

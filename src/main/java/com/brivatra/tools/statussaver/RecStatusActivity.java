@@ -95,7 +95,7 @@ public class RecStatusActivity extends AppCompatActivity {
         // The contains check keeps repeated setup from registering the same listener twice.
         tabLayout.addOnTabSelectedListener(listener);
         // Runs after adContainer is assigned, since the container is passed in.
-        ViewBindings.bind(this, adContainer);
+        ViewBindings.loadBanner(this, adContainer);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class HomeActivity extends AppCompatActivity {
         // is created; apply() writes it in the background.
         getSharedPreferences("ad", Context.MODE_PRIVATE).edit().putInt("show_time", 0).apply();
 
-        ViewBindings.bind(this, contentFrame);
+        ViewBindings.loadBanner(this, contentFrame);
 
         BubbleManager.init(this);
         BaseAnimation.start(this);

@@ -44,7 +44,7 @@ public class SendMessageActivity extends AppCompatActivity {
         phoneEditText = findViewById(R.id.editTextPhone);
         messageEditText = findViewById(R.id.editTextMessage);
         adContainer = findViewById(R.id.adContainer);
-        ViewBindings.bind(this, adContainer);
+        ViewBindings.loadBanner(this, adContainer);
         countryCodePicker = (CountryCodePicker) findViewById(R.id.country_code_picker);
 
         sendButton.setOnClickListener(new SendClickListener(this,0));

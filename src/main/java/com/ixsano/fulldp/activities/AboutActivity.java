@@ -67,7 +67,7 @@ public final class AboutActivity extends AppCompatActivity {
                                         // WebView, and the casts below depend on that order.
                                         ActivityBinding binding = new ActivityBinding((RelativeLayout) root, backArrow, btnYes, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                         this.binding = binding;
-                                        this.setContentView((View) root);
+                                        this.setContentView(root);
                                         binding = this.binding;
                                         // The field was assigned a few lines above, so this branch
                                         // is only reached if it is cleared in between.

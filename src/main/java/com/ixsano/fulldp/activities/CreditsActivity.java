@@ -61,7 +61,7 @@ public final class CreditsActivity extends AppCompatActivity {
                                     // below must match the views passed here.
                                     b_2 binding = new b_2((RelativeLayout) root, backArrow, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                     this.binding = binding;
-                                    this.setContentView((View) root);
+                                    this.setContentView(root);
 
                                     // The field was set just above, so the null branch is only
                                     // reached if it is cleared in between.

@@ -93,7 +93,7 @@ class EditActivity : AppCompatActivity(), BrushSizeListener, PaletteListener, Ed
         dragCallback = DragCallback(binding.photoEditorView)
         binding.photoEditorView.setOnTouchListener(dragCallback)
 
-        ViewBindings.bind(this, findViewById<FrameLayout>(R.id.overlayFrame))
+        ViewBindings.loadBanner(this, findViewById<FrameLayout>(R.id.overlayFrame))
 
         // init button clicks
         binding.optionButton0.setOnClickListener(EditClickListener(this, 0))

@@ -112,7 +112,7 @@ public final class HistoryActivity extends AppCompatActivity {
                         final TextView textView = (TextView) f_2.l(id, inflate);
                         if (textView != null) {
                             this.binding = new BorderSettingsBinding((RelativeLayout)inflate, viewById, circleImageView, recyclerView, relativeLayout, textView);
-                            this.setContentView((View)inflate);
+                            this.setContentView(inflate);
                             final BorderSettingsBinding binding = this.binding;
                             if (binding != null) {
                                 CrashReportingHelper.loadPickedPhoto(this, (CircleImageView) binding.third);

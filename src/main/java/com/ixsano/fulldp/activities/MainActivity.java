@@ -118,9 +118,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         } else {
             Uri dataUri = data.getData();
             if (dataUri != null) {
-                Uri uri = dataUri;
                 Intent intent = new Intent(this, EditActivity.class);
-                intent.setData(uri);
+                intent.setData(dataUri);
                 this.startActivity(intent);
             }
 
@@ -208,15 +207,15 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                         // tvGreetings. The casts below depend on that order.
                                         ActivityBinding mainBinding = new ActivityBinding((ScrollView) mainLayout, adHolder, cvCamera, cvGallery, ivMenu, ivUserDp, lyOptions, relativeLayout, tvGreetings);
                                         this.binding = new MainDrawerBinding(rootDrawer, rootDrawer, mainBinding);
-                                        this.setContentView((View) root);
+                                        this.setContentView(root);
 
                                         menuHelper = new NavigationMenu();
                                         menuHelper.listener = this;
 
                                         // adHolder is looked up again through the activity, which
                                         // only works after setContentView.
-                                        FrameLayout holderGroup = (FrameLayout) this.findViewById(R.id.adHolder);
-                                        host.ViewBindings.bind(this, holderGroup);
+                                        FrameLayout holderGroup = this.findViewById(R.id.adHolder);
+                                        host.ViewBindings.loadBanner(this, holderGroup);
                                         MainDrawerBinding currentBinding = this.binding;
                                         if (currentBinding != null) {
                                             ((MaterialCardView) ((ActivityBinding) currentBinding.third).third).setOnClickListener(new MainClickListener(this, 0));

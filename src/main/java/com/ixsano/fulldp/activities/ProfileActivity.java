@@ -86,7 +86,6 @@ import watchers.PrefsTextWatcher;
                 if (requestCode == 442 && resultCode == RESULT_OK && data != null) {
                     Uri dataUri = data.getData();
                     if (dataUri != null) {
-                        Uri imageUri = dataUri;
                         File dpFile = new File(this.getExternalFilesDir("user"), "picked_dp.png");
                         // The old file is deleted first, so the new one holds only the picked
                         // image.
@@ -100,7 +99,7 @@ import watchers.PrefsTextWatcher;
                         try {
                             ContentResolver contentResolver = this.getContentResolver();
 
-                            inputStream = contentResolver.openInputStream(imageUri);
+                            inputStream = contentResolver.openInputStream(dataUri);
                             fileOutputStream = new FileOutputStream(dpFile);
 
                             // The image is copied in 1024-byte chunks. For example, 2500 bytes are
@@ -165,7 +164,7 @@ import watchers.PrefsTextWatcher;
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout rootConstraint = (ConstraintLayout)root;
                         this.binding = new ProfileBinding( rootConstraint,cdEditName, etName, ivUserDp);
-                        this.setContentView((View)root);
+                        this.setContentView(root);
 
                         // Key "prefs" in file "prefs" holds the user name, the same key and
                         // default MainActivity uses.
