@@ -7,5 +7,5 @@ import java.util.ArrayList;
  * shown first.
  */
 public final class PathStore {
-    public static final ArrayList<String> PATH_FILER = new ArrayList<>();
+    public static final ArrayList<String> IMAGE_PATHS = new ArrayList<>();
 }

@@ -26,12 +26,12 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public final void onPageSelected(int position) {
         PageViewr pageViewr = (PageViewr) activity;
         pageViewr.index = position;
-        pageViewr.currentPath = PathStore.PATH_FILER.get(position);
+        pageViewr.currentPath = PathStore.IMAGE_PATHS.get(position);
         // PageViewr adds this listener after building the pages and looks the arrows up after
         // that, so a page change before then finds no arrows yet.
         if (pageViewr.leftButton != null) {
             pageViewr.leftButton.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
-            pageViewr.rightButton.setVisibility(position < PathStore.PATH_FILER.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+            pageViewr.rightButton.setVisibility(position < PathStore.IMAGE_PATHS.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

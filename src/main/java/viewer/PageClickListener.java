@@ -37,7 +37,7 @@ public final class PageClickListener implements View.OnClickListener {
                 // copyRecursively reports its own failures, so the toast only says where the copy
                 // went.
                 String folder = Environment.getExternalStorageDirectory() + "/" + pageViewr.getString(R.string.this_parth_is_working);
-                pageViewr.copyRecursively(PathStore.PATH_FILER.get(pageViewr.viewPager.getCurrentItem()), folder);
+                pageViewr.copyRecursively(PathStore.IMAGE_PATHS.get(pageViewr.viewPager.getCurrentItem()), folder);
                 Toast.makeText(pageViewr, "Saved to " + folder, Toast.LENGTH_SHORT).show();
                 break;
             }

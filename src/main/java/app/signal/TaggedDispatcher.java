@@ -93,7 +93,7 @@ import sinks.BreadcrumbSink;
 
 import sources.AdCallback;
 
-import app.status.DeleteClickListener2;
+import app.status.BusinessSelectionListener;
 
 import tasks.Continuation;
 import tasks.FailureListener;
@@ -187,9 +187,9 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
     public final void execute() {
         switch (this.kind) {
             default: {
-                if (!((DeleteClickListener2)this.value).fragment.selectedFiles.isEmpty()) {
+                if (!((BusinessSelectionListener)this.value).fragment.selectedFiles.isEmpty()) {
                     final ArrayList<MediaItem> list = new ArrayList<>();
-                    final Iterator iterator = ((DeleteClickListener2)this.value).fragment.selectedFiles.iterator();
+                    final Iterator iterator = ((BusinessSelectionListener)this.value).fragment.selectedFiles.iterator();
                     // -1 before any file, 0 once a file failed, 1 while every file so far was saved
                     int status = -1;
                     while (iterator.hasNext()) {
@@ -200,7 +200,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                         // FileUtils.saveFile.
                         if (Build.VERSION.SDK_INT >= 30) {
                             final String path = mediaItem.path;
-                            final String name = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path)).getName();
+                            final String name = DocumentFile.fromSingleUri(((BusinessSelectionListener)this.value).fragment.context, Uri.parse(path)).getName();
                             // An unresolvable name throws NullPointerException, which the
                             // IOException handler below does not catch.
                             Objects.requireNonNull(name);
@@ -213,15 +213,15 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                                 // written again.
                                 if (!FileUtils.findMatches(path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                                     if (!new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Videos/" + name).exists()) {
-                                        PagerPreviewActivity.saveVideo(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path), mimeTypeFromExtension, name);
+                                        PagerPreviewActivity.saveVideo(((BusinessSelectionListener)this.value).fragment.context, Uri.parse(path), mimeTypeFromExtension, name);
                                     }
                                 }
                                 else if (!FileUtils.findMatches(path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty() && !new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Images/" + name).exists()) {
                                     // The image is decoded to a full Bitmap before saving. A
                                     // decode IOException marks the item as failed.
-                                    final Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(((DeleteClickListener2)this.value).fragment.context.getContentResolver(), Uri.parse(path)));
-                                    final Context context = ((DeleteClickListener2)this.value).fragment.context;
-                                    final String imageName = DocumentFile.fromSingleUri(((DeleteClickListener2)this.value).fragment.context, Uri.parse(path)).getName();
+                                    final Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(((BusinessSelectionListener)this.value).fragment.context.getContentResolver(), Uri.parse(path)));
+                                    final Context context = ((BusinessSelectionListener)this.value).fragment.context;
+                                    final String imageName = DocumentFile.fromSingleUri(((BusinessSelectionListener)this.value).fragment.context, Uri.parse(path)).getName();
                                     Objects.requireNonNull(imageName);
                                     PagerPreviewActivity.saveImage(context, bitmap, mimeTypeFromExtension, imageName);
                                 }
@@ -237,7 +237,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                                 ex.printStackTrace();
                             }
                         }
-                        else if (new File(mediaItem.path).exists() && FileUtils.saveFile(((DeleteClickListener2)this.value).fragment.getContext(), mediaItem.path)) {
+                        else if (new File(mediaItem.path).exists() && FileUtils.saveFile(((BusinessSelectionListener)this.value).fragment.getContext(), mediaItem.path)) {
                             list.add(mediaItem);
                             if (status == 0) {
                                 continue;
@@ -247,22 +247,22 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                         }
                         status = nextStatus;
                     }
-                    ((DeleteClickListener2)this.value).fragment.selectedFiles.clear();
+                    ((BusinessSelectionListener)this.value).fragment.selectedFiles.clear();
                     for (final MediaItem mediaItem2 : list) {
-                        final ArrayList flags = ((DeleteClickListener2)this.value).fragment.files;
+                        final ArrayList flags = ((BusinessSelectionListener)this.value).fragment.files;
                         mediaItem2.selected = false;
                         flags.contains(Boolean.FALSE);
                     }
-                    ((DeleteClickListener2)this.value).fragment.adapter.notifyDataSetChanged();
+                    ((BusinessSelectionListener)this.value).fragment.adapter.notifyDataSetChanged();
                     // This is 0 when some item failed, and 1 when every
                     // item succeeded.
                     if (status == 0) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getActivity(), (CharSequence)"Couldn't Saved Some Files", 0).show();
+                        Toast.makeText((Context)((BusinessSelectionListener)this.value).fragment.getActivity(), (CharSequence)"Couldn't Saved Some Files", 0).show();
                     }
                     else if (status == 1) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
+                        Toast.makeText((Context)((BusinessSelectionListener)this.value).fragment.getContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
                     }
-                    ((DeleteClickListener2)this.value).fragment.selectionBar.setVisibility(8);
+                    ((BusinessSelectionListener)this.value).fragment.selectionBar.setVisibility(8);
                     break;
                 }
                 break;

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public final DeleteClickListener2 listener;
+    public final BusinessSelectionListener listener;
 
-    public DeleteConfirmListener(DeleteClickListener2 listener, int action) {
+    public DeleteConfirmListener(BusinessSelectionListener listener, int action) {
         this.action = action;
         this.listener = listener;
     }

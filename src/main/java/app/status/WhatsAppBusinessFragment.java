@@ -113,8 +113,8 @@ public class WhatsAppBusinessFragment extends Fragment implements ImageSelection
         selectionBar = view.findViewById(R.id.ll_status_selection);
         LinearLayout btn_delete = view.findViewById(R.id.llDeleteBtn);
         LinearLayout btn_save = view.findViewById(R.id.llSaveBtn);
-        btn_delete.setOnClickListener(new DeleteClickListener2(this, 0));
-        btn_save.setOnClickListener(new DeleteClickListener2(this, 1));
+        btn_delete.setOnClickListener(new BusinessSelectionListener(this, 0));
+        btn_save.setOnClickListener(new BusinessSelectionListener(this, 1));
 
 
         selectAllBox = view.findViewById(R.id.cb_selectall);

@@ -52,21 +52,21 @@ public class PageViewr extends AppCompatActivity {
      * transfer throws.
      */
     public final void copyFile(File source, File destination) throws IOException {
-        FileChannel source2 = null;
-        FileChannel destination2 = null;
+        FileChannel sourceChannel = null;
+        FileChannel destinationChannel = null;
         if (!destination.getParentFile().exists()) destination.getParentFile().mkdirs();
         if (!destination.exists()) destination.createNewFile();
         try {
-            source2 = new FileInputStream(source).getChannel();
-            destination2 = new FileOutputStream(destination).getChannel();
-            long size = source2.size();
-            destination2.transferFrom(source2, 0L, size);
+            sourceChannel = new FileInputStream(source).getChannel();
+            destinationChannel = new FileOutputStream(destination).getChannel();
+            long size = sourceChannel.size();
+            destinationChannel.transferFrom(sourceChannel, 0L, size);
             MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{destination.toString()}, null, new ScanListener(1, this));
         } finally {
-            if (source2 != null)
-                source2.close();
-            if (destination2 != null)
-                destination2.close();
+            if (sourceChannel != null)
+                sourceChannel.close();
+            if (destinationChannel != null)
+                destinationChannel.close();
         }
     }
 
@@ -83,8 +83,8 @@ public class PageViewr extends AppCompatActivity {
                 int len = files.length;
                 int i = 0;
                 while (i < len) {
-                    String string = files[i];
-                    this.copyRecursively(new File(file, string).getPath(), destinationFile.getPath());
+                    String childName = files[i];
+                    this.copyRecursively(new File(file, childName).getPath(), destinationFile.getPath());
                     i = (i + 1);
                 }
             } else {
@@ -125,12 +125,12 @@ public class PageViewr extends AppCompatActivity {
         this.viewPager = (ViewPager) super.findViewById(R.id.viewPager_PageView);
 
         this.index = 0;
-        // Builds one zoomable view per entry in PathStore.PATH_FILER, each decoded as a full
+        // Builds one zoomable view per entry in PathStore.IMAGE_PATHS, each decoded as a full
         // bitmap.
-        while (this.index < PathStore.PATH_FILER.size()) {
+        while (this.index < PathStore.IMAGE_PATHS.size()) {
             this.currentImageView = new SubsamplingScaleImageView(this);
             this.imageViews.add(this.currentImageView);
-            this.currentPath = (String) PathStore.PATH_FILER.get(this.index);
+            this.currentPath = (String) PathStore.IMAGE_PATHS.get(this.index);
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(this.currentPath, options);
             this.currentImageView.setImage(ImageSource.bitmap(bitmap));
@@ -142,8 +142,8 @@ public class PageViewr extends AppCompatActivity {
         }
         viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
 
-        ImageView imageView1 = (ImageView) super.findViewById(R.id.btnFav_PageView);
-        ImageView imageView2 = (ImageView) super.findViewById(R.id.btnSim_PageView);
+        ImageView favButton = (ImageView) super.findViewById(R.id.btnFav_PageView);
+        ImageView simButton = (ImageView) super.findViewById(R.id.btnSim_PageView);
         this.leftButton = (ImageView) super.findViewById(R.id.btnLeft_PageView);
         this.rightButton = (ImageView) super.findViewById(R.id.btnRight_PageView);
         this.menuButton = (ImageView) super.findViewById(R.id.btnMenu_PageView);
@@ -155,8 +155,8 @@ public class PageViewr extends AppCompatActivity {
         this.rightButton.setOnClickListener(new PageClickListener(this, 1));
         this.menuButton.setOnClickListener(new PageClickListener(this, 2));
 
-        ImageView imageView5 = (ImageView) super.findViewById(R.id.btnClose_PageView);
-        imageView5.setOnClickListener(new PageClickListener(this, 3));
+        ImageView closeButton = (ImageView) super.findViewById(R.id.btnClose_PageView);
+        closeButton.setOnClickListener(new PageClickListener(this, 3));
     }
 
     @Override

@@ -33,14 +33,14 @@ public class PageViewrTest {
 
     @Test
     public void pagerShowsTutorialOnceThenPagesCopiesAndCloses() throws Exception {
-        PathStore.PATH_FILER.clear();
+        PathStore.IMAGE_PATHS.clear();
         for (String name : new String[] {"p1.png", "p2.png", "p3.png"}) {
             File file = new File(root, "Pictures/" + name);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            PathStore.PATH_FILER.add(file.getPath());
+            PathStore.IMAGE_PATHS.add(file.getPath());
         }
         PageViewr pager = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 1)).setup().get();
         assertEquals("one page per image", 3, pager.imageViews.size());

@@ -9,12 +9,12 @@ import app.signal.TaggedDispatcher;
  * Selection bar buttons of the business fragment. Action 0 asks before deleting. Any other action
  * falls through to the call after the switch.
  */
-public final class DeleteClickListener2 implements View.OnClickListener {
+public final class BusinessSelectionListener implements View.OnClickListener {
     public final int action;
 
     public final WhatsAppBusinessFragment fragment;
 
-    public DeleteClickListener2(WhatsAppBusinessFragment fragment, int action) {
+    public BusinessSelectionListener(WhatsAppBusinessFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
