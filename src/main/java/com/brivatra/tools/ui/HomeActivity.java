@@ -1,10 +1,10 @@
 package com.brivatra.tools.ui;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import session.AppSession;
 
-import permissions.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 
 import adcallbacks.FullScreenCallback;
 
@@ -48,8 +48,6 @@ import com.ixsano.fulldp.activities.MainActivity;
 import app.status.SaveFilesTask;
 import app.ui2.HomeNavigator;
 
-import requests.PermissionRequester;
-
 import analytics.EventLogger;
 
 import drawer.DrawerAdapter;
@@ -89,7 +87,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.appColor));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.appColor));
         setContentView(R.layout.activity_main);
 
         // The singleton is read while holding the MyApplication class lock; the result is used
@@ -247,18 +245,18 @@ public void onMenuClick(View view)
             // Android 12 (API level 32) or lower
 
             // Check if the app has the storage permissions (WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE)
-            boolean hasWritePermission = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            boolean mpermission = PermissionChecker.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             // Both permissions are requested even when only one is missing; the answer arrives in
             // onRequestPermissionsResult with request code 1.
-            if (!hasWritePermission || !mpermission) {
+            if (!hasWritePermission || !hasReadPermission) {
                 // If any permission is missing, request both at once
                 String[] permissionsToRequest = {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
-                PermissionRequester.requestPermissions(this, permissionsToRequest, 1);
+                ActivityCompat.requestPermissions(this, permissionsToRequest, 1);
             } else {
                 c_2.b(this,new HomeNavigator(this,2));
 
