@@ -9,5 +9,5 @@ import app.media.MediaItem;
  */
 public interface ImageSelectionListener {
 
-    void onSelectionChanged(List<MediaItem> selecteci);
+    void onSelectionChanged(List<MediaItem> items);
 }

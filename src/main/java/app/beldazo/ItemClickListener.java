@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * with request code 10.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final StatusAdapter adapter;
 
     public final int position;
 
 
-    public ItemClickListener(StatusAdapter adapter, int position, int i) {
+    public ItemClickListener(StatusAdapter adapter, int position, int kind) {
 
-        this.i = i;
+        this.kind = kind;
         this.adapter = adapter;
         this.position = position;
     }
@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        switch (i) {
+        switch (kind) {
             case 0:
 
                 Log.e("click", "click");

@@ -12,15 +12,15 @@ import app.media.MediaItem;
 public final class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     // 0 for the status adapter, otherwise the video adapter
-    public final int i;
+    public final int kind;
 
     public final BaseAdapter adapter;
 
     public final int position;
 
-    public SelectionChangeListener(BaseAdapter adapter, int position, int i) {
+    public SelectionChangeListener(BaseAdapter adapter, int position, int kind) {
 
-        this.i = i;
+        this.kind = kind;
 
         this.adapter = adapter;
         this.position = position;
@@ -28,33 +28,33 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MediaItem imageItem;
+        MediaItem item;
 
         // Any value other than 0 casts adapter to VideoAdapter; a mismatched adapter throws
         // ClassCastException.
-        switch(i) {
+        switch(kind) {
             case 0:
                 StatusAdapter statusAdapter = (StatusAdapter) adapter;
 
-                imageItem = (MediaItem) statusAdapter.items.get(position);
+                item = (MediaItem) statusAdapter.items.get(position);
 
 
-                imageItem.selected = isChecked;
+                item.selected = isChecked;
 
                 if (statusAdapter.selectionListener != null) {
                     statusAdapter.selectionListener.onSelectionChanged(statusAdapter.items);
                 }
                 return;
             default:
-                VideoAdapter statusAdapter2 = (VideoAdapter) adapter;
+                VideoAdapter videoAdapter = (VideoAdapter) adapter;
 
-                imageItem = (MediaItem) statusAdapter2.items.get(position);
+                item = (MediaItem) videoAdapter.items.get(position);
 
 
-                imageItem.selected = isChecked;
+                item.selected = isChecked;
 
-                if (statusAdapter2.selectionListener != null) {
-                    statusAdapter2.selectionListener.onSelectionChanged(statusAdapter2.items);
+                if (videoAdapter.selectionListener != null) {
+                    videoAdapter.selectionListener.onSelectionChanged(videoAdapter.items);
                 }
                 return;
 

@@ -52,13 +52,7 @@ public final class StatusAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        List<MediaItem> list = this.items;
-
-        DeleteListener watcherI = this.changeListener;
-        if (watcherI != null) {
-            list.size();
-        }
-        return list.size();
+        return items.size();
     }
 
     @Override
@@ -74,26 +68,26 @@ public final class StatusAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View vi = this.inflater.inflate(R.layout.list_item_image_grid, null);
+        View row = this.inflater.inflate(R.layout.list_item_image_grid, null);
 
-        ImageView valuesView = vi.findViewById(R.id.playButtonOverlay);
+        ImageView playOverlay = row.findViewById(R.id.playButtonOverlay);
         // The overlay shows only when the file name maps to a video type; an unknown extension
         // gives null and hides it.
         String contentType = URLConnection.guessContentTypeFromName(((MediaItem) this.items.get(position)).path);
 
         if (contentType == null) {
-            valuesView.setVisibility(View.GONE);
+            playOverlay.setVisibility(View.GONE);
         } else if (contentType.startsWith("video")) {
-            valuesView.setVisibility(View.VISIBLE);
+            playOverlay.setVisibility(View.VISIBLE);
         } else {
-            valuesView.setVisibility(View.GONE);
+            playOverlay.setVisibility(View.GONE);
         }
 
         // Cell side scales with screen width: 1080 px gives 460, 720 px gives 306. Multiplying
         // first keeps integer precision.
         int size = (this.screenWidth * 460) / 1080;
-        vi.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        ImageView icon = vi.findViewById(R.id.image);
+        row.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        ImageView icon = row.findViewById(R.id.image);
 
 
         // From API 30 on, path is parsed as a URI string; below that it is loaded as a plain file
@@ -105,26 +99,26 @@ public final class StatusAdapter extends BaseAdapter {
             FragmentActivity context = this.fragment.getActivity();
             Glide.with(context).as(Drawable.class).load(((MediaItem) this.items.get(position)).path).into(icon);
         }
-        CheckBox seleckBox = vi.findViewById(R.id.cb_select);
+        CheckBox selectBox = row.findViewById(R.id.cb_select);
         // The listener is attached before setChecked, so restoring the state fires it and notifies
         // selectionListener during binding.
-        seleckBox.setOnCheckedChangeListener(new SelectionChangeListener(this, position, 0));
+        selectBox.setOnCheckedChangeListener(new SelectionChangeListener(this, position, 0));
 
         if (((MediaItem) this.items.get(position)).selected) {
-            seleckBox.setChecked(true);
+            selectBox.setChecked(true);
         } else {
-            seleckBox.setChecked(false);
+            selectBox.setChecked(false);
         }
 
 
-        CardView videoPlayButton = vi.findViewById(R.id.cardView3);
+        CardView cardView = row.findViewById(R.id.cardView3);
         // The card and the whole row open the same preview.
-        videoPlayButton.setOnClickListener(new ItemClickListener(this, position, 0));
+        cardView.setOnClickListener(new ItemClickListener(this, position, 0));
 
-        vi.setOnClickListener(new ItemClickListener(this, position, 1));
+        row.setOnClickListener(new ItemClickListener(this, position, 1));
 
 
-        return vi;
+        return row;
     }
 
 

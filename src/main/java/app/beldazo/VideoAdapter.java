@@ -63,46 +63,46 @@ public final class VideoAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View vi = this.inflater.inflate(R.layout.list_item_video_grid, null);
+        View row = this.inflater.inflate(R.layout.list_item_video_grid, null);
 
-        ImageView valuesView = vi.findViewById(R.id.playButtonOverlay);
+        ImageView playOverlay = row.findViewById(R.id.playButtonOverlay);
 
         String contentType = URLConnection.guessContentTypeFromName(((MediaItem) this.items.get(position)).path);
         if (contentType == null) {
-            valuesView.setVisibility(View.GONE);
+            playOverlay.setVisibility(View.GONE);
         } else if (contentType.startsWith("video")) {
-            valuesView.setVisibility(View.VISIBLE);
+            playOverlay.setVisibility(View.VISIBLE);
         } else {
-            valuesView.setVisibility(View.GONE);
+            playOverlay.setVisibility(View.GONE);
         }
 
-        ImageView videoPlayButton = vi.findViewById(R.id.video_preview);
+        ImageView previewImage = row.findViewById(R.id.video_preview);
 
         // Tapping the preview image shares the video, while tapping the row opens the preview.
-        videoPlayButton.setOnClickListener(new VideoClickListener(this, position, 0));
+        previewImage.setOnClickListener(new VideoClickListener(this, position, 0));
         // Same sizing as the status grid: 1080 px width gives a 460 px square cell.
         int size = (this.screenWidth * 460) / 1080;
-        vi.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        ImageView icon = vi.findViewById(R.id.video_thumbnail);
+        row.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        ImageView icon = row.findViewById(R.id.video_thumbnail);
 
         FragmentActivity context = this.fragment.getActivity();
         // Always loads from the path string, whatever the API level.
         Glide.with(context).as(Drawable.class).load(((MediaItem) items.get(position)).path).into(icon);
-        CheckBox seleckBox = vi.findViewById(R.id.cb_select);
+        CheckBox selectBox = row.findViewById(R.id.cb_select);
         // Attached before setChecked, so binding a row fires the selection callback with the
         // stored state.
-        seleckBox.setOnCheckedChangeListener(new SelectionChangeListener(this, position, 1));
+        selectBox.setOnCheckedChangeListener(new SelectionChangeListener(this, position, 1));
 
         if (((MediaItem) items.get(position)).selected) {
-            seleckBox.setChecked(true);
+            selectBox.setChecked(true);
         } else {
-            seleckBox.setChecked(false);
+            selectBox.setChecked(false);
         }
 
-        CardView cardView = vi.findViewById(R.id.cardView);
-        vi.setOnClickListener(new VideoClickListener(this, position, 1));
+        CardView cardView = row.findViewById(R.id.cardView);
+        row.setOnClickListener(new VideoClickListener(this, position, 1));
 
-        return vi;
+        return row;
     }
 
 

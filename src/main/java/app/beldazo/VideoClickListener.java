@@ -19,15 +19,15 @@ import app.media.MediaItem;
  * Mode 0 shares the video at position; any other mode opens the preview.
  */
 public final class VideoClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final VideoAdapter adapter;
 
     public final int position;
 
 
-    public VideoClickListener(VideoAdapter adapter, int position, int i) {
+    public VideoClickListener(VideoAdapter adapter, int position, int kind) {
 
-        this.i = i;
+        this.kind = kind;
         this.adapter = adapter;
         this.position = position;
     }
@@ -37,14 +37,14 @@ public final class VideoClickListener implements View.OnClickListener {
 
         String path;
         Intent chooser;
-        switch (i) {
+        switch (kind) {
             case 0:
                 path = ((MediaItem) adapter.items.get(position)).path;
 
                 Intent share = new Intent("android.intent.action.SEND");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // content URI.
-                share.addFlags(1);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType(PagerPreviewActivity.isImageFile(path) ? "image/*" : "video/*");
                 // The authority is the package name plus ".provider" and must match a declared
                 // FileProvider authority, or no URI is produced.
@@ -66,13 +66,13 @@ public final class VideoClickListener implements View.OnClickListener {
 
 
                 Log.e("click", "click");
-                Intent intent2 = new Intent(adapter.fragment.getActivity(), PagerPreviewActivity.class);
-                intent2.putParcelableArrayListExtra("images", (ArrayList) adapter.items);
-                intent2.putExtra("position", position);
+                Intent intent = new Intent(adapter.fragment.getActivity(), PagerPreviewActivity.class);
+                intent.putParcelableArrayListExtra("images", (ArrayList) adapter.items);
+                intent.putExtra("position", position);
                 // "download" with scopedStorage false marks a preview opened from the video list.
-                intent2.putExtra("statusdownload", "download");
-                intent2.putExtra("scopedStorage", false);
-                adapter.fragment.startActivityForResult(intent2, 10);
+                intent.putExtra("statusdownload", "download");
+                intent.putExtra("scopedStorage", false);
+                adapter.fragment.startActivityForResult(intent, 10);
                 return;
 
         }

@@ -9,6 +9,6 @@ import app.media.MediaItem;
  */
 public interface VideoSelectionListener {
 
-    void onSelectionChanged(List<MediaItem> selecteci);
+    void onSelectionChanged(List<MediaItem> items);
 
 }

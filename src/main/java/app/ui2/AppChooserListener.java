@@ -14,28 +14,26 @@ public final class AppChooserListener implements DialogInterface.OnClickListener
     public final String message;
     public final String phoneNumber;
 
-    public AppChooserListener(SendMessageActivity sendMessageActivity, int[] iArr, String str, String str2) {
+    public AppChooserListener(SendMessageActivity sendMessageActivity, int[] selection, String message, String phoneNumber) {
         this.activity = sendMessageActivity;
-        this.selection = iArr;
-        this.message = str;
-        this.phoneNumber = str2;
+        this.selection = selection;
+        this.message = message;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.selection[0];
-        String str = this.phoneNumber;
-        String str2 = this.message;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int chosenRow = this.selection[0];
+        String phone = this.phoneNumber;
+        String messageText = this.message;
         SendMessageActivity sendMessageActivity = this.activity;
 
         // Row 0 goes to the regular app and any other row to the business app. Both sends take the
         // phone number first, then the message.
-        if (i2 == 0) {
-            int i3 = SendMessageActivity.DEFAULT_FLAG;
-            sendMessageActivity.sendToWhatsApp(str, str2);
+        if (chosenRow == 0) {
+            sendMessageActivity.sendToWhatsApp(phone, messageText);
         } else {
-            int i4 = SendMessageActivity.DEFAULT_FLAG;
-            sendMessageActivity.sendToWhatsAppBusiness(str, str2);
+            sendMessageActivity.sendToWhatsAppBusiness(phone, messageText);
         }
     }
 }

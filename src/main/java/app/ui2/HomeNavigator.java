@@ -44,13 +44,11 @@ public final class HomeNavigator implements OnEventListener, Action, NavigationV
         // Both branches start RecStatusActivity, so every index opens the same screen.
         switch (i) {
             case 1:
-                int i2 = HomeActivity.DEFAULT_FLAG;
                 // getClass() only forces a null check, failing early when the activity is null.
                 homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) RecStatusActivity.class));
                 return;
             default:
-                int i3 = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) RecStatusActivity.class));
                 return;

@@ -31,13 +31,13 @@ public final class SendClickListener implements View.OnClickListener {
             case 0:
                 // One-element array shared with the choice dialog's listener, which records the
                 // chosen row. 0 means the first row, which is also preselected.
-                int[] iArr = {0};
-                String trim = sendMessageActivity.phoneEditText.getText().toString().trim();
-                String trim2 = sendMessageActivity.messageEditText.getText().toString().trim();
+                int[] selection = {0};
+                String typedPhone = sendMessageActivity.phoneEditText.getText().toString().trim();
+                String typedMessage = sendMessageActivity.messageEditText.getText().toString().trim();
                 // An empty or whitespace-only message stops here with a toast. The phone number is
                 // not checked.
-                if (trim2.length() > 0) {
-                    trim = sendMessageActivity.countryCode + trim;
+                if (typedMessage.length() > 0) {
+                    typedPhone = sendMessageActivity.countryCode + typedPhone;
                     PackageManager packageManager = sendMessageActivity.getPackageManager();
                     boolean w4bInstalled = false;
                     try {
@@ -48,46 +48,46 @@ public final class SendClickListener implements View.OnClickListener {
                     } catch (PackageManager.NameNotFoundException unused) {
                     }
                     if (w4bInstalled) {
-                        PackageManager packageManager2 = sendMessageActivity.getPackageManager();
+                        PackageManager waPackageManager = sendMessageActivity.getPackageManager();
                         boolean waInstalled = false;
                         try {
-                            packageManager2.getPackageInfo("com.whatsapp", 0);
+                            waPackageManager.getPackageInfo("com.whatsapp", 0);
                             waInstalled = true;
                         } catch (PackageManager.NameNotFoundException unused2) {
                         }
                         // Both apps are installed: let the user pick one
                         if (waInstalled) {
                             // Single-choice list with the first app checked. Send reads the choice
-                            // from iArr when pressed, and Cancel has no listener.
-                            AlertDialog.Builder evVar = new AlertDialog.Builder(sendMessageActivity);
-                            evVar.setTitle("Select an app");
-                            CharSequence[] charSequenceArr = {"WhatsApp", "WhatsApp Business"};
-                            ChoiceListener choiceListener = new ChoiceListener(sendMessageActivity, 2, iArr);
-                            evVar.setSingleChoiceItems(charSequenceArr, 0, choiceListener);
-                            evVar.setNegativeButton("Cancel", null);
-                            DialogInterface.OnClickListener onClickListener = new AppChooserListener(sendMessageActivity, iArr, trim2, trim);
-                            evVar.setPositiveButton("Send", onClickListener);
-                            evVar.create().show();
+                            // from selection when pressed, and Cancel has no listener.
+                            AlertDialog.Builder builder = new AlertDialog.Builder(sendMessageActivity);
+                            builder.setTitle("Select an app");
+                            CharSequence[] appNames = {"WhatsApp", "WhatsApp Business"};
+                            ChoiceListener choiceListener = new ChoiceListener(sendMessageActivity, 2, selection);
+                            builder.setSingleChoiceItems(appNames, 0, choiceListener);
+                            builder.setNegativeButton("Cancel", null);
+                            DialogInterface.OnClickListener onClickListener = new AppChooserListener(sendMessageActivity, selection, typedMessage, typedPhone);
+                            builder.setPositiveButton("Send", onClickListener);
+                            builder.create().show();
                             return;
                         }
                     }
                     // Reached when either app is missing. The regular app wins when present, then
                     // the business app, otherwise a toast.
-                    PackageManager packageManager3 = sendMessageActivity.getPackageManager();
+                    PackageManager fallbackPackageManager = sendMessageActivity.getPackageManager();
                     try {
-                        packageManager3.getPackageInfo("com.whatsapp", 0);
-                        sendMessageActivity.sendToWhatsApp(trim, trim2);
+                        fallbackPackageManager.getPackageInfo("com.whatsapp", 0);
+                        sendMessageActivity.sendToWhatsApp(typedPhone, typedMessage);
                         return;
                     } catch (PackageManager.NameNotFoundException unused3) {
-                        PackageManager pm2 = sendMessageActivity.getPackageManager();
+                        PackageManager w4bPackageManager = sendMessageActivity.getPackageManager();
                         boolean w4bPresent = false;
                         try {
-                            pm2.getPackageInfo("com.whatsapp.w4b", 0);
+                            w4bPackageManager.getPackageInfo("com.whatsapp.w4b", 0);
                             w4bPresent = true;
                         } catch (PackageManager.NameNotFoundException unused4) {
                         }
                         if (w4bPresent) {
-                            sendMessageActivity.sendToWhatsAppBusiness(trim, trim2);
+                            sendMessageActivity.sendToWhatsAppBusiness(typedPhone, typedMessage);
                             return;
                         } else {
                             Toast.makeText(sendMessageActivity, "WhatsApp or WhatsApp Business is not installed on your device.", Toast.LENGTH_SHORT).show();
@@ -99,7 +99,6 @@ public final class SendClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i2 = SendMessageActivity.DEFAULT_FLAG;
                 sendMessageActivity.finish();
                 return;
         }

@@ -38,45 +38,42 @@ public final class ViewVideoClickListener implements View.OnClickListener {
         ViewVideoActivity viewVideoActivity = this.activity;
         switch (i) {
             case 0:
-                String[] strArr = new String[1];
-                int i2 = ViewVideoActivity.DEFAULT_FLAG;
+                String[] scanPaths = new String[1];
                 File file = new File(viewVideoActivity.path);
                 file.delete();
                 Context appContext = viewVideoActivity.getApplicationContext();
-                strArr[0] = file.toString();
+                scanPaths[0] = file.toString();
                 // Rescanning the path lets the media store drop the removed entry. The screen
                 // closes without waiting for the scan callback.
-                MediaScannerConnection.scanFile(appContext, strArr, null, new ScanListener(2, this));
+                MediaScannerConnection.scanFile(appContext, scanPaths, null, new ScanListener(2, this));
                 viewVideoActivity.finish();
                 return;
             case 1:
                 Intent intent = new Intent("android.intent.action.SEND");
-                int i3 = ViewVideoActivity.DEFAULT_FLAG;
-                Uri parse = FileProvider.getUriForFile(viewVideoActivity, viewVideoActivity.getPackageName() + ".provider", new File(viewVideoActivity.path));
+                Uri contentUri = FileProvider.getUriForFile(viewVideoActivity, viewVideoActivity.getPackageName() + ".provider", new File(viewVideoActivity.path));
                 try {
-                    viewVideoActivity.getContentResolver().openInputStream(parse);
+                    viewVideoActivity.getContentResolver().openInputStream(contentUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 // Shared as image/jpeg with the uri in the stream extra, and the chooser lets the
                 // user pick the receiver.
                 intent.setType("image/jpeg");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra("android.intent.extra.STREAM", contentUri);
                 viewVideoActivity.startActivity(Intent.createChooser(intent, "Share image using"));
                 return;
             case 2:
                 try {
-                    String sb = String.valueOf(Environment.getExternalStorageDirectory());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
                     Context applicationContext = MyApplication.appContext;
-                    int i4 = ViewVideoActivity.DEFAULT_FLAG;
                     // Destination is the external storage root plus the configured path string
                     // plus "/WhatsApp Statuses". Any failure is printed and skips the success
                     // toast.
-                    viewVideoActivity.copyFilesRecursively(viewVideoActivity.path, sb + "/" + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
+                    viewVideoActivity.copyFilesRecursively(viewVideoActivity.path, storageRoot + "/" + (applicationContext.getResources().getString(R.string.this_parth_is_working) + "/WhatsApp Statuses"));
                     Toast.makeText(viewVideoActivity.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(viewVideoActivity.getApplicationContext(), "Couldn't Save File", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +40,8 @@ public class RecStatusActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
         super.onBackPressed();
     }
@@ -51,12 +50,11 @@ public class RecStatusActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_gallery_);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new ActionClickListener(10, this));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener(10, this));
         ScreenSetup.prepare(this);
         ScreenTheme.apply(this);
-        TextView textView = (TextView) findViewById(R.id.titleTxt);
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        adContainer = findViewById(R.id.ad_container);
+        viewPager = findViewById(R.id.viewPager);
         // The order in which fragments are added sets the tab indexes 0 to 3 that getTabAt uses
         // below.
         StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
@@ -68,29 +66,29 @@ public class RecStatusActivity extends AppCompatActivity {
         adapter.addFragment(new VideosStatusFragment(), "Videos");
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
 
         this.tabLayout = tabLayout;
 
         // Creates the tabs from the adapter; getTabAt would return null if this ran later.
         tabLayout.setupWithViewPager(viewPager);
 
-        TextView inflate = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        inflate.setText("Whatsapp");
+        TextView whatsAppTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        whatsAppTabView.setText("Whatsapp");
         TabLayout.Tab tab = tabLayout.getTabAt(0);
-        tab.setCustomView(inflate);
-        TextView inflate2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        inflate2.setText("WA Business");
-        TabLayout.Tab tab2 = tabLayout.getTabAt(1);
-        tab2.setCustomView(inflate2);
-        TextView inflate3 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        inflate3.setText("Photos");
-        TabLayout.Tab tab3 = tabLayout.getTabAt(2);
-        tab3.setCustomView(inflate3);
-        TextView inflate4 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        inflate4.setText("Videos");
-        TabLayout.Tab tab4 = tabLayout.getTabAt(3);
-        tab4.setCustomView(inflate4);
+        tab.setCustomView(whatsAppTabView);
+        TextView businessTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        businessTabView.setText("WA Business");
+        TabLayout.Tab businessTab = tabLayout.getTabAt(1);
+        businessTab.setCustomView(businessTabView);
+        TextView photosTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        photosTabView.setText("Photos");
+        TabLayout.Tab photosTab = tabLayout.getTabAt(2);
+        photosTab.setCustomView(photosTabView);
+        TextView videosTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        videosTabView.setText("Videos");
+        TabLayout.Tab videosTab = tabLayout.getTabAt(3);
+        videosTab.setCustomView(videosTabView);
         TabSelectionListener listener = new TabSelectionListener(this, 1);
         // The contains check keeps repeated setup from registering the same listener twice.
         tabLayout.addOnTabSelectedListener(listener);

@@ -28,12 +28,6 @@ public class ViewVideoActivity extends AppCompatActivity {
     // File path of the video shown, from the extra named by R.string.mainPath_key.
     public String path;
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,8 +38,6 @@ public class ViewVideoActivity extends AppCompatActivity {
 
         // Hide the action bar
         getSupportActionBar().hide();
-        // Hides the action bar only when it is showing, which avoids a redundant visibility
-        // update.
         videoView = findViewById(R.id.videoView);
         backButton = findViewById(R.id.backButton);
         shareButton = findViewById(R.id.shareButton);
@@ -75,7 +67,6 @@ public class ViewVideoActivity extends AppCompatActivity {
         backButton.setOnClickListener(new ViewVideoClickListener(this, 3));
 
 
-       String tt = getResources().getString(R.string.mainPath_key);
 
 
     }
@@ -88,18 +79,18 @@ public class ViewVideoActivity extends AppCompatActivity {
      */
     public final void copyFilesRecursively(String fromFile, String toFile) {
         try {
-            File file1 = new File(fromFile);
-            File file = new File(toFile, file1.getName());
+            File sourceFile = new File(fromFile);
+            File targetFile = new File(toFile, sourceFile.getName());
 
-            if (file1.isDirectory()) {
-                String[] arr = file1.list();
-                int length = arr.length;
+            if (sourceFile.isDirectory()) {
+                String[] childNames = sourceFile.list();
+                int length = childNames.length;
 
                 for (int i = 0; i < length; i++) {
-                    copyFilesRecursively((new File(file1, arr[i])).getPath(), file.getPath());
+                    copyFilesRecursively((new File(sourceFile, childNames[i])).getPath(), targetFile.getPath());
                 }
             } else {
-                copyFile(file1, file);
+                copyFile(sourceFile, targetFile);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -109,40 +100,40 @@ public class ViewVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates missing parent directories, then overwrites file2 from offset 0. The media scan
+     * Creates missing parent directories, then overwrites targetFile from offset 0. The media scan
      * makes the copy visible to other apps, and both channels are closed even when the copy fails.
      */
-    public final void copyFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void copyFile(File sourceFile, File targetFile) throws IOException {
+        if (!targetFile.getParentFile().exists()) {
+            targetFile.getParentFile().mkdirs();
         }
 
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!targetFile.exists()) {
+            targetFile.createNewFile();
         }
 
-        FileChannel fileChannel = null;
-        FileChannel fileChannel2 = null;
+        FileChannel sourceChannel = null;
+        FileChannel targetChannel = null;
 
         try {
-            fileChannel = new FileInputStream(file).getChannel();
+            sourceChannel = new FileInputStream(sourceFile).getChannel();
 
-            fileChannel2 = new FileOutputStream(file2).getChannel();
+            targetChannel = new FileOutputStream(targetFile).getChannel();
 
-            fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+            targetChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
 
-            String[] strArr = {
-                    file2.toString()
+            String[] scanPaths = {
+                    targetFile.toString()
             };
 
-            MediaScannerConnection.scanFile(getApplicationContext(), strArr, null, new ScanListener(3 , this));
+            MediaScannerConnection.scanFile(getApplicationContext(), scanPaths, null, new ScanListener(3 , this));
         } finally {
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
 
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (targetChannel != null) {
+                targetChannel.close();
             }
         }
 
