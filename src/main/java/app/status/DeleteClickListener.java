@@ -3,6 +3,7 @@ package app.status;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -53,17 +54,17 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     }
                     selectionActionListener.owner.adapter.notifyDataSetChanged();
                     if (deleteSuccess == 0) {
-                        Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't delete some files", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't delete some files", Toast.LENGTH_SHORT).show();
                     } else if (deleteSuccess == 1) {
-                        Toast.makeText(selectionActionListener.owner.getActivity(), "Deleted successfully", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getActivity(), "Deleted successfully", Toast.LENGTH_SHORT).show();
                     }
-                    selectionActionListener.owner.selectionBar.setVisibility(8);
+                    selectionActionListener.owner.selectionBar.setVisibility(View.GONE);
                     selectionActionListener.owner.selectAllBox.setChecked(false);
                     break;
                 }
                 MediaItem mediaItem = (MediaItem)iterator.next();
-                // On API 30 and up, path holds a document URI. When w() is false the item is
-                // skipped without changing deleteSuccess. When v() is false the item reaches the
+                // On API 30 and up, path holds a document URI. When exists() is false the item is
+                // skipped without changing deleteSuccess. When delete() is false the item reaches the
                 // failure line.
                 if (Build.VERSION.SDK_INT >= 30) {
                     DocumentFile documentFile = DocumentFile.fromTreeUri(selectionActionListener.owner.context, Uri.parse(mediaItem.path));

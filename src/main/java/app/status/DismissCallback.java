@@ -23,12 +23,10 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
         switch (kind) {
             case 0: {
                 WhatsAppStatusFragment whatsAppStatusFragment = (WhatsAppStatusFragment)this.owner;
-                int n = WhatsAppStatusFragment.DEFAULT_CODE;
                 break;
             }
             default: {
                 WhatsAppBusinessFragment whatsAppBusinessFragment = (WhatsAppBusinessFragment)this.owner;
-                int n = WhatsAppBusinessFragment.DEFAULT_CODE;
             }
         }
     }

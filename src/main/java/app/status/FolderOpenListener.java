@@ -24,7 +24,6 @@ public final class FolderOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int code = WhatsAppStatusFragment.DEFAULT_CODE;
                 StorageManager storageManager = (StorageManager)this.fragment.getActivity().getSystemService("storage");
                 // The picker only uses this URI as its starting location. The user can still
                 // choose any folder.
@@ -36,17 +35,16 @@ public final class FolderOpenListener implements View.OnClickListener {
                     createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", uri);
                     // Grant read (1), write (2), persistable (64) and prefix (128) URI permissions
                     // so the chosen tree can be kept. The result comes back with request code 201.
-                    createOpenDocumentTreeIntent.addFlags(2);
-                    createOpenDocumentTreeIntent.addFlags(1);
-                    createOpenDocumentTreeIntent.addFlags(128);
-                    createOpenDocumentTreeIntent.addFlags(64);
+                    createOpenDocumentTreeIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    createOpenDocumentTreeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    createOpenDocumentTreeIntent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    createOpenDocumentTreeIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     this.fragment.startActivityForResult(createOpenDocumentTreeIntent, 201);
                     break;
                 }
                 break;
             }
             default: {
-                int code = WhatsAppStatusFragment.DEFAULT_CODE;
                 // Null-checked before finish(). The dialog is still dismissed when this is null.
                 if (this.fragment.getActivity() != null) {
                     this.fragment.getActivity().finish();

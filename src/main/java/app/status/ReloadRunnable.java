@@ -22,7 +22,6 @@ public final class ReloadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                int code = WhatsAppStatusFragment.DEFAULT_CODE;
                 // From API 30 status access goes through the storage access framework; older
                 // versions read the files through the legacy loader.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -42,7 +41,6 @@ public final class ReloadRunnable implements Runnable {
                 break;
             }
             case 2: {
-                int code = WhatsAppStatusFragment.DEFAULT_CODE;
                 this.fragment.showPermissionDialog(false);
                 break;
             }

@@ -6,6 +6,7 @@ import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -82,22 +83,20 @@ public final class SaveFilesTask implements Action {
                         // selected flag reset.
                         selectionActionListener.owner.selectedFiles.clear();
                         for (MediaItem mediaItem : arrayList) {
-                            ArrayList files = selectionActionListener.owner.files;
                             mediaItem.selected = false;
-                            files.contains(Boolean.FALSE);
                         }
                         selectionActionListener.owner.adapter.notifyDataSetChanged();
                         if (saveSuccess == 0) {
-                            Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't Saved Some Files", 0).show();
+                            Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't Saved Some Files", Toast.LENGTH_SHORT).show();
                         } else if (saveSuccess == 1) {
-                            Toast.makeText(selectionActionListener.owner.getActivity(), "All Status Are Saved Successfully", 0).show();
+                            Toast.makeText(selectionActionListener.owner.getActivity(), "All Status Are Saved Successfully", Toast.LENGTH_SHORT).show();
                         }
-                        selectionActionListener.owner.selectionBar.setVisibility(8);
+                        selectionActionListener.owner.selectionBar.setVisibility(View.GONE);
                         selectionActionListener.owner.selectAllBox.setChecked(false);
                         break;
                     }
                     MediaItem mediaItem = iterator.next();
-                    // On API 30 and up, path is a document URI and the saved name comes from j().
+                    // On API 30 and up, path is a document URI and the saved name comes from getName().
                     if (Build.VERSION.SDK_INT >= 30) {
                         try {
                             Uri uri = Uri.parse(mediaItem.path);
@@ -117,14 +116,14 @@ public final class SaveFilesTask implements Action {
                             // when it matches neither pattern.
                             if (!FileUtils.findMatches(dir, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                                 if (!new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Videos/" + name).exists()) {
-                                    PagerPreviewActivity.saveVideo(((SelectionActionListener)this.owner).owner.context, uri, type, name);
+                                    PagerPreviewActivity.saveVideo(selectionActionListener.owner.context, uri, type, name);
                                 }
                             } else if (!FileUtils.findMatches(dir, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty() && !new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "StatusBox/Images/" + name).exists()) {
                                 // ImageDecoder needs API 28, which this API 30 branch always
                                 // satisfies.
-                                ImageDecoder.Source source = ImageDecoder.createSource(((SelectionActionListener)this.owner).owner.context.getContentResolver(), uri);
+                                ImageDecoder.Source source = ImageDecoder.createSource(selectionActionListener.owner.context.getContentResolver(), uri);
                                 Bitmap bitmap = ImageDecoder.decodeBitmap(source);
-                                PagerPreviewActivity.saveImage(((SelectionActionListener)this.owner).owner.context, bitmap, type, name);
+                                PagerPreviewActivity.saveImage(selectionActionListener.owner.context, bitmap, type, name);
                             }
                             arrayList.add(mediaItem);
                             if (saveSuccess != 0) {

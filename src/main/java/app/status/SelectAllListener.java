@@ -1,5 +1,6 @@
 package app.status;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.media.MediaItem;
@@ -49,7 +50,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                     }
                     // selectedFiles is already empty from the clear above. An empty files list
                     // also ends here when unchecked.
-                    whatsAppStatusFragment.selectionBar.setVisibility(8);
+                    whatsAppStatusFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 // Reached when an unselected item exists or the box was checked. With an empty
@@ -85,7 +86,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                         ArrayList<MediaItem> list = whatsAppBusinessFragment.files;
                         list.get(i).selected = false;
                     }
-                    whatsAppBusinessFragment.selectionBar.setVisibility(8);
+                    whatsAppBusinessFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;
@@ -118,7 +119,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                         ArrayList<MediaItem> list = photosStatusFragment.files;
                         list.get(i).selected = false;
                     }
-                    photosStatusFragment.selectionBar.setVisibility(8);
+                    photosStatusFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;
@@ -151,7 +152,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                         ArrayList<MediaItem> list = videosStatusFragment.files;
                         list.get(i).selected = false;
                     }
-                    videosStatusFragment.selectionBar.setVisibility(8);
+                    videosStatusFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;

@@ -49,7 +49,6 @@ import java.util.concurrent.Executors;
  * preference key and request code 202, and runs its background steps through FragmentRunnable.
  */
 public class WhatsAppBusinessFragment extends Fragment implements ImageSelectionListener, DeleteListener {
-    public static final int DEFAULT_CODE = 0;
     public SharedPreferences prefs;
     public GridView gridView;
    public ArrayList<MediaItem> files;

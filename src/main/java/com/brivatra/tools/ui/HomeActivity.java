@@ -68,12 +68,6 @@ public class HomeActivity extends AppCompatActivity {
     public  NavigationView navigationView;
     public  FrameLayout contentFrame;
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
 
     @Override
     public final void onBackPressed() {

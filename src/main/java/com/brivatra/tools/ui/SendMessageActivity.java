@@ -30,8 +30,6 @@ public class SendMessageActivity extends AppCompatActivity {
 
     public String countryCode ="+91";
 
-    public static final int DEFAULT_FLAG = 0;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

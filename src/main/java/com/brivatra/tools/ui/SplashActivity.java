@@ -12,12 +12,6 @@ import app.tasks.TaskRunnable;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     public Handler handler;
 
     @Override
