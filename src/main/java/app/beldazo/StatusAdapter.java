@@ -40,10 +40,10 @@ public final class StatusAdapter extends BaseAdapter {
     public final ImageSelectionListener selectionListener;
 
 
-    public StatusAdapter(Fragment fragment, ArrayList<MediaItem> arrayList, ImageSelectionListener selectionListener, DeleteListener changeListener) {
+    public StatusAdapter(Fragment fragment, ArrayList<MediaItem> statusItems, ImageSelectionListener selectionListener, DeleteListener changeListener) {
 
         this.fragment = fragment;
-        this.items = arrayList;
+        this.items = statusItems;
         this.changeListener = changeListener;
         this.inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.screenWidth = fragment.getResources().getDisplayMetrics().widthPixels;

@@ -38,9 +38,9 @@ public final class VideoAdapter extends BaseAdapter {
 
     public final VideoSelectionListener selectionListener;
 
-    public VideoAdapter(Fragment fragment, ArrayList<MediaItem> arrayList, VideoSelectionListener selectionListener) {
+    public VideoAdapter(Fragment fragment, ArrayList<MediaItem> videoItems, VideoSelectionListener selectionListener) {
         this.fragment = fragment;
-        this.items = arrayList;
+        this.items = videoItems;
         this.inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.screenWidth = fragment.getResources().getDisplayMetrics().widthPixels;
         this.selectionListener = selectionListener;

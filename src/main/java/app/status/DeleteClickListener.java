@@ -35,7 +35,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         default: {
             // Only items that were really deleted go here, so failed items stay in files and
             // remain on screen.
-            ArrayList<MediaItem> arrayList = new ArrayList<MediaItem>();
+            ArrayList<MediaItem> deletedItems = new ArrayList<MediaItem>();
             SelectionActionListener selectionActionListener = this.listener;
             WhatsAppStatusFragment parent = selectionActionListener.owner;
             Iterator iterator = parent.selectedFiles.iterator();
@@ -46,7 +46,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     // The selection is always cleared, even when some deletes failed. If nothing
                     // was selected, deleteSuccess stays -1 and no toast is shown.
                     selectionActionListener.owner.selectedFiles.clear();
-                    iterator = arrayList.iterator();
+                    iterator = deletedItems.iterator();
                     while (iterator.hasNext()) {
                         MediaItem item = (MediaItem)iterator.next();
                         ArrayList<MediaItem> files = selectionActionListener.owner.files;
@@ -70,7 +70,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     DocumentFile documentFile = DocumentFile.fromTreeUri(selectionActionListener.owner.context, Uri.parse(mediaItem.path));
                     if (!documentFile.exists()) continue;
                     if (documentFile.delete()) {
-                        arrayList.add(mediaItem);
+                        deletedItems.add(mediaItem);
                         if (deleteSuccess != 0) {
                             deleteSuccess = 1;
                         }
@@ -80,7 +80,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     File file = new File(mediaItem.path);
                     // A missing file and a failed delete both count as a failure.
                     if (file.exists() && file.delete()) {
-                        arrayList.add(mediaItem);
+                        deletedItems.add(mediaItem);
                         if (deleteSuccess != 0) {
                             deleteSuccess = 1;
                         }

@@ -72,7 +72,7 @@ public final class SaveFilesTask implements Action {
             SelectionActionListener selectionActionListener = (SelectionActionListener)this.owner;
             // With an empty selection nothing happens and no toast is shown.
             if (!selectionActionListener.owner.selectedFiles.isEmpty()) {
-                ArrayList<MediaItem> arrayList = new ArrayList<MediaItem>();
+                ArrayList<MediaItem> savedItems = new ArrayList<MediaItem>();
                 WhatsAppStatusFragment whatsAppStatusFragment = selectionActionListener.owner;
                 Iterator<MediaItem> iterator = whatsAppStatusFragment.selectedFiles.iterator();
                 // -1: nothing saved yet, 1: all saved so far, 0: at least one failure
@@ -82,7 +82,7 @@ public final class SaveFilesTask implements Action {
                         // The selection is always cleared. Only items that were saved have their
                         // selected flag reset.
                         selectionActionListener.owner.selectedFiles.clear();
-                        for (MediaItem mediaItem : arrayList) {
+                        for (MediaItem mediaItem : savedItems) {
                             mediaItem.selected = false;
                         }
                         selectionActionListener.owner.adapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public final class SaveFilesTask implements Action {
                                 Bitmap bitmap = ImageDecoder.decodeBitmap(source);
                                 PagerPreviewActivity.saveImage(selectionActionListener.owner.context, bitmap, type, name);
                             }
-                            arrayList.add(mediaItem);
+                            savedItems.add(mediaItem);
                             if (saveSuccess != 0) {
                                 saveSuccess = 1;
                             }
@@ -133,7 +133,7 @@ public final class SaveFilesTask implements Action {
                         }
                         catch (IOException e) {
                             // Any IOException marks the batch as partly failed. The item stays out
-                            // of arrayList.
+                            // of savedItems.
                             e.printStackTrace();
                             saveSuccess = 0;
                             continue;
@@ -145,7 +145,7 @@ public final class SaveFilesTask implements Action {
                     if (file.exists()) {
                         boolean saved = FileUtils.saveFile(whatsAppStatusFragment.getActivity(), mediaItem.path);
                         if (saved) {
-                            arrayList.add(mediaItem);
+                            savedItems.add(mediaItem);
                             if (saveSuccess != 0) {
                                 saveSuccess = 1;
                             }

@@ -38,8 +38,8 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 try {
                     homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://flaticon.com")));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -30,22 +30,22 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final EditorCallback getDataBinder(View view, int i) {
+    public final EditorCallback getDataBinder(View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent id, so unknown layouts skip the tag check and
         // yield null.
-        if (layoutIds.get(i) > 0 && view.getTag() == null) {
+        if (layoutIds.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
     }
 
     @Override
-    public final EditorCallback getDataBinderForViews(View[] viewArr, int i) {
-        // An empty array returns before viewArr[0] is read, which would otherwise throw.
-        if (viewArr.length == 0) {
+    public final EditorCallback getDataBinderForViews(View[] views, int layoutId) {
+        // An empty array returns before views[0] is read, which would otherwise throw.
+        if (views.length == 0) {
             return null;
         }
-        if (layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {
+        if (layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;

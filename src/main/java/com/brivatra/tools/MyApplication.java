@@ -75,63 +75,63 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         AdsInitListener onInitializationCompleteListener = new AdsInitListener();
-        final AdsSettingManager e = AdsSettingManager.getInstance();
+        final AdsSettingManager settingManager = AdsSettingManager.getInstance();
         final Context context = this;
         // Registers the listener and starts the ads SDK only once
         initialize:
         {
-            synchronized (e.lock) {
+            synchronized (settingManager.lock) {
                 // A start already in progress only queues this listener, so the SDK is never
                 // started twice.
-                if (e.isInitializing) {
-                    ((ArrayList) e.listeners).add(onInitializationCompleteListener);
+                if (settingManager.isInitializing) {
+                    ((ArrayList) settingManager.listeners).add(onInitializationCompleteListener);
                     break initialize;
                 }
                 // Once initialized, the listener is not queued; only the current status is read.
-                if (e.isInitialized) {
-                    e.getInitializationStatus();
+                if (settingManager.isInitialized) {
+                    settingManager.getInitializationStatus();
                     Log.d("@@TAG", "onCreate: MobileAds.initialize");
                     break initialize;
                 }
                 // Set under the same lock that callers check, so a concurrent call queues its
                 // listener instead of starting a second run.
-                e.isInitializing = true;
-                ((ArrayList) e.listeners).add(onInitializationCompleteListener);
+                settingManager.isInitializing = true;
+                ((ArrayList) settingManager.listeners).add(onInitializationCompleteListener);
             }
             // Client setup runs under a separate lock after the state lock is released.
-            synchronized (e.settingsLock) {
+            synchronized (settingManager.settingsLock) {
                 try {
-                    e.ensureClient(context);
-                    ((AdsSettingClient) e.client).setInitializationCallback(new InitCompleteCallback(e));
-                    ((AdsSettingClient) e.client).setAdapterCreator(new Nb());
-                    AdRequestSettings requestConfiguration = (AdRequestSettings) e.requestConfiguration;
+                    settingManager.ensureClient(context);
+                    ((AdsSettingClient) settingManager.client).setInitializationCallback(new InitCompleteCallback(settingManager));
+                    ((AdsSettingClient) settingManager.client).setAdapterCreator(new Nb());
+                    AdRequestSettings requestConfiguration = (AdRequestSettings) settingManager.requestConfiguration;
                     // The request configuration is pushed only when at least one of the two tags
                     // differs from -1.
                     if (!(requestConfiguration.childDirectedTag == -1 && requestConfiguration.underAgeTag == -1)) {
                         try {
-                            ((AdsSettingClient) e.client).setRequestConfiguration(new RequestSettingsParcel(requestConfiguration));
-                        } catch (RemoteException e2) {
+                            ((AdsSettingClient) settingManager.client).setRequestConfiguration(new RequestSettingsParcel(requestConfiguration));
+                        } catch (RemoteException configError) {
                             // A failed push is only logged; client setup and the start below still
                             // go ahead.
-                            BubbleItem.logWarning("Unable to set request configuration parcel.", e2);
+                            BubbleItem.logWarning("Unable to set request configuration parcel.", configError);
                         }
                     }
-                } catch (RemoteException e3) {
+                } catch (RemoteException setupError) {
                     // Setup failures are logged, not thrown, so the start below still runs and app
                     // startup is not stopped.
-                    BubbleItem.logError("MobileAdsSettingManager initialization failed", e3);
+                    BubbleItem.logError("MobileAdsSettingManager initialization failed", setupError);
                 }
                 t8.a(context);
                 // Both executor paths also need the S9 flag. If it or both executor flags are off,
                 // initialization blocks the calling thread.
                 if (((Boolean) T8.a.j()).booleanValue() && ((Boolean) FlagRegistry.instance.flags.read(t8.S9)).booleanValue()) {
                     BubbleItem.logInfo("Initializing on bg thread");
-                    AdsExecutors.backgroundExecutor.execute(new SettingInitTask(e, context, 0));
+                    AdsExecutors.backgroundExecutor.execute(new SettingInitTask(settingManager, context, 0));
                 } else if (((Boolean) T8.b.j()).booleanValue() && ((Boolean) FlagRegistry.instance.flags.read(t8.S9)).booleanValue()) {
-                    AdsExecutors.serialExecutor.execute(new SettingInitTask(e, context, 1));
+                    AdsExecutors.serialExecutor.execute(new SettingInitTask(settingManager, context, 1));
                 } else {
                     BubbleItem.logInfo("Initializing on calling thread");
-                    e.initializeClient(context);
+                    settingManager.initializeClient(context);
                 }
             }
         }

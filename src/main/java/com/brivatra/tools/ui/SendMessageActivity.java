@@ -62,14 +62,14 @@ public class SendMessageActivity extends AppCompatActivity {
 
 
         PackageManager packageManager = getPackageManager();
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 
         try {
             String url = "https://api.whatsapp.com/send?phone=" + phone + "&text=" + message;
-            i.setPackage("com.whatsapp");
-            i.setData(Uri.parse(url));
-            if (i.resolveActivity(packageManager) != null) {
-                startActivity(i);
+            viewIntent.setPackage("com.whatsapp");
+            viewIntent.setData(Uri.parse(url));
+            if (viewIntent.resolveActivity(packageManager) != null) {
+                startActivity(viewIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,14 +84,14 @@ public class SendMessageActivity extends AppCompatActivity {
 
 
         PackageManager packageManager = getPackageManager();
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 
         try {
             String url = "https://api.whatsapp.com/send?phone="+phone +"&text=" + message;
-            i.setPackage("com.whatsapp.w4b");
-            i.setData(Uri.parse(url));
-            if (i.resolveActivity(packageManager) != null) {
-                startActivity(i);
+            viewIntent.setPackage("com.whatsapp.w4b");
+            viewIntent.setData(Uri.parse(url));
+            if (viewIntent.resolveActivity(packageManager) != null) {
+                startActivity(viewIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
