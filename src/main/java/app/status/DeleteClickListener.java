@@ -3,6 +3,7 @@ package app.status;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -34,7 +35,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         default: {
             // Only items that were really deleted go here, so failed items stay in files and
             // remain on screen.
-            ArrayList<MediaItem> arrayList = new ArrayList<MediaItem>();
+            ArrayList<MediaItem> deletedItems = new ArrayList<MediaItem>();
             SelectionActionListener selectionActionListener = this.listener;
             WhatsAppStatusFragment parent = selectionActionListener.owner;
             Iterator iterator = parent.selectedFiles.iterator();
@@ -45,7 +46,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     // The selection is always cleared, even when some deletes failed. If nothing
                     // was selected, deleteSuccess stays -1 and no toast is shown.
                     selectionActionListener.owner.selectedFiles.clear();
-                    iterator = arrayList.iterator();
+                    iterator = deletedItems.iterator();
                     while (iterator.hasNext()) {
                         MediaItem item = (MediaItem)iterator.next();
                         ArrayList<MediaItem> files = selectionActionListener.owner.files;
@@ -53,23 +54,23 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     }
                     selectionActionListener.owner.adapter.notifyDataSetChanged();
                     if (deleteSuccess == 0) {
-                        Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't delete some files", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getContext(), "Couldn't delete some files", Toast.LENGTH_SHORT).show();
                     } else if (deleteSuccess == 1) {
-                        Toast.makeText(selectionActionListener.owner.getActivity(), "Deleted successfully", 0).show();
+                        Toast.makeText(selectionActionListener.owner.getActivity(), "Deleted successfully", Toast.LENGTH_SHORT).show();
                     }
-                    selectionActionListener.owner.selectionBar.setVisibility(8);
+                    selectionActionListener.owner.selectionBar.setVisibility(View.GONE);
                     selectionActionListener.owner.selectAllBox.setChecked(false);
                     break;
                 }
                 MediaItem mediaItem = (MediaItem)iterator.next();
-                // On API 30 and up, path holds a document URI. When w() is false the item is
-                // skipped without changing deleteSuccess. When v() is false the item reaches the
+                // On API 30 and up, path holds a document URI. When exists() is false the item is
+                // skipped without changing deleteSuccess. When delete() is false the item reaches the
                 // failure line.
                 if (Build.VERSION.SDK_INT >= 30) {
                     DocumentFile documentFile = DocumentFile.fromTreeUri(selectionActionListener.owner.context, Uri.parse(mediaItem.path));
                     if (!documentFile.exists()) continue;
                     if (documentFile.delete()) {
-                        arrayList.add(mediaItem);
+                        deletedItems.add(mediaItem);
                         if (deleteSuccess != 0) {
                             deleteSuccess = 1;
                         }
@@ -79,7 +80,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     File file = new File(mediaItem.path);
                     // A missing file and a failed delete both count as a failure.
                     if (file.exists() && file.delete()) {
-                        arrayList.add(mediaItem);
+                        deletedItems.add(mediaItem);
                         if (deleteSuccess != 0) {
                             deleteSuccess = 1;
                         }

@@ -49,7 +49,6 @@ import java.util.concurrent.Executors;
  * preference key and request code 202, and runs its background steps through FragmentRunnable.
  */
 public class WhatsAppBusinessFragment extends Fragment implements ImageSelectionListener, DeleteListener {
-    public static final int DEFAULT_CODE = 0;
     public SharedPreferences prefs;
     public GridView gridView;
    public ArrayList<MediaItem> files;
@@ -113,8 +112,8 @@ public class WhatsAppBusinessFragment extends Fragment implements ImageSelection
         selectionBar = view.findViewById(R.id.ll_status_selection);
         LinearLayout btn_delete = view.findViewById(R.id.llDeleteBtn);
         LinearLayout btn_save = view.findViewById(R.id.llSaveBtn);
-        btn_delete.setOnClickListener(new DeleteClickListener2(this, 0));
-        btn_save.setOnClickListener(new DeleteClickListener2(this, 1));
+        btn_delete.setOnClickListener(new BusinessSelectionListener(this, 0));
+        btn_save.setOnClickListener(new BusinessSelectionListener(this, 1));
 
 
         selectAllBox = view.findViewById(R.id.cb_selectall);
