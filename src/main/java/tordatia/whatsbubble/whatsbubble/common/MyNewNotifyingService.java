@@ -118,44 +118,44 @@ public class MyNewNotifyingService extends NotificationListenerService {
             }
             if (statusBarNotification.getPackageName().equals("com.whatsapp") || statusBarNotification.getPackageName().equals("com.whatsapp.w4b")) {
                 Notification notification = statusBarNotification.getNotification();
-                String string = notification.extras.getString("android.title");
+                String notificationTitle = notification.extras.getString("android.title");
                 // Skips the app's own summary titled "WhatsApp", notifications with category
                 // "msg", and ongoing ones (flag 2 is FLAG_ONGOING_EVENT).
-                if (string.equals("WhatsApp") || TextUtils.equals(statusBarNotification.getNotification().category, "msg") || (statusBarNotification.getNotification().flags & 2) != 0) {
+                if (notificationTitle.equals("WhatsApp") || TextUtils.equals(statusBarNotification.getNotification().category, "msg") || (statusBarNotification.getNotification().flags & 2) != 0) {
                     return;
                 }
                 EventBus.post(new AnalyticsEvent(21));
-                String string2 = statusBarNotification.getNotification().extras.getString("android.conversationTitle");
+                String conversationName = statusBarNotification.getNotification().extras.getString("android.conversationTitle");
                 // Skips status notices and inbox-style summaries that carry android.textLines.
                 // Only single-message notifications go on.
-                if (string.equals("WhatsApp Web") || string.contains("Deleting messages") || string.contains("Recently Logged") || string.contains("Logged out of") || string.equals("You") || statusBarNotification.getNotification().extras.getCharSequenceArray("android.textLines") != null) {
+                if (notificationTitle.equals("WhatsApp Web") || notificationTitle.contains("Deleting messages") || notificationTitle.contains("Recently Logged") || notificationTitle.contains("Logged out of") || notificationTitle.equals("You") || statusBarNotification.getNotification().extras.getCharSequenceArray("android.textLines") != null) {
                     return;
                 }
-                boolean z = false;
-                String str = null;
+                boolean isGroupChat = false;
+                String groupSender = null;
                 // A conversation title marks a group. In that case a title with ':' yields the
                 // sender after the last colon, e.g. "Family: Ann" gives " Ann" with its leading
                 // space.
-                if (string2 != null) {
-                    if (string.contains(":")) {
-                        str = string.substring(string.lastIndexOf(":") + 1);
+                if (conversationName != null) {
+                    if (notificationTitle.contains(":")) {
+                        groupSender = notificationTitle.substring(notificationTitle.lastIndexOf(":") + 1);
                     }
                     // Drops a trailing count, e.g. "Family (3 messages)" becomes "Family".
-                    if (string2.contains("messages)")) {
-                        string2 = string2.substring(0, string2.lastIndexOf("(")).trim();
+                    if (conversationName.contains("messages)")) {
+                        conversationName = conversationName.substring(0, conversationName.lastIndexOf("(")).trim();
                     }
-                    z = true;
+                    isGroupChat = true;
                 } else {
-                    string2 = string;
+                    conversationName = notificationTitle;
                 }
-                String charSequence = notification.extras.getCharSequence("android.text").toString();
-                Bitmap drawableToBitmap = null;
+                String messageText = notification.extras.getCharSequence("android.text").toString();
+                Bitmap senderPicture = null;
                 try {
                     // The large icon is a Bitmap on some platform versions and an Icon on others.
                     // A failed cast falls back to loading the Icon as a drawable.
-                    drawableToBitmap = (Bitmap) notification.extras.getParcelable("android.largeIcon");
+                    senderPicture = (Bitmap) notification.extras.getParcelable("android.largeIcon");
                 } catch (ClassCastException unused) {
-                    drawableToBitmap = drawableToBitmap(notification.getLargeIcon().loadDrawable(this.context));
+                    senderPicture = drawableToBitmap(notification.getLargeIcon().loadDrawable(this.context));
                 }
                 PendingIntent pendingIntent = notification.contentIntent;
                 NotificationCompat.Action notificationAction = null;
@@ -164,52 +164,52 @@ public class MyNewNotifyingService extends NotificationListenerService {
                     notificationAction = new NotificationCompat.WearableExtender(notification).getActions().get(0);
                 }
                 BubbleChatWindow bubbleChatWindow = bubbleManager;
-                int i = groupBubbles ? 1 : -3;
+                int bubbleGroupKey = groupBubbles ? 1 : -3;
                 sharedPreferences.edit().putBoolean("notificationBubble", true).apply();
                 // '~' separates the text from the timestamp in stored entries, so it is stripped
                 // from incoming text. For example, "hi~x" is stored as "hix~42" when `when` is 42.
-                if (charSequence.contains("~")) {
-                    charSequence = charSequence.replace("~", "");
+                if (messageText.contains("~")) {
+                    messageText = messageText.replace("~", "");
                 }
                 // Holds the most recent stored entry for this conversation, used to detect a
                 // repeat of the same notification.
-                String str2 = null;
-                if (z) {
-                    if (BubbleChatWindow.groupChatMessages.containsKey(string2)) {
-                        str2 = BubbleChatWindow.groupChatMessages.get(string2).get(BubbleChatWindow.groupChatMessages.get(string2).size() - 1).text;
+                String lastStoredMessage = null;
+                if (isGroupChat) {
+                    if (BubbleChatWindow.groupChatMessages.containsKey(conversationName)) {
+                        lastStoredMessage = BubbleChatWindow.groupChatMessages.get(conversationName).get(BubbleChatWindow.groupChatMessages.get(conversationName).size() - 1).text;
                     }
-                } else if (BubbleChatWindow.singleChatMessages.containsKey(string2)) {
-                    str2 = BubbleChatWindow.singleChatMessages.get(string2).get(BubbleChatWindow.singleChatMessages.get(string2).size() - 1).text;
+                } else if (BubbleChatWindow.singleChatMessages.containsKey(conversationName)) {
+                    lastStoredMessage = BubbleChatWindow.singleChatMessages.get(conversationName).get(BubbleChatWindow.singleChatMessages.get(conversationName).size() - 1).text;
                 }
-                if (str2 == null) {
+                if (lastStoredMessage == null) {
                     // First message for this conversation: it is stored and shown without a
                     // duplicate check.
-                    String str3 = charSequence + "~" + notification.when;
-                    if (z) {
-                        if (!BubbleChatWindow.groupContacts.contains(string2)) {
-                            BubbleChatWindow.groupContacts.add(string2);
+                    String stampedMessage = messageText + "~" + notification.when;
+                    if (isGroupChat) {
+                        if (!BubbleChatWindow.groupContacts.contains(conversationName)) {
+                            BubbleChatWindow.groupContacts.add(conversationName);
                         }
-                        this.bubbleStore.addGroupMessage(0, string2, str, str3);
-                        bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, true);
+                        this.bubbleStore.addGroupMessage(0, conversationName, groupSender, stampedMessage);
+                        bubbleChatWindow.addMessage(conversationName, groupSender, stampedMessage, senderPicture, pendingIntent, notificationAction, bubbleGroupKey, true);
                         return;
                     }
-                    this.bubbleStore.addMessage(0, string2, str3);
-                    bubbleChatWindow.addMessage(string2, str, str3, drawableToBitmap, pendingIntent, notificationAction, i, false);
-                } else if (str2.contains("~")) {
-                    String substring = str2.substring(0, str2.indexOf("~"));
-                    if (!substring.equals(charSequence)) {
-                        Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + substring + "new msg = " + charSequence);
-                        String str4 = charSequence + "~" + notification.when;
-                        if (z) {
-                            if (!BubbleChatWindow.groupContacts.contains(string2)) {
-                                BubbleChatWindow.groupContacts.add(string2);
+                    this.bubbleStore.addMessage(0, conversationName, stampedMessage);
+                    bubbleChatWindow.addMessage(conversationName, groupSender, stampedMessage, senderPicture, pendingIntent, notificationAction, bubbleGroupKey, false);
+                } else if (lastStoredMessage.contains("~")) {
+                    String lastStoredText = lastStoredMessage.substring(0, lastStoredMessage.indexOf("~"));
+                    if (!lastStoredText.equals(messageText)) {
+                        Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + lastStoredText + "new msg = " + messageText);
+                        String stampedMessage = messageText + "~" + notification.when;
+                        if (isGroupChat) {
+                            if (!BubbleChatWindow.groupContacts.contains(conversationName)) {
+                                BubbleChatWindow.groupContacts.add(conversationName);
                             }
-                            this.bubbleStore.addGroupMessage(0, string2, str, str4);
-                            bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, true);
+                            this.bubbleStore.addGroupMessage(0, conversationName, groupSender, stampedMessage);
+                            bubbleChatWindow.addMessage(conversationName, groupSender, stampedMessage, senderPicture, pendingIntent, notificationAction, bubbleGroupKey, true);
                             return;
                         }
-                        this.bubbleStore.addMessage(0, string2, str4);
-                        bubbleChatWindow.addMessage(string2, str, str4, drawableToBitmap, pendingIntent, notificationAction, i, false);
+                        this.bubbleStore.addMessage(0, conversationName, stampedMessage);
+                        bubbleChatWindow.addMessage(conversationName, groupSender, stampedMessage, senderPicture, pendingIntent, notificationAction, bubbleGroupKey, false);
                     }
                 }
             }
