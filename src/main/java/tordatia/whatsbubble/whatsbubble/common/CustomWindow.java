@@ -15,13 +15,13 @@ public class CustomWindow extends LinearLayout {
     }
 
     @Override
-    public final boolean onKeyPreIme(int i, KeyEvent keyEvent) {
+    public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Runs the finish callback on the Back key press (keycode 4, action 0 is ACTION_DOWN),
         // seen here before the input method can consume it.
-        if (i == 4 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.action.onFinished();
         }
-        return super.onKeyPreIme(i, keyEvent);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setAction(OnFinishedCallback onFinishedCallback) {

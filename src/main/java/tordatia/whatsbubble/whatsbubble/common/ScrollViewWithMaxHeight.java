@@ -13,33 +13,33 @@ public class ScrollViewWithMaxHeight extends ScrollView {
 
     public ScrollViewWithMaxHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, ScrollStyleable.styleable, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ScrollStyleable.styleable, 0, 0);
         try {
-            setMaxHeight(obtainStyledAttributes.getInt(0, -1));
+            setMaxHeight(styledAttributes.getInt(0, -1));
         } finally {
-            obtainStyledAttributes.recycle();
+            styledAttributes.recycle();
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
             // Cap the height at maxHeight when one is set.
-            int size = MeasureSpec.getSize(i2);
-            int i3 = this.maxHeight;
-            if (!(i3 == -1 || size <= i3)) {
-                size = i3;
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            int heightCap = this.maxHeight;
+            if (!(heightCap == -1 || size <= heightCap)) {
+                size = heightCap;
             }
-            i2 = MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
             getLayoutParams().height = size;
         } catch (Exception unused) {
             Log.e("onMesure", "Error forcing height");
         } finally {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
-    public void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 }

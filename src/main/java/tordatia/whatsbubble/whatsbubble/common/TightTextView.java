@@ -11,25 +11,25 @@ public class TightTextView extends TextView {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Exact widths are left alone. Otherwise a wrapped TextView keeps the full available
         // width, which leaves empty space beside short lines.
-        if (MeasureSpec.getMode(i) != MeasureSpec.EXACTLY) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             Layout layout = getLayout();
             int lineCount = layout.getLineCount();
             if (lineCount > 1) {
                 // Shrink the width to that of the widest wrapped line.
-                float f = 0.0f;
-                for (int i4 = 0; i4 < lineCount; i4++) {
-                    f = Math.max(f, layout.getLineWidth(i4));
+                float widestLineWidth = 0.0f;
+                for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
+                    widestLineWidth = Math.max(widestLineWidth, layout.getLineWidth(lineIndex));
                 }
                 // For example, line widths of 180.2 and 240.6 remeasure with AT_MOST 241 plus the
                 // padding, but only when that is narrower than the current width.
-                int ceil = (int) Math.ceil((double) f);
-                ceil += getCompoundPaddingLeft() + getCompoundPaddingRight();
-                if (ceil < getMeasuredWidth()) {
-                    super.onMeasure(MeasureSpec.makeMeasureSpec(ceil, Integer.MIN_VALUE), i2);
+                int fittedWidth = (int) Math.ceil(widestLineWidth);
+                fittedWidth += getCompoundPaddingLeft() + getCompoundPaddingRight();
+                if (fittedWidth < getMeasuredWidth()) {
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(fittedWidth, MeasureSpec.AT_MOST), heightMeasureSpec);
                 }
             }
         }
