@@ -3,6 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.Toast;
 
+import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 
 import app.tasks.ProfileImageTask;
@@ -22,9 +23,8 @@ public final class ActivityStatusRunnable implements Runnable {
     public final void run() {
         // The host must be a MenuActivity or the cast fails. These calls touch views, so this must
         // run on the main thread.
-        int i = this.action;
         ProfileImageTask task=this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 ((MenuActivity)task.host).progressBar.setVisibility(View.GONE);
                 ((MenuActivity)task.host).imageNameText.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class ActivityStatusRunnable implements Runnable {
             // shows an error toast.
             default:
                 ((MenuActivity)task.host).imageNameText.setVisibility(View.GONE);
-                ((MenuActivity)task.host).bgImageButton.setText(((MenuActivity)task.host).getResources().getString(2131952793));
+                ((MenuActivity)task.host).bgImageButton.setText(((MenuActivity)task.host).getResources().getString(R.string.set_icon_btn));
                 ((MenuActivity)task.host).bgImageView.setVisibility(View.GONE);
                 ((MenuActivity)task.host).progressBar.setVisibility(View.GONE);
                 Toast.makeText(((MenuActivity)task.host), "Something went wrong! Please try again", Toast.LENGTH_LONG).show();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
+import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 
 import app.bubble.BubbleChatWindow;
@@ -13,28 +14,26 @@ import app.drag.BubblesManager;
 
 public final class BubbleDialogClickListener implements DialogInterface.OnClickListener {
     /**
-     * When this.which is 0, the listener reads the transparency seek bar. Otherwise the clicked
+     * When dialogKind is 0, the listener reads the offset seek bar. Otherwise the clicked
      * item index picks a bubble size.
      */
-    public final int which;
+    public final int dialogKind;
 
     public final MenuActivity menuActivity;
 
     public BubbleDialogClickListener(MenuActivity menuActivity, int which) {
-        this.which = which;
+        this.dialogKind = which;
         this.menuActivity = menuActivity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.which) {
+        switch (this.dialogKind) {
            case 0:
-                DialogInterface thisDialog=dialog;
-                SeekBar seekBar = ((AlertDialog) thisDialog).findViewById(2131362044);
+                SeekBar seekBar = ((AlertDialog) dialog).findViewById(R.id.bubble_offset_seekbar);
                 // For example, progress 3 stores 0.3 and applies 0.7.
-                float alphaTransparency=seekBar.getProgress()/10f;
-                float val = 1 - alphaTransparency;
-                BubblesManager.applyScrollFraction(val);
-                MenuActivity.prefs.edit().putFloat("bubbleOffset",alphaTransparency).apply();
+                float offsetFraction=seekBar.getProgress()/10f;
+                BubblesManager.applyScrollFraction(1 - offsetFraction);
+                MenuActivity.prefs.edit().putFloat("bubbleOffset",offsetFraction).apply();
                 break;
             default:
 
@@ -66,7 +65,7 @@ public final class BubbleDialogClickListener implements DialogInterface.OnClickL
                 // into the options array read next.
                 MenuActivity.prefs.edit().putInt("bubbleSize", which).apply();
 
-                String[] bubbleSizeOptions = menuActivity.getResources().getStringArray(2130903040);
+                String[] bubbleSizeOptions = menuActivity.getResources().getStringArray(R.array.description_array);
                 menuActivity.bubbleSizeText.setText(bubbleSizeOptions[which]);
 
                 dialog.dismiss();

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
@@ -47,10 +48,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Settings open only while overlay permission is missing. The result returns with
                 // request code 1245.
                 if (!Settings.canDrawOverlays(activity)) {
-                    Intent intent5=new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Intent overlaySettingsIntent=new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                             Uri.parse("package:" + activity.getPackageName()));
                     Log.e("Packagename",activity. getPackageName());
-                    activity.startActivityForResult(intent5, 1245/*OVERLAY PERMISSION_REQ*/);
+                    activity.startActivityForResult(overlaySettingsIntent, 1245/*OVERLAY PERMISSION_REQ*/);
                 }
 
                 break;
@@ -59,8 +60,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // never scheduled.
                 try {
                     activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                    Handler handler1 = new Handler();
-                    handler1.postDelayed(new IndexedRunnable(activity, 14, handler1), 100);
+                    Handler handler = new Handler();
+                    handler.postDelayed(new IndexedRunnable(activity, 14, handler), 100);
                 } catch (Throwable e) {
                 }
 
@@ -87,22 +88,22 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.toggleText.setText("Disable");
                   activity.  bubbleEnabled = true;
                     Bitmap img = BitmapFactory.decodeResource(activity.activityInstance.getResources(),
-                            2131755010);
+                            R.mipmap.profile);
                     Intent openIntent = new Intent(activity.activityInstance, HomeActivity.class);
                     openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_SINGLE_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
                     // FLAG_UPDATE_CURRENT with code 1002 replaces the extras of an existing
                     // matching PendingIntent. FLAG_IMMUTABLE stops senders from changing it.
-                    PendingIntent intent4 = PendingIntent.getActivity(activity.activityInstance, 1002, openIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent openPendingIntent = PendingIntent.getActivity(activity.activityInstance, 1002, openIntent, PendingIntent.FLAG_UPDATE_CURRENT
                             | PendingIntent.FLAG_IMMUTABLE);
 
                     Bundle selected = new Bundle();
 
-                    IconCompat shortcutIcon = IconCompat.createWithResource(activity.activityInstance, 2131231393);
+                    IconCompat shortcutIcon = IconCompat.createWithResource(activity.activityInstance, R.drawable.ic_mark_chat_unread);
 
 
-                    new NotificationCompat.Action(shortcutIcon, "Acme", intent4);
+                    new NotificationCompat.Action(shortcutIcon, "Acme", openPendingIntent);
 
                     BubbleChatWindow bubbleChatWindow = new BubbleChatWindow(activity.getApplicationContext());
                     // Relayout failures are ignored, so the service still starts and the enabled
@@ -112,8 +113,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     } catch (Throwable th) {
                     }
 
-                    Intent intent5 = new Intent(activity.activityInstance, MyNewNotifyingService.class);
-                    activity.startService(intent5);
+                    Intent serviceIntent = new Intent(activity.activityInstance, MyNewNotifyingService.class);
+                    activity.startService(serviceIntent);
                     activity.defaultPrefs.edit().putBoolean("whatsbubblenable", activity.bubbleEnabled).apply();
                 } else {
                     activity.toggleText.setText("Enable");
@@ -136,7 +137,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 } else {
                    // The sound plays only on the enabling path, as a sample.
-                   MediaPlayer mp = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
+                   MediaPlayer mp = MediaPlayer.create(MyApplication.mainAppContext, R.raw.bubble_sound);
                     mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     activity.bubbleSoundEnabled = true;

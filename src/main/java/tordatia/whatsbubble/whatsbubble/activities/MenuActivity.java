@@ -46,7 +46,7 @@ import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivatra.tools.ui.HomeActivity;
 import com.brivatra.tools.MyApplication;
@@ -132,9 +132,9 @@ public class MenuActivity extends Activity {
      */
     public static String saveProfileImage(MenuActivity menuActivity, Bitmap bitmap) {
 
-        ContextWrapper cw = new ContextWrapper(menuActivity.getApplicationContext());
+        ContextWrapper contextWrapper = new ContextWrapper(menuActivity.getApplicationContext());
 
-        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+        File directory = contextWrapper.getDir("imageDir", Context.MODE_PRIVATE);
 
         File path = new File(directory, "profile.jpg");
         FileOutputStream fos = null;
@@ -327,7 +327,7 @@ public class MenuActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2.R(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_menu);
@@ -433,11 +433,11 @@ public class MenuActivity extends Activity {
 
         // The -123456 default tells "never chosen" apart from any stored color. The name label is
         // shown only after the user has picked a color.
-        int c = prefs.getInt("chatBackgroundColor", -123456);
-        if (c != -123456) {
+        int storedChatColor = prefs.getInt("chatBackgroundColor", -123456);
+        if (storedChatColor != -123456) {
             chatColorButton.setBackgroundColor(prefs.getInt("chatBackgroundColor", -123456));
 
-            colorNameText.setText(getColorName(c));
+            colorNameText.setText(getColorName(storedChatColor));
             colorNameText.setVisibility(View.VISIBLE);
         } else {
             colorNameText.setVisibility(View.GONE);
