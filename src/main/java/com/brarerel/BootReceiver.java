@@ -23,10 +23,10 @@ public class BootReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-            Intent intent2 = new Intent(context, AlarmHandler.class);
+            Intent handlerIntent = new Intent(context, AlarmHandler.class);
             // FLAG_NO_CREATE returns an existing alarm PendingIntent or null, so the cancel
             // never creates one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, handlerIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (pendingIntent != null && alarmManager != null)
                 alarmManager.cancel(pendingIntent);
             Random random = new Random();
@@ -46,9 +46,9 @@ public class BootReceiver extends BroadcastReceiver {
             calendar.set(Calendar.MINUTE, randomMinute);
             calendar.set(Calendar.SECOND, 0);
 
-            Log.d("c", "Next alarm will trigger at " + calendar.getTime().toString() + " : " + calendar.getTimeInMillis());
+            Log.d("BootReceiver", "Next alarm will trigger at " + calendar.getTime().toString() + " : " + calendar.getTimeInMillis());
 
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, handlerIntent, PendingIntent.FLAG_IMMUTABLE);
             long ts = calendar.getTimeInMillis();
             if (alarmManager != null)
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, ts, alarmIntent);
