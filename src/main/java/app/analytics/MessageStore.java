@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import app.bubble.ChatMessage2;
+import app.bubble.StoredMessage;
 
 /**
  * The chat history of the bubbles, in a local database: every received and sent message of a
@@ -53,8 +53,8 @@ public final class MessageStore extends SQLiteOpenHelper {
      * The chat's messages, oldest first. A received group message comes back as "sender`text", as
      * the full chat window reads it.
      */
-    public final ArrayList<ChatMessage2> getMessages(String title, boolean group) {
-        ArrayList<ChatMessage2> messages = new ArrayList<>();
+    public final ArrayList<StoredMessage> getMessages(String title, boolean group) {
+        ArrayList<StoredMessage> messages = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("messages", new String[]{"is_user", "sender", "body"}, "title=? AND is_group=?", new String[]{title, group ? "1" : "0"}, null, null, "_id");
         try {
             while (cursor.moveToNext()) {
@@ -64,7 +64,7 @@ public final class MessageStore extends SQLiteOpenHelper {
                 if (group && isUser == 0) {
                     body = (sender == null ? "" : sender) + "`" + body;
                 }
-                messages.add(new ChatMessage2(isUser, title, body));
+                messages.add(new StoredMessage(isUser, title, body));
             }
         } finally {
             cursor.close();

@@ -56,7 +56,7 @@ public abstract class BaseTask {
     }
     
     public final void executeAsync() {
-        new BubbleManager(this).execute();
+        new BubbleTaskRunner(this).execute();
     }
 
     public final boolean hasFlag(int mask) {

@@ -104,7 +104,7 @@ public final class BubbleChatWindow {
     public static boolean showMessagePreviews;
     public static boolean groupBubbles;
     public static BubblesManager bubblesManager;
-    public static final HashMap<String, ArrayList<ChatMessage2>> singleChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<StoredMessage>> singleChatMessages = new HashMap<>();
     /**
      * Keyed by group -3 to 1. A ContactItem moves from closedBubbles into this map when a message
      * reopens it.
@@ -117,7 +117,7 @@ public final class BubbleChatWindow {
      */
     public static Boolean rightSide;
     public static HashMap bubbleIndex;
-    public static final HashMap<String, ArrayList<ChatMessage2>> groupChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<StoredMessage>> groupChatMessages = new HashMap<>();
     public static final ArrayList groupContacts = new ArrayList<>();
     /**
      * The contact whose chat window is open. null when none is open, which lets previews show.
@@ -135,9 +135,9 @@ public final class BubbleChatWindow {
      * -1 means no IME options are saved.
      */
     public int savedImeOptions;
-    public final ChatLoadListener keyboardResultReceiver;
+    public final KeyboardCallback keyboardResultReceiver;
     public final HostCallback backspaceListener;
-    public final ChatLoadListener globalLayoutListener;
+    public final KeyboardCallback globalLayoutListener;
     /**
      * The bubbles' way to this window: opening a bubble's chat and collapsing the open one.
      */
@@ -170,9 +170,9 @@ public final class BubbleChatWindow {
         EmojiManager.install(new GoogleEmojiProvider());
         this.uiHandler = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
         this.savedImeOptions = -1;
-        this.keyboardResultReceiver = new ChatLoadListener(this, 0);
+        this.keyboardResultReceiver = new KeyboardCallback(this, 0);
         this.backspaceListener = new HostCallback(this);
-        this.globalLayoutListener = new ChatLoadListener(this, 3);
+        this.globalLayoutListener = new KeyboardCallback(this, 3);
         this.channel = new ChannelHost(this);
         appContext = context;
         this.cacheStore = new MessageStore(context);
@@ -678,7 +678,7 @@ public final class BubbleChatWindow {
             }
         }
         if (inputMethodManager != null) {
-            ChatLoadListener receiver = this.keyboardResultReceiver;
+            KeyboardCallback receiver = this.keyboardResultReceiver;
             KeyboardResultReceiver handler = this.uiHandler;
             // showSoftInput reports its result to the object passed as third argument, which is
             // pointed at keyboardResultReceiver first. closeEmojiPanel sets it back to null.
@@ -829,10 +829,10 @@ public final class BubbleChatWindow {
                 boolean contains = groupContacts.contains(name);
                 MessageStore store = this.cacheStore;
                 if (contains) {
-                    ((ArrayList) groupChatMessages.get(name)).add(new ChatMessage2(1, name, stored));
+                    ((ArrayList) groupChatMessages.get(name)).add(new StoredMessage(1, name, stored));
                     store.addGroupMessage(1, name, "", stored);
                 } else {
-                    ((ArrayList) singleChatMessages.get(name)).add(new ChatMessage2(1, name, stored));
+                    ((ArrayList) singleChatMessages.get(name)).add(new StoredMessage(1, name, stored));
                     store.addMessage(1, name, stored);
                 }
             }
@@ -944,7 +944,7 @@ public final class BubbleChatWindow {
         this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
         this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
         this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
-        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new EditorCallback(this, new ChatLoadListener(this, 2)));
+        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new EditorCallback(this, new KeyboardCallback(this, 2)));
         this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
         ImageView backgroundView = (ImageView) this.bubbleView.findViewById(2131362898);
         if (backgroundBitmap != null) {
@@ -1007,7 +1007,7 @@ public final class BubbleChatWindow {
                 // exactly this text.
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
-                for (ChatMessage2 chatMessage2 : (ArrayList<ChatMessage2>) arrayList) {
+                for (StoredMessage chatMessage2 : (ArrayList<StoredMessage>) arrayList) {
                     inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     int isUser = chatMessage2.isUser;
@@ -1181,7 +1181,7 @@ public final class BubbleChatWindow {
         // 2 is INPUT_METHOD_NOT_NEEDED: the popup does not interact with the keyboard and may be
         // placed over it.
         this.emojiPopup.setInputMethodMode(2);
-        this.emojiPopup.setOnDismissListener(new ChatLoadListener(this, 4));
+        this.emojiPopup.setOnDismissListener(new KeyboardCallback(this, 4));
     }
 
     public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int i, final int i2) {
@@ -1322,7 +1322,7 @@ public final class BubbleChatWindow {
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
             this.bubbleView.requestFocus();
-            this.bubbleView.setAction(new ChatLoadListener(this, 1));
+            this.bubbleView.setAction(new KeyboardCallback(this, 1));
         } else {
             final EmojiEditText emojiEditText = (EmojiEditText) this.bubbleView.findViewById(2131362692);
             emojiEditText.setOnClickListener(new ToolbarClickListener(this, 4));
@@ -1402,16 +1402,16 @@ public final class BubbleChatWindow {
                 if (inGroupMap) {
                     String combined = sender.concat("`" + message);
                     noBody = combined;
-                    String lastText = ((ChatMessage2) ((ArrayList) groupMap.get(title)).get(((ArrayList) groupMap.get(title)).size() - 1)).text;
+                    String lastText = ((StoredMessage) ((ArrayList) groupMap.get(title)).get(((ArrayList) groupMap.get(title)).size() - 1)).text;
                     String lastBody = lastText != null && lastText.contains("~") ? lastText.substring(0, lastText.indexOf("~")) : null;
                     if (!(combined.contains("~") ? combined.substring(0, combined.indexOf("~")) : noBody).equals(lastBody)) {
-                        ((ArrayList) groupMap.get(title)).add(new ChatMessage2(0, title, combined));
+                        ((ArrayList) groupMap.get(title)).add(new StoredMessage(0, title, combined));
                     }
                 } else if (singleMap.containsKey(title)) {
-                    String lastText = ((ChatMessage2) ((ArrayList) singleMap.get(title)).get(((ArrayList) singleMap.get(title)).size() - 1)).text;
+                    String lastText = ((StoredMessage) ((ArrayList) singleMap.get(title)).get(((ArrayList) singleMap.get(title)).size() - 1)).text;
                     String lastBody = lastText != null && lastText.contains("~") ? lastText.substring(0, lastText.indexOf("~")) : null;
                     if (!(message.contains("~") ? message.substring(0, message.indexOf("~")) : noBody).equals(lastBody)) {
-                        ((ArrayList) singleMap.get(title)).add(new ChatMessage2(0, title, message));
+                        ((ArrayList) singleMap.get(title)).add(new StoredMessage(0, title, message));
                     }
                 }
             }

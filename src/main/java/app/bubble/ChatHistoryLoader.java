@@ -10,12 +10,12 @@ import app.analytics.MessageStore;
  * Loads a chat's stored history (MessageStore) into the chat caches the first time a message of
  * that chat arrives, so that the full chat window shows earlier messages too.
  */
-public final class ChatHistoryLoader extends AsyncTask<Void, Void, ArrayList<ChatMessage2>> {
+public final class ChatHistoryLoader extends AsyncTask<Void, Void, ArrayList<StoredMessage>> {
     public String title;
     public boolean isGroup;
 
     @Override
-    protected ArrayList<ChatMessage2> doInBackground(Void... params) {
+    protected ArrayList<StoredMessage> doInBackground(Void... params) {
         MessageStore store = new MessageStore(BubbleChatWindow.appContext);
         try {
             return store.getMessages(title, isGroup);
@@ -25,7 +25,7 @@ public final class ChatHistoryLoader extends AsyncTask<Void, Void, ArrayList<Cha
     }
 
     @Override
-    protected void onPostExecute(ArrayList<ChatMessage2> messages) {
+    protected void onPostExecute(ArrayList<StoredMessage> messages) {
         // A chat with nothing stored stays uncached, so its next message tries again.
         if (messages.isEmpty()) {
             return;

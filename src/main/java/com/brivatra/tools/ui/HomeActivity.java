@@ -8,8 +8,8 @@ import permissions.PermissionChecker;
 
 import adcallbacks.FullScreenCallback;
 
-import bubble.BubbleManager;
-import bubble.BaseAnimation;
+import bubble.NotificationAccess;
+import bubble.NotificationPermission;
 
 import host.ViewBindings;
 
@@ -116,8 +116,8 @@ public class HomeActivity extends AppCompatActivity {
 
         ViewBindings.bind(this, contentFrame);
 
-        BubbleManager.init(this);
-        BaseAnimation.start(this);
+        NotificationAccess.init(this);
+        NotificationPermission.start(this);
 
         // Preload the interstitial ad
         try {

@@ -23,11 +23,11 @@ import tordatia.whatsbubble.whatsbubble.R;
  * <li>Kind 4 is told the emoji panel closed and turns the button back into the emoji icon.</li>
  * </ul>
  */
-public final class ChatLoadListener implements EmojiResultReceiver.Receiver, OnFinishedCallback, ViewTreeObserver.OnGlobalLayoutListener, PopupWindow.OnDismissListener {
+public final class KeyboardCallback implements EmojiResultReceiver.Receiver, OnFinishedCallback, ViewTreeObserver.OnGlobalLayoutListener, PopupWindow.OnDismissListener {
     public final BubbleChatWindow window;
     public final int kind;
 
-    public ChatLoadListener(BubbleChatWindow window, int kind) {
+    public KeyboardCallback(BubbleChatWindow window, int kind) {
         this.window = window;
         this.kind = kind;
     }

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 /**
  * Notification permission for the bubble and reminder notifications.
  */
-public final class BaseAnimation {
-    private BaseAnimation() {
+public final class NotificationPermission {
+    private NotificationPermission() {
     }
 
     /** On Android 13 and later, asks for the notification permission while it is not granted. */

@@ -10,8 +10,8 @@ import androidx.core.app.NotificationManagerCompat;
 /**
  * Start of the chat-bubble feature when the app opens.
  */
-public final class BubbleManager {
-    private BubbleManager() {
+public final class NotificationAccess {
+    private NotificationAccess() {
     }
 
     /**

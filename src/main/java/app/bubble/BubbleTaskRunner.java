@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  * AsyncTask's serial queue in the order they were started, and each one's run() is called on the
  * main thread, where the overlay views live.
  */
-public final class BubbleManager extends AsyncTask<Void, Void, Void> {
+public final class BubbleTaskRunner extends AsyncTask<Void, Void, Void> {
     public final BaseTask task;
 
-    public BubbleManager(BaseTask task) {
+    public BubbleTaskRunner(BaseTask task) {
         this.task = task;
     }
 

@@ -5,12 +5,12 @@ package app.bubble;
  * user's own replies and 0 for received ones; text is "text~millis", or "sender`text~millis" for
  * a received group message.
  */
-public final class ChatMessage2 {
+public final class StoredMessage {
     public final int isUser;
     public final String title;
     public final String text;
 
-    public ChatMessage2(int isUser, String title, String text) {
+    public StoredMessage(int isUser, String title, String text) {
         this.isUser = isUser;
         this.title = title;
         this.text = text;
