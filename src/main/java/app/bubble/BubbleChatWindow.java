@@ -130,12 +130,12 @@ public final class BubbleChatWindow {
     public PopupWindow emojiPopup;
     public int lastVisibility;
     public RecentEmojiManager recentEmojis;
-    public final KeyboardResultReceiver uiHandler;
+    public final KeyboardResultReceiver softInputResultReceiver;
     /**
      * -1 means no IME options are saved.
      */
     public int savedImeOptions;
-    public final KeyboardCallback keyboardResultReceiver;
+    public final KeyboardCallback softInputResultCallback;
     public final HostCallback backspaceListener;
     public final KeyboardCallback globalLayoutListener;
     /**
@@ -168,9 +168,9 @@ public final class BubbleChatWindow {
     public BubbleChatWindow(Context context) {
         // The chat inputs and the emoji panel need the emoji set installed before they inflate.
         EmojiManager.install(new GoogleEmojiProvider());
-        this.uiHandler = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
+        this.softInputResultReceiver = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
         this.savedImeOptions = -1;
-        this.keyboardResultReceiver = new KeyboardCallback(this, 0);
+        this.softInputResultCallback = new KeyboardCallback(this, 0);
         this.backspaceListener = new HostCallback(this);
         this.globalLayoutListener = new KeyboardCallback(this, 3);
         this.channel = new ChannelHost(this);
@@ -258,11 +258,11 @@ public final class BubbleChatWindow {
      * later get(i) calls still find them. The new grouping mode is set only after everything is
      * cleared.
      */
-    public static void clearBubbles(boolean z) {
+    public static void clearBubbles(boolean groupMode) {
         int i;
         // No chat window yet in this process: there are no bubbles, only the mode to set.
         if (bubblesManager == null) {
-            groupBubbles = z;
+            groupBubbles = groupMode;
             return;
         }
         BubblesManager bubblesManager2 = bubblesManager;
@@ -275,10 +275,10 @@ public final class BubbleChatWindow {
                 bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
         }
-        for (Object value2 : BubblesManager.groupControllers.entrySet()) {
-            Iterator it2 = ((ArrayList) ((Map.Entry) value2).getValue()).iterator();
-            while (it2.hasNext()) {
-                bubblesManager2.windowManager.removeView(((OverlayWindow) it2.next()).view);
+        for (Object controllerEntry : BubblesManager.groupControllers.entrySet()) {
+            Iterator controllerIterator = ((ArrayList) ((Map.Entry) controllerEntry).getValue()).iterator();
+            while (controllerIterator.hasNext()) {
+                bubblesManager2.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
             }
         }
         BubblesManager.bubbleGroups.clear();
@@ -291,7 +291,7 @@ public final class BubbleChatWindow {
                 ((HashMap) bubbleIndex.get(Integer.valueOf(i))).clear();
             }
         }
-        groupBubbles = z;
+        groupBubbles = groupMode;
     }
 
     public static void animateOut(BubbleChatWindow chatWindow) {
@@ -315,7 +315,7 @@ public final class BubbleChatWindow {
     }
 
     public static int getVoipContactId(BubbleChatWindow chatWindow, String name, Context context) {
-        int i = 0;
+        int contactId = 0;
         try {
             // Matches the contact data rows for this display name and call mimetype. Returns the
             // first row's _id, or 0 when nothing matches or the Contacts permission is missing, in
@@ -323,8 +323,8 @@ public final class BubbleChatWindow {
             Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{name, "vnd.android.cursor.item/vnd.com.whatsapp.voip.call"}, "display_name");
             if (query.getCount() > 0) {
                 query.moveToNext();
-                i = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppCall: " + i + name);
+                contactId = query.getInt(query.getColumnIndex("_id"));
+                Log.i("BubbleChatWindow", "getContactIdForWhatsAppCall: " + contactId + name);
                 query.close();
             } else {
                 query.close();
@@ -332,18 +332,18 @@ public final class BubbleChatWindow {
         } catch (SecurityException unused) {
             Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
         }
-        return i;
+        return contactId;
     }
 
     public static int getVideoContactId(BubbleChatWindow chatWindow, String name, Context context) {
-        int i = 0;
+        int contactId = 0;
         try {
             // Same as getVoipContactId, for the video-call mimetype.
             Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{name, "vnd.android.cursor.item/vnd.com.whatsapp.video.call"}, "display_name");
             if (query.getCount() > 0) {
                 query.moveToFirst();
-                i = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppVideoCall: " + i + name);
+                contactId = query.getInt(query.getColumnIndex("_id"));
+                Log.i("BubbleChatWindow", "getContactIdForWhatsAppVideoCall: " + contactId + name);
                 query.close();
             } else {
                 query.close();
@@ -351,7 +351,7 @@ public final class BubbleChatWindow {
         } catch (SecurityException unused) {
             Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
         }
-        return i;
+        return contactId;
     }
 
     public static PopupWindow showMenuPopup(BubbleChatWindow chatWindow, ImageButton imageButton) {
@@ -368,11 +368,10 @@ public final class BubbleChatWindow {
      * Truncates toward zero: 10 dp at density 2.625 gives 26 px, -5 dp gives -13. Returns 1 if the
      * conversion throws, as it does while displayMetrics is still null.
      */
-    public static int dpToPx(int i) {
-        float f = i;
+    public static int dpToPx(int dpValue) {
         int px = 1;
         try {
-            px = (int) TypedValue.applyDimension(1, f, displayMetrics);
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics);
         } catch (Exception unused) {
         }
         return px;
@@ -399,23 +398,23 @@ public final class BubbleChatWindow {
     }
 
     // Raises each RGB channel (clamped) and forces full alpha.
-    public static int lightenColor(int i) {
+    public static int lightenColor(int rgbColor) {
         // Channels are added in place. 5242880 is 80 shifted into the red byte (0x500000) and
         // 20480 is 80 in the green byte (0x5000), and each is capped at that channel's full value.
         // Adding -16777216 (0xFF000000) then sets alpha, which works because the masks already
         // dropped the input alpha. Example: 0xFF123456 becomes 0xFF6284A6.
-        int red = Math.min((i & 0xff0000) + 5242880, 16711680) - 16777216;
-        int green = Math.min((i & 0xff00) + 20480, 65280) + red;
-        return Math.min((i & 0xff) + 80, 255) + green;
+        int red = Math.min((rgbColor & 0xff0000) + 5242880, 16711680) - 16777216;
+        int green = Math.min((rgbColor & 0xff00) + 20480, 65280) + red;
+        return Math.min((rgbColor & 0xff) + 80, 255) + green;
     }
 
     // Lowers each RGB channel (clamped at zero) and forces full alpha.
-    public static int darkenColor(int i) {
+    public static int darkenColor(int rgbColor) {
         // Same layout as lightenColor but subtracting 80 per channel with a floor of zero, so
         // 0xFF123456 becomes 0xFF000006. Alpha is forced to 0xFF whatever the input alpha was.
-        int red = Math.max((0xff0000 & i) - 5242880, 0) - 16777216;
-        int green = Math.max((0xff00 & i) - 20480, 0) + red;
-        return Math.max((i & 0xff) - 80, 0) + green;
+        int red = Math.max((0xff0000 & rgbColor) - 5242880, 0) - 16777216;
+        int green = Math.max((0xff00 & rgbColor) - 20480, 0) + red;
+        return Math.max((rgbColor & 0xff) - 80, 0) + green;
     }
 
     public static WindowManager.LayoutParams createLayoutParams() {
@@ -559,11 +558,11 @@ public final class BubbleChatWindow {
         return -16722689;
     }
 
-    public static int colorForIndex(int i) {
+    public static int colorForIndex(int senderIndex) {
         // The palette repeats every 39 senders, so sender 39 gets sender 0's color. A negative
         // index gives a negative remainder and falls to the default, the same fallback
         // loadUserColor returns.
-        switch (i % 39) {
+        switch (senderIndex % 39) {
             case 0:
                 return -16718363;
             case 1:
@@ -678,10 +677,10 @@ public final class BubbleChatWindow {
             }
         }
         if (inputMethodManager != null) {
-            KeyboardCallback receiver = this.keyboardResultReceiver;
-            KeyboardResultReceiver handler = this.uiHandler;
+            KeyboardCallback receiver = this.softInputResultCallback;
+            KeyboardResultReceiver handler = this.softInputResultReceiver;
             // showSoftInput reports its result to the object passed as third argument, which is
-            // pointed at keyboardResultReceiver first. closeEmojiPanel sets it back to null.
+            // pointed at softInputResultCallback first. closeEmojiPanel sets it back to null.
             handler.receiver = receiver;
             inputMethodManager.showSoftInput(this.messageInput, 0, handler);
         }
@@ -722,12 +721,12 @@ public final class BubbleChatWindow {
                 autofillManager.cancel();
             }
         }
-        this.uiHandler.receiver = null;
+        this.softInputResultReceiver.receiver = null;
     }
 
     // Tries the hidden InputMethodManager API first, then derives the height from the window insets.
     public final int getKeyboardHeight() {
-        int intValue = 0;
+        int stableInsetBottom = 0;
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) appContext.getApplicationContext().getSystemService("input_method");
             // Hidden platform method. Where non-SDK methods are blocked this throws
@@ -736,32 +735,32 @@ public final class BubbleChatWindow {
             method.setAccessible(true);
             return ((Integer) method.invoke(inputMethodManager)).intValue();
         } catch (NoSuchMethodException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (IllegalAccessException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (InvocationTargetException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         }
         View view = this.inputBar;
         try {
             Field declaredField = View.class.getDeclaredField("mAttachInfo");
             declaredField.setAccessible(true);
-            Object obj = declaredField.get(view);
-            if (obj != null) {
-                declaredField = obj.getClass().getDeclaredField("mStableInsets");
+            Object attachInfo = declaredField.get(view);
+            if (attachInfo != null) {
+                declaredField = attachInfo.getClass().getDeclaredField("mStableInsets");
                 declaredField.setAccessible(true);
                 // Stays 0 when the view is not attached or the field cannot be read, and the
                 // result then includes the inset area.
-                intValue = ((Rect) declaredField.get(obj)).bottom;
+                stableInsetBottom = ((Rect) declaredField.get(attachInfo)).bottom;
             }
         } catch (NoSuchFieldException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (IllegalAccessException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         }
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
-        int height = view.getHeight() - intValue;
+        int height = view.getHeight() - stableInsetBottom;
         // Fallback: view height minus stable bottom inset minus the visible frame's bottom, since
         // rect.top cancels out. Example: a 2000 px view, a 100 px inset and a visible frame ending
         // at 1200 give 700.
@@ -800,16 +799,16 @@ public final class BubbleChatWindow {
         }
     }
 
-    public final void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EmojiEditText emojiEditText, NotificationCompat.Action action, ContactItem contactItem) throws PendingIntent.CanceledException {
+    public final void sendMessage(ScrollView scrollView, LinearLayout messageList, EmojiEditText emojiEditText, NotificationCompat.Action action, ContactItem contactItem) throws PendingIntent.CanceledException {
         if (!emojiEditText.getText().toString().isEmpty()) {
-            String trim = emojiEditText.getText().toString().trim();
+            String replyText = emojiEditText.getText().toString().trim();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // "11223344555544332211" is the id of the demo bubble, which has no real chat behind it
             if (!contactItem.name.equals("11223344555544332211")) {
                 for (androidx.core.app.RemoteInput actionInput : action.getRemoteInputs()) {
-                    Log.i("C0877e", "sendStickerOrGif: getresult key = " + actionInput.getResultKey() + "label = " + actionInput.getLabel() + "choices = " + actionInput.getChoices() + "data types = " + actionInput.getAllowedDataTypes() + "extras = " + actionInput.getExtras());
-                    bundle.putCharSequence(actionInput.getResultKey(), trim);
+                    Log.i("BubbleChatWindow", "sendStickerOrGif: getresult key = " + actionInput.getResultKey() + "label = " + actionInput.getLabel() + "choices = " + actionInput.getChoices() + "data types = " + actionInput.getAllowedDataTypes() + "extras = " + actionInput.getExtras());
+                    bundle.putCharSequence(actionInput.getResultKey(), replyText);
                 }
                 // Every input key of the reply action carries the same text, and the result bundle
                 // is attached to the intent before it is sent. The demo bubble skips both sending
@@ -817,13 +816,13 @@ public final class BubbleChatWindow {
                 androidx.core.app.RemoteInput.addResultsToIntent(action.getRemoteInputs(), intent, bundle);
                 action.actionIntent.send(appContext, 0, intent);
             }
-            if (trim.contains("~")) {
-                trim = trim.replace("~", "");
+            if (replyText.contains("~")) {
+                replyText = replyText.replace("~", "");
             }
             // Stored texts use the form "text~millis", which is why any '~' typed by the user is
             // stripped first. inflateChatView splits them at the first '~'. Example: "hi" sent at
             // 5000 ms is stored as "hi~5000".
-            String stored = trim.concat("~" + System.currentTimeMillis());
+            String stored = replyText.concat("~" + System.currentTimeMillis());
             String name = contactItem.name;
             if (!name.equals("11223344555544332211")) {
                 boolean contains = groupContacts.contains(name);
@@ -838,7 +837,7 @@ public final class BubbleChatWindow {
             }
             View view = (LinearLayout) this.inflater.inflate(2131558689, null);
             view.findViewById(2131362488).setVisibility(8);
-            ((TextView) view.findViewById(2131362484)).setText(trim);
+            ((TextView) view.findViewById(2131362484)).setText(replyText);
             ((TextView) view.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             ArrayList list = contactItem.list;
@@ -894,8 +893,8 @@ public final class BubbleChatWindow {
                     layoutParams.rightMargin = 10;
                 }
             }
-            linearLayout.addView(view, layoutParams);
-            list.add(new ChatMessage(null, trim, true));
+            messageList.addView(view, layoutParams);
+            list.add(new ChatMessage(null, replyText, true));
             // Input is cleared and the scroll is posted after the row is added, so the scroll runs
             // after the layout includes the new row.
             TextKeyListener.clear(emojiEditText.getText());
@@ -933,14 +932,14 @@ public final class BubbleChatWindow {
             appContext.setTheme(2132017171);
         }
         this.bubbleView = (CustomWindow) this.inflater.inflate(2131558693, null);
-        LinearLayout linearLayout = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        LinearLayout chatHeader = (LinearLayout) this.bubbleView.findViewById(2131362432);
         int backgroundColor = chatBackgroundColor;
         if (backgroundColor != 0) {
-            linearLayout.setBackgroundColor(backgroundColor);
+            chatHeader.setBackgroundColor(backgroundColor);
         }
         ((ImageView) this.bubbleView.findViewById(2131362380)).setImageBitmap(contactItem.avatar);
         final ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(2131362491);
-        final LinearLayout linearLayout2 = (LinearLayout) this.bubbleView.findViewById(2131362490);
+        final LinearLayout messageList = (LinearLayout) this.bubbleView.findViewById(2131362490);
         this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
         this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
         this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
@@ -956,17 +955,16 @@ public final class BubbleChatWindow {
         this.bubbleView.setAlpha(0.0f);
         this.bubbleView.setScaleX(0.0f);
         this.bubbleView.setScaleY(0.0f);
-        final String str = contactItem.name;
-        if (str.equals("11223344555544332211")) {
+        final String chatTitle = contactItem.name;
+        if (chatTitle.equals("11223344555544332211")) {
             ((TextView) this.bubbleView.findViewById(2131362099)).setText("Test");
         } else {
-            ((TextView) this.bubbleView.findViewById(2131362099)).setText(str);
+            ((TextView) this.bubbleView.findViewById(2131362099)).setText(chatTitle);
         }
-        new ArrayList();
-        final boolean contains = groupContacts.contains(str);
+        final boolean isGroupChat = groupContacts.contains(chatTitle);
         this.stickerButton = (ImageView) this.bubbleView.findViewById(2131362904);
         this.gifButton = (ImageView) this.bubbleView.findViewById(R.id.chatVideoCall);
-        if (contains) {
+        if (isGroupChat) {
             this.stickerButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
             this.gifButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
         } else {
@@ -975,7 +973,7 @@ public final class BubbleChatWindow {
         }
         View inflate;
         LinearLayout.LayoutParams layoutParams;
-        if (str.equals("11223344555544332211")) {
+        if (chatTitle.equals("11223344555544332211")) {
             inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
             layoutParams = new LinearLayout.LayoutParams(-2, -2);
             ((TextView) inflate.findViewById(2131362484)).setText("Hiii");
@@ -991,15 +989,15 @@ public final class BubbleChatWindow {
             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
             layoutParams.topMargin = 5;
             layoutParams.leftMargin = 10;
-            linearLayout2.addView(inflate, layoutParams);
+            messageList.addView(inflate, layoutParams);
         } else {
             ArrayList arrayList;
-            if (contains) {
+            if (isGroupChat) {
                 ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(0);
-                arrayList = (ArrayList) groupChatMessages.get(str);
+                arrayList = (ArrayList) groupChatMessages.get(chatTitle);
             } else {
                 ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(8);
-                arrayList = (ArrayList) singleChatMessages.get(str);
+                arrayList = (ArrayList) singleChatMessages.get(chatTitle);
             }
             Long lastDate = 999999998L;
             if (arrayList != null) {
@@ -1007,11 +1005,11 @@ public final class BubbleChatWindow {
                 // exactly this text.
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
-                for (StoredMessage chatMessage2 : (ArrayList<StoredMessage>) arrayList) {
+                for (StoredMessage storedMessage : (ArrayList<StoredMessage>) arrayList) {
                     inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    int isUser = chatMessage2.isUser;
-                    String text = chatMessage2.text;
+                    int isUser = storedMessage.isUser;
+                    String text = storedMessage.text;
                     if (isUser == 1) {
                         // stored texts carry their send time after a '~'
                         if (text != null && text.contains("~")) {
@@ -1040,7 +1038,7 @@ public final class BubbleChatWindow {
                         if (this.darkMode) {
                             inflate.getBackground().setColorFilter(Color.parseColor("#054640"), PorterDuff.Mode.SRC_ATOP);
                         }
-                    } else if (!contains && isUser == 0) {
+                    } else if (!isGroupChat && isUser == 0) {
                         if (text != null && text.contains("~")) {
                             int indexOf = text.indexOf("~");
                             timestamp = text.substring(indexOf + 1);
@@ -1064,15 +1062,15 @@ public final class BubbleChatWindow {
                         if (this.darkMode) {
                             inflate.getBackground().setColorFilter(Color.parseColor("#232D36"), PorterDuff.Mode.SRC_ATOP);
                         }
-                    } else if (contains && isUser == 0) {
+                    } else if (isGroupChat && isUser == 0) {
                         // group messages are stored as "sender`text"
-                        int indexOf2 = text.indexOf("`");
-                        String sender = text.substring(0, indexOf2).trim();
-                        String body = text.substring(indexOf2 + 1).trim();
+                        int senderEnd = text.indexOf("`");
+                        String sender = text.substring(0, senderEnd).trim();
+                        String body = text.substring(senderEnd + 1).trim();
                         if (body.contains("~")) {
-                            int indexOf3 = body.indexOf("~");
-                            timestamp = body.substring(indexOf3 + 1);
-                            body = body.substring(0, indexOf3);
+                            int timeStart = body.indexOf("~");
+                            timestamp = body.substring(timeStart + 1);
+                            body = body.substring(0, timeStart);
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(body);
                         if (timestamp == null) {
@@ -1107,10 +1105,10 @@ public final class BubbleChatWindow {
                     if (timestamp != null && Long.parseLong(timestamp) - lastDate > 86400000L) {
                         View divider = (LinearLayout) this.inflater.inflate(2131558669, null);
                         ((TextView) divider.findViewById(2131362161)).setText(new SimpleDateFormat("dd-MM-yy").format(new Date(Long.parseLong(timestamp))));
-                        linearLayout2.addView(divider);
+                        messageList.addView(divider);
                         lastDate = Long.parseLong(timestamp);
                     }
-                    linearLayout2.addView(inflate, layoutParams);
+                    messageList.addView(inflate, layoutParams);
                 }
             }
         }
@@ -1123,8 +1121,8 @@ public final class BubbleChatWindow {
             this.bubbleView.setAction(new HostCallback(this));
         } else {
             this.messageInput.setOnFocusChangeListener(new FocusListener(this, 1));
-            this.messageInput.setOnKeyListener(new SendKeyListener(this, scrollView, linearLayout2, this.messageInput, action, contactItem, 1));
-            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout2, this.messageInput, action, contactItem, 0));
+            this.messageInput.setOnKeyListener(new SendKeyListener(this, scrollView, messageList, this.messageInput, action, contactItem, 1));
+            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, messageList, this.messageInput, action, contactItem, 0));
         }
         final ImageButton imageButton = (ImageButton) this.bubbleView.findViewById(2131362475);
         imageButton.setOnClickListener(new PopupMenuListener(this, imageButton, pendingIntent, 1));
@@ -1161,12 +1159,12 @@ public final class BubbleChatWindow {
         bubblesManager.addWindowView(this.bubbleView, createLayoutParams);
         this.bubbleView.post(new ScrollToBottomTask(scrollView, 0));
         ImageView imageView = (ImageView) this.bubbleView.findViewById(2131362049);
-        View linearLayout3 = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        View headerBar = (LinearLayout) this.bubbleView.findViewById(2131362432);
         if (this.darkMode) {
-            linearLayout3.setBackgroundColor(Color.parseColor("#232D36"));
+            headerBar.setBackgroundColor(Color.parseColor("#232D36"));
             imageView.setImageResource(2131231441);
         } else {
-            linearLayout3.setBackgroundColor(Color.parseColor("#043b35"));
+            headerBar.setBackgroundColor(Color.parseColor("#043b35"));
             imageView.setImageResource(2131231440);
         }
         imageView.setOnClickListener(new ClickDispatcher(this, contactItem, pendingIntent, action, 0));
@@ -1184,11 +1182,11 @@ public final class BubbleChatWindow {
         this.emojiPopup.setOnDismissListener(new KeyboardCallback(this, 4));
     }
 
-    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int i, final int i2) {
+    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int bubbleX, final int bubbleY) {
         // true when the tapped bubble's x lies right of the screen middle. A non-null rightSide
         // marks side-panel mode for animateOut, expandBubble, shrinkBubble and relayoutBubbles,
         // while inflateChatView sets it to null.
-        rightSide = i > screenWidth / 2;
+        rightSide = bubbleX > screenWidth / 2;
         this.bubbleView = (CustomWindow) this.inflater.inflate(2131558695, null);
         this.bubbleView.getBackground().setColorFilter(chatBackgroundColor, PorterDuff.Mode.MULTIPLY);
         this.bubbleView.setAlpha(0.0f);
@@ -1358,25 +1356,25 @@ public final class BubbleChatWindow {
             createLayoutParams.x = bubbleSizePx - dpToPx(6);
         }
         bubblesManager.addWindowView(this.bubbleView, createLayoutParams);
-        this.bubbleView.post(new WindowAlignTask(this, createLayoutParams, i2));
+        this.bubbleView.post(new WindowAlignTask(this, createLayoutParams, bubbleY));
         this.bubbleView.postDelayed(new ScrollToBottomTask(scrollView, 2), 100);
     }
 
-    public final void maybeShowPreview(ContactItem contactItem, ChatMessage chatMessage, int i) {
+    public final void maybeShowPreview(ContactItem contactItem, ChatMessage chatMessage, int bubbleGroupKey) {
         // Previews appear only while no chat window is open and the setting allows them.
         if (showMessagePreviews && currentBubble == null) {
-            new PreviewTask(this, chatMessage, contactItem, i).executeAsync();
+            new PreviewTask(this, chatMessage, contactItem, bubbleGroupKey).executeAsync();
         }
     }
 
     /**
-     * Routes one incoming message within group i. It caches the text per chat, then appends to an
+     * Routes one incoming message within group bubbleGroupKey. It caches the text per chat, then appends to an
      * open bubble with this title, reopens a closed one, or creates a new bubble. A repeat of the
      * bubble's last message is dropped.
      */
-    public final void addMessage(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, NotificationCompat.Action action, int i, boolean isGroup) {
+    public final void addMessage(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, NotificationCompat.Action action, int bubbleGroupKey, boolean isGroup) {
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.mainAppContext);
-        Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(i))).iterator();
+        Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).iterator();
         // The sound plays before any duplicate check, so a repeated notification still sounds.
         if (this.defaultPrefs.getBoolean("whatsbubblenablesound", false)) {
             MediaPlayer player = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
@@ -1384,7 +1382,7 @@ public final class BubbleChatWindow {
             player.start();
         }
         if (!title.equals("11223344555544332211")) {
-            Log.i("C0877e", "m10103a: database get msg");
+            Log.i("BubbleChatWindow", "addMessage: database get msg");
             HashMap groupMap = groupChatMessages;
             boolean containsKey = groupMap.containsKey(title);
             HashMap singleMap = singleChatMessages;
@@ -1447,7 +1445,7 @@ public final class BubbleChatWindow {
                 new ContactTask(contactItem, 0).executeAsync();
                 ChatMessage chatMessage = new ChatMessage(sender, message, false);
                 messages.add(chatMessage);
-                maybeShowPreview(contactItem, new ChatMessage(title, message, false), i);
+                maybeShowPreview(contactItem, new ChatMessage(title, message, false), bubbleGroupKey);
                 ContactItem open = currentBubble;
                 // Only the chat currently open gets the new row inflated live.
                 if (open != null && open.equals(contactItem)) {
@@ -1457,12 +1455,12 @@ public final class BubbleChatWindow {
                 return;
             }
         }
-        for (ContactItem contactItem2 : (ArrayList<ContactItem>) closedBubbles.get(Integer.valueOf(i))) {
-            if (title.equals(contactItem2.name)) {
-                ArrayList arrayList = contactItem2.list;
-                ChatMessage chatMessage2 = (ChatMessage) arrayList.get(arrayList.size() - 1);
-                String lastSender = chatMessage2.sender;
-                String lastText = chatMessage2.text;
+        for (ContactItem reopenedItem : (ArrayList<ContactItem>) closedBubbles.get(Integer.valueOf(bubbleGroupKey))) {
+            if (title.equals(reopenedItem.name)) {
+                ArrayList arrayList = reopenedItem.list;
+                ChatMessage lastMessage = (ChatMessage) arrayList.get(arrayList.size() - 1);
+                String lastSender = lastMessage.sender;
+                String lastText = lastMessage.text;
                 if (lastSender == null) {
                     if (sender == null && lastText.equals(message)) {
                         return;
@@ -1474,25 +1472,25 @@ public final class BubbleChatWindow {
                 // discarded.
                 arrayList.clear();
                 arrayList.add(new ChatMessage(sender, message, false));
-                ((ArrayList) closedBubbles.get(Integer.valueOf(i))).remove(contactItem2);
-                ((ArrayList) openBubbles.get(Integer.valueOf(i))).add(contactItem2);
-                new ImageLoadTask(this, bitmap, contactItem2, i, pendingIntent, action).executeAsync();
-                maybeShowPreview(contactItem2, new ChatMessage(title, message, false), i);
+                ((ArrayList) closedBubbles.get(Integer.valueOf(bubbleGroupKey))).remove(reopenedItem);
+                ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).add(reopenedItem);
+                new ImageLoadTask(this, bitmap, reopenedItem, bubbleGroupKey, pendingIntent, action).executeAsync();
+                maybeShowPreview(reopenedItem, new ChatMessage(title, message, false), bubbleGroupKey);
                 saveAvatar(title, bitmap);
                 saveUserColor(title, sender);
                 return;
             }
         }
         // Unknown title: a new bubble holding this one message.
-        ChatMessage chatMessage3 = new ChatMessage(sender, message, false);
-        ContactItem contactItem3 = new ContactItem();
-        contactItem3.list = new ArrayList();
-        contactItem3.name = title;
-        contactItem3.list.add(chatMessage3);
-        contactItem3.avatar = bitmap;
-        ((ArrayList) openBubbles.get(Integer.valueOf(i))).add(contactItem3);
-        new ImageLoadTask(this, bitmap, contactItem3, i, pendingIntent, action).executeAsync();
-        maybeShowPreview(contactItem3, new ChatMessage(title, message, false), i);
+        ChatMessage firstMessage = new ChatMessage(sender, message, false);
+        ContactItem newItem = new ContactItem();
+        newItem.list = new ArrayList();
+        newItem.name = title;
+        newItem.list.add(firstMessage);
+        newItem.avatar = bitmap;
+        ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).add(newItem);
+        new ImageLoadTask(this, bitmap, newItem, bubbleGroupKey, pendingIntent, action).executeAsync();
+        maybeShowPreview(newItem, new ChatMessage(title, message, false), bubbleGroupKey);
         saveAvatar(title, bitmap);
         saveUserColor(title, sender);
     }
@@ -1510,7 +1508,7 @@ public final class BubbleChatWindow {
                 windowParams.y = statusBarHeight - dpToPx(4);
                 windowParams.height = dpToPx(10) + (screenHeight - statusBarHeight);
             }
-            Log.i("C0877e", "m10111c: m10030 called");
+            Log.i("BubbleChatWindow", "shrinkBubble: updateWindowLayout called");
             bubblesManager.updateWindowLayout(this.bubbleView, windowParams);
             return;
         }
@@ -1537,17 +1535,17 @@ public final class BubbleChatWindow {
             manager.windowManager.removeView((FrameLayout) manager.headView.rootView);
             Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
             while (it.hasNext()) {
-                Iterator it2 = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
-                while (it2.hasNext()) {
-                    MenuState menuState = (MenuState) it2.next();
+                Iterator bubbleIterator = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
+                while (bubbleIterator.hasNext()) {
+                    MenuState menuState = (MenuState) bubbleIterator.next();
                     BubblesManager.stopBubbleAnimations(menuState);
                     manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
                 }
             }
             for (Object value : BubblesManager.groupControllers.entrySet()) {
-                Iterator it3 = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
-                while (it3.hasNext()) {
-                    manager.windowManager.removeView(((OverlayWindow) it3.next()).view);
+                Iterator controllerIterator = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
+                while (controllerIterator.hasNext()) {
+                    manager.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
                 }
             }
             manager.createHead();
@@ -1556,10 +1554,10 @@ public final class BubbleChatWindow {
             } else {
                 manager.bubbleContainer.setBackgroundColor(Integer.MIN_VALUE);
             }
-            for (Object value2 : BubblesManager.bubbleGroups.entrySet()) {
-                Map.Entry entry2 = (Map.Entry) value2;
-                ArrayList items = (ArrayList) entry2.getValue();
-                int key = ((Integer) entry2.getKey()).intValue();
+            for (Object groupEntryValue : BubblesManager.bubbleGroups.entrySet()) {
+                Map.Entry groupEntry = (Map.Entry) groupEntryValue;
+                ArrayList items = (ArrayList) groupEntry.getValue();
+                int key = ((Integer) groupEntry.getKey()).intValue();
                 // Every group except the open one gets the normal placement. The open one is a
                 // non-negative key equal to activeGroupKey, and negative keys are never treated as
                 // open.
@@ -1592,7 +1590,7 @@ public final class BubbleChatWindow {
                         // Non-negative groups share one overlay at index 0, placed over the last
                         // item.
                         if (key < 0) {
-                            OverlayWindow overlayWindow2 = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(items.indexOf(menuState6));
+                            OverlayWindow overlayWindow2 = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(items.indexOf(menuState6));
                             WindowManager.LayoutParams overlayParams = overlayWindow2.params;
                             overlayParams.x = layoutParams4.leftMargin;
                             overlayParams.y = layoutParams4.topMargin;
@@ -1602,7 +1600,7 @@ public final class BubbleChatWindow {
                     }
                     if (key >= 0) {
                         MenuState lastItem = (MenuState) items.get(items.size() - 1);
-                        OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(0);
+                        OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                         WindowManager.LayoutParams groupParams = groupOverlay.params;
                         RelativeLayout.LayoutParams lastParams = lastItem.params;
                         groupParams.x = lastParams.leftMargin;
@@ -1623,7 +1621,7 @@ public final class BubbleChatWindow {
                 } else {
                     BubblesManager.lastX = (int) (BubblesManager.screenWidth - menuState2.width * DimensionUtils.END_RATIO);
                 }
-                OverlayWindow overlayWindow = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(0);
+                OverlayWindow overlayWindow = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // portrait: the open group lines up along the top
                     for (Object itemValue : items) {
@@ -1676,9 +1674,9 @@ public final class BubbleChatWindow {
                 manager.restoreLayout();
             } else {
                 manager.showBubbles();
-                Iterator it4 = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
-                while (it4.hasNext()) {
-                    ((FrameLayout) ((MenuState) it4.next()).badge.rootView).bringToFront();
+                Iterator activeGroupIterator = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
+                while (activeGroupIterator.hasNext()) {
+                    ((FrameLayout) ((MenuState) activeGroupIterator.next()).badge.rootView).bringToFront();
                 }
                 ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0);
             }

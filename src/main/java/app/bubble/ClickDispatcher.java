@@ -101,10 +101,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reflection failures are rethrown as IllegalStateException.
                 try {
                     ((Method) handler).invoke((Context) owner, v);
-                } catch (IllegalAccessException e2) {
-                    throw new IllegalStateException("Could not execute non-public method for android:onClick", e2);
-                } catch (InvocationTargetException e3) {
-                    throw new IllegalStateException("Could not execute method for android:onClick", e3);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Could not execute non-public method for android:onClick", e);
+                } catch (InvocationTargetException e) {
+                    throw new IllegalStateException("Could not execute method for android:onClick", e);
                 }
                 break;
             }

@@ -53,41 +53,41 @@ public final class ContactTask extends BaseTask {
                         }
                     }
                     if (group != null) {
-                        CountBadgeHolder b = item.badge;
+                        CountBadgeHolder badge = item.badge;
                         // The count is incremented before it is shown: 2 becomes 3 and "3" is
                         // displayed.
-                        b.countText.setText(String.valueOf(++b.count));
-                        b.countText.setBackgroundResource(R.drawable.count_overlay);
+                        badge.countText.setText(String.valueOf(++badge.count));
+                        badge.countText.setBackgroundResource(R.drawable.count_overlay);
                         // A raw pixel size carries zero mode bits, which is
                         // MeasureSpec.UNSPECIFIED, so the text measures at its natural size. The
                         // layout params then take that size, so the badge grows with extra digits.
-                        b.countText.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
-                        b.countText.getLayoutParams().width = b.countText.getMeasuredWidth();
-                        b.countText.getLayoutParams().height = b.countText.getMeasuredHeight();
+                        badge.countText.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+                        badge.countText.getLayoutParams().width = badge.countText.getMeasuredWidth();
+                        badge.countText.getLayoutParams().height = badge.countText.getMeasuredHeight();
                         
-                        b.ghostCount.setText(String.valueOf(b.count));
-                        b.ghostCount.setBackgroundResource(R.drawable.count_overlay);
-                        b.ghostCount.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+                        badge.ghostCount.setText(String.valueOf(badge.count));
+                        badge.ghostCount.setBackgroundResource(R.drawable.count_overlay);
+                        badge.ghostCount.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
                         // The ghost badge copies countText's measured size, so both badges stay
                         // the same size.
-                        b.ghostCount.getLayoutParams().width = b.countText.getMeasuredWidth();
-                        b.ghostCount.getLayoutParams().height = b.countText.getMeasuredHeight();
+                        badge.ghostCount.getLayoutParams().width = badge.countText.getMeasuredWidth();
+                        badge.ghostCount.getLayoutParams().height = badge.countText.getMeasuredHeight();
                         
-                        BubblesManager m = BubbleChatWindow.bubblesManager;
+                        BubblesManager manager = BubbleChatWindow.bubblesManager;
                         // While the groups are collapsed, the whole group's count is shown on its last bubble.
                         if (item.index >= 0 && BubblesManager.activeGroupKey == -1 && group.size() != 1) {
                             // Example: a collapsed group with counts [2, 1, 4] ends as [0, 0, 7].
-                            // After the loop, m.currentBubble is left on the last entry.
-                            int tempcount = 0;
-                            for (MenuState c : group) {
-                                m.currentBubble = c;
+                            // After the loop, manager.currentBubble is left on the last entry.
+                            int groupTotal = 0;
+                            for (MenuState groupState : group) {
+                                manager.currentBubble = groupState;
                                 // indexOf returns the first equal element, so the entries must be
                                 // distinct for the last-position check to hold.
-                                if (group.indexOf(m.currentBubble) != group.size() - 1) {
-                                    tempcount += m.currentBubble.badge.count;
-                                    m.currentBubble.badge.setCount(0);
+                                if (group.indexOf(manager.currentBubble) != group.size() - 1) {
+                                    groupTotal += manager.currentBubble.badge.count;
+                                    manager.currentBubble.badge.setCount(0);
                                 } else {
-                                    m.currentBubble.badge.setCount(m.currentBubble.badge.count + tempcount);
+                                    manager.currentBubble.badge.setCount(manager.currentBubble.badge.count + groupTotal);
                                 }
                             }
                         }
@@ -96,60 +96,60 @@ public final class ContactTask extends BaseTask {
                 break;
             }
             default:{
-                int menuId = 0;
+                int groupKey = 0;
                 MenuState item = null;
-                ArrayList<MenuState> menu = null;
+                ArrayList<MenuState> bubbleGroup = null;
                 BubblesManager stack = BubbleChatWindow.bubblesManager;
-                CountBadgeHolder b = contact.bubble;
+                CountBadgeHolder contactBadge = contact.bubble;
                 // Reordering happens only when no group is expanded.
                 if (BubblesManager.activeGroupKey == -1) {
                     Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
                         for (MenuState s : (ArrayList<MenuState>) entry.getValue()) {
-                            if (s.badge.equals(b)) {
+                            if (s.badge.equals(contactBadge)) {
                                 // The group key is unboxed to int, so bubbleGroups keys must be
                                 // Integers.
-                                menuId = (int) entry.getKey();
-                                menu = (ArrayList) entry.getValue();
+                                groupKey = (int) entry.getKey();
+                                bubbleGroup = (ArrayList) entry.getValue();
                                 item = s;
                             }
                         }
                     }
-                    if (menu != null) {
+                    if (bubbleGroup != null) {
                         stack.showBubbles();
                         // Single-bubble groups and entries with a negative index skip the
                         // reordering.
-                        if (item.index >= 0 && menu.size() != 1) {
-                            MenuState n = menu.get(menu.size() - 1);
+                        if (item.index >= 0 && bubbleGroup.size() != 1) {
+                            MenuState lastState = bubbleGroup.get(bubbleGroup.size() - 1);
                             // While collapsed, the last bubble carries the group total. The total
                             // moves to the selected bubble, and the last bubble is zeroed.
                             // Non-empty text must parse as a plain integer.
-                            boolean b1 = n.badge.countText.getText().toString().isEmpty();
-                            if (!b1 && item != n) {
-                                item.badge.setCount(Integer.parseInt(n.badge.countText.getText().toString()));
-                                n.badge.setCount(0);
+                            boolean lastCountEmpty = lastState.badge.countText.getText().toString().isEmpty();
+                            if (!lastCountEmpty && item != lastState) {
+                                item.badge.setCount(Integer.parseInt(lastState.badge.countText.getText().toString()));
+                                lastState.badge.setCount(0);
                             }
                             // Move the bubbles after the selected one up in the stack.
-                            for (int s = menu.indexOf(item) + 1; s < menu.size(); s++) {
-                                MenuState f = menu.get(s);
+                            for (int s = bubbleGroup.indexOf(item) + 1; s < bubbleGroup.size(); s++) {
+                                MenuState follower = bubbleGroup.get(s);
                                 // The side is chosen from the last bubble's margin. Offsets shrink
                                 // by 5dp toward the end: with 4 bubbles, s=1 moves 15dp and s=3
                                 // moves 5dp.
-                                if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
-                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, f.offsetX - (menu.size() - s) * BubblesManager.dpToPx(5), 0, f, 3);
+                                if (lastState.params.leftMargin < BubblesManager.screenWidth / 2) {
+                                    MoveAnimation move = new MoveAnimation(stack, follower.params.leftMargin, follower.offsetX - (bubbleGroup.size() - s) * BubblesManager.dpToPx(5), 0, follower, 3);
                                     move.animator.start();
-                                    f.bounceIn = move;
+                                    follower.bounceIn = move;
                                 } else {
-                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, (menu.size() - s) * BubblesManager.dpToPx(5) + f.offsetY, 0, f, 3);
+                                    MoveAnimation move = new MoveAnimation(stack, follower.params.leftMargin, (bubbleGroup.size() - s) * BubblesManager.dpToPx(5) + follower.offsetY, 0, follower, 3);
                                     move.animator.start();
-                                    f.bounceIn = move;
+                                    follower.bounceIn = move;
                                 }
                             }
                             OverlayItem holder = item.badge;
                             // The selected bubble moves to its own offset and is brought to front,
                             // so it draws over the others.
-                            if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
+                            if (lastState.params.leftMargin < BubblesManager.screenWidth / 2) {
                                 ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.offsetX, item, 7);
                                 update.animator.start();
                                 item.bounceIn = update;
@@ -159,10 +159,10 @@ public final class ContactTask extends BaseTask {
                                 item.bounceIn = update;
                             }
                             ((FrameLayout) holder.rootView).bringToFront();
-                            ((OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(menuId)).get(0)).item = item;
+                            ((OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupKey)).get(0)).item = item;
                             // The target index is read before the removal. With [A, B, C] and B
                             // selected, the list becomes [A, C, B].
-                            menu.add(menu.size() - 1, menu.remove(menu.indexOf(item)));
+                            bubbleGroup.add(bubbleGroup.size() - 1, bubbleGroup.remove(bubbleGroup.indexOf(item)));
                         }
                     }
                 }

@@ -19,7 +19,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch(mode){
             case 0:{
-                Log.i("C0877e", "m10100 onFocusChange: " + hasFocus);
+                Log.i("BubbleChatWindow", "onFocusChange: " + hasFocus);
                 // Losing focus leaves the bubble as it is; only gaining focus expands it.
                 if (hasFocus) {
                     host.expandBubble();
@@ -27,7 +27,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             default:{
-                Log.i("C0877e", "m10100 onFocusChange: " + hasFocus);
+                Log.i("BubbleChatWindow", "onFocusChange: " + hasFocus);
                 if (hasFocus) {
                     host.expandBubble();
                 }

@@ -39,7 +39,7 @@ public class SendClickListener implements View.OnClickListener {
             window.sendMessage(scrollView, messages, input, action, contact);
         } catch (PendingIntent.CanceledException e) {
             // WhatsApp no longer takes replies through this notification's action.
-            Log.w("C0877e", "sendMessage: reply action cancelled", e);
+            Log.w("BubbleChatWindow", "sendMessage: reply action cancelled", e);
         }
     }
 }

@@ -26,12 +26,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:{
                 BubbleChatWindow.animateOut(host);
-                Intent i = new Intent(BubbleChatWindow.appContext, MenuActivity.class);
-                i.setAction("changeBg");
+                Intent settingsIntent = new Intent(BubbleChatWindow.appContext, MenuActivity.class);
+                settingsIntent.setAction("changeBg");
                 // Starting an activity from a non-Activity context such as the application context
                 // requires FLAG_ACTIVITY_NEW_TASK.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BubbleChatWindow.appContext.startActivity(i);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                BubbleChatWindow.appContext.startActivity(settingsIntent);
                 break;
             }
             case 1:{
@@ -54,7 +54,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // A null or hidden popup leads to showKeyboard(). A visible popup is closed.
                 if (host.emojiPopup == null) {
                     host.showKeyboard();
-                    Log.i("C0877e", "toggle: popup window null create one");
+                    Log.i("BubbleChatWindow", "toggle: popup window null create one");
                 } else if (!host.emojiPopup.isShowing()) {
                     host.showKeyboard();
                 } else {
@@ -64,10 +64,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 2:{
                 BubbleChatWindow.animateOut(host);
-                Intent i = new Intent(BubbleChatWindow.appContext, MenuActivity.class);
-                i.setAction("changeBg");
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BubbleChatWindow.appContext.startActivity(i);
+                Intent settingsIntent = new Intent(BubbleChatWindow.appContext, MenuActivity.class);
+                settingsIntent.setAction("changeBg");
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                BubbleChatWindow.appContext.startActivity(settingsIntent);
                 break;
             }
             // Same behaviour as mode 1.
@@ -87,7 +87,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 if (host.emojiPopup == null) {
                     host.showKeyboard();
-                    Log.i("C0877e", "toggle: popup window null create one");
+                    Log.i("BubbleChatWindow", "toggle: popup window null create one");
                 } else if (!host.emojiPopup.isShowing()) {
                     host.showKeyboard();
                 } else {
