@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -330,7 +332,7 @@ public final class BubbleChatWindow {
                 query.close();
             }
         } catch (SecurityException unused) {
-            Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
+            Toast.makeText(context, "Please turn on Contacts Permission", Toast.LENGTH_LONG).show();
         }
         return contactId;
     }
@@ -349,7 +351,7 @@ public final class BubbleChatWindow {
                 query.close();
             }
         } catch (SecurityException unused) {
-            Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
+            Toast.makeText(context, "Please turn on Contacts Permission", Toast.LENGTH_LONG).show();
         }
         return contactId;
     }
@@ -658,7 +660,7 @@ public final class BubbleChatWindow {
         // Saves the original IME options once, only in landscape and before the no-extract flag is
         // added, so closeEmojiPanel restores the unflagged value. -1 means nothing saved, so
         // repeated calls keep the first saved value.
-        if ((this.messageInput.getImeOptions() & 0x10000000) == 0 && context.getResources().getConfiguration().orientation == 2 && this.savedImeOptions == -1) {
+        if ((this.messageInput.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && this.savedImeOptions == -1) {
             this.savedImeOptions = this.messageInput.getImeOptions();
         }
         this.messageInput.setFocusableInTouchMode(true);
@@ -669,9 +671,9 @@ public final class BubbleChatWindow {
         // 0x10000000 is IME_FLAG_NO_EXTRACT_UI. Without it a landscape keyboard opens full-screen
         // extract mode over the bubble. restartInput is needed for the keyboard to notice changed
         // options on a field that already has focus.
-        if ((this.messageInput.getImeOptions() & 0x10000000) == 0 && context.getResources().getConfiguration().orientation == 2) {
+        if ((this.messageInput.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             emojiEditText = this.messageInput;
-            emojiEditText.setImeOptions(emojiEditText.getImeOptions() | 0x10000000);
+            emojiEditText.setImeOptions(emojiEditText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
             if (inputMethodManager != null) {
                 inputMethodManager.restartInput(this.messageInput);
             }
@@ -781,7 +783,7 @@ public final class BubbleChatWindow {
         } catch (PendingIntent.CanceledException unused) {
             Intent launchIntentForPackage = appContext.getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
             launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.getApplicationContext().startActivity(launchIntentForPackage);
         }
         try {
@@ -836,7 +838,7 @@ public final class BubbleChatWindow {
                 }
             }
             View view = (LinearLayout) this.inflater.inflate(2131558689, null);
-            view.findViewById(2131362488).setVisibility(8);
+            view.findViewById(2131362488).setVisibility(View.GONE);
             ((TextView) view.findViewById(2131362484)).setText(replyText);
             ((TextView) view.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -979,7 +981,7 @@ public final class BubbleChatWindow {
             ((TextView) inflate.findViewById(2131362484)).setText("Hiii");
             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(Long.valueOf(System.currentTimeMillis())));
             ((TextView) inflate.findViewById(2131362488)).setText("Test");
-            ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(0);
+            ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
             ((TextView) this.bubbleView.findViewById(2131362097)).setText("Demo Bubble");
             if (this.darkMode) {
                 inflate.setBackgroundResource(2131231843);
@@ -993,10 +995,10 @@ public final class BubbleChatWindow {
         } else {
             ArrayList arrayList;
             if (isGroupChat) {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(0);
+                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
                 arrayList = (ArrayList) groupChatMessages.get(chatTitle);
             } else {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(8);
+                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.GONE);
                 arrayList = (ArrayList) singleChatMessages.get(chatTitle);
             }
             Long lastDate = 999999998L;
@@ -1019,11 +1021,11 @@ public final class BubbleChatWindow {
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(8);
+                        inflate.findViewById(2131362488).setVisibility(View.GONE);
                         ((RelativeLayout) inflate.findViewById(2131362633)).setGravity(8388613);
                         inflate.findViewById(2131362484).setTextAlignment(6);
                         layoutParams.gravity = 8388613;
@@ -1046,11 +1048,11 @@ public final class BubbleChatWindow {
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(8);
+                        inflate.findViewById(2131362488).setVisibility(View.GONE);
                         if (this.darkMode) {
                             inflate.setBackgroundResource(2131231843);
                         } else {
@@ -1074,12 +1076,12 @@ public final class BubbleChatWindow {
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(body);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
                         if (previousText.equals(sender)) {
-                            ((TextView) inflate.findViewById(2131362488)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362488)).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(4), 0, 0);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
@@ -1113,7 +1115,7 @@ public final class BubbleChatWindow {
             }
         }
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(8);
+            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
@@ -1205,7 +1207,7 @@ public final class BubbleChatWindow {
             style:
             {
                 if (chatMessage.fromMe) {
-                    inflate.findViewById(2131362488).setVisibility(8);
+                    inflate.findViewById(2131362488).setVisibility(View.GONE);
                     // A message continues a run when the previous one has the same direction: -2dp
                     // top margin, otherwise 4dp and a different background.
                     if (indexOf != 0 && ((ChatMessage) list.get(indexOf - 1)).fromMe) {
@@ -1238,7 +1240,7 @@ public final class BubbleChatWindow {
                         }
                     }
                 } else if (chatMessage.sender == null) {
-                    inflate.findViewById(2131362488).setVisibility(8);
+                    inflate.findViewById(2131362488).setVisibility(View.GONE);
                     if (indexOf != 0 && !((ChatMessage) list.get(indexOf - 1)).fromMe) {
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         if (rightSide.booleanValue()) {
@@ -1273,7 +1275,7 @@ public final class BubbleChatWindow {
                         ChatMessage previous = (ChatMessage) list.get(indexOf - 1);
                         // consecutive messages of the same sender hide the name
                         if (!previous.fromMe && (previous.sender == null || previous.sender.equals(chatMessage.sender))) {
-                            inflate.findViewById(2131362488).setVisibility(8);
+                            inflate.findViewById(2131362488).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                             if (rightSide.booleanValue()) {
                                 ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
@@ -1315,7 +1317,7 @@ public final class BubbleChatWindow {
         // Without a reply action the input row is hidden, and the window takes focus itself so key
         // events reach it through setAction.
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(8);
+            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
@@ -1328,7 +1330,7 @@ public final class BubbleChatWindow {
             ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout, emojiEditText, action, contactItem, 1));
         }
         if (pendingIntent == null) {
-            this.bubbleView.findViewById(2131362566).setVisibility(8);
+            this.bubbleView.findViewById(2131362566).setVisibility(View.GONE);
         } else {
             ((ImageButton) this.bubbleView.findViewById(2131362566)).setOnClickListener(new IntentClickListener(this, pendingIntent, 1));
         }
