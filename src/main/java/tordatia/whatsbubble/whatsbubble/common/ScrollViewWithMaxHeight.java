@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ScrollView;
 
-import res.ScrollStyleable;
+import tordatia.whatsbubble.whatsbubble.R;
 
 public class ScrollViewWithMaxHeight extends ScrollView {
     public int maxHeight = -1;
 
     public ScrollViewWithMaxHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ScrollStyleable.styleable, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScrollViewWithMaxHeight, 0, 0);
         try {
-            setMaxHeight(styledAttributes.getInt(0, -1));
+            setMaxHeight(styledAttributes.getInt(R.styleable.ScrollViewWithMaxHeight_maxHeight, -1));
         } finally {
             styledAttributes.recycle();
         }
