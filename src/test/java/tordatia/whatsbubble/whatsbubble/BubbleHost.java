@@ -47,7 +47,7 @@ public abstract class BubbleHost {
         BubbleChatWindow.groupChatMessages.clear();
         BubbleChatWindow.groupContacts.clear();
         MyNewNotifyingService.sharedPreferences = null;
-        MyNewNotifyingService.bubbleManager = null;
+        MyNewNotifyingService.bubbleWindow = null;
         MyNewNotifyingService.groupBubbles = true;
         MenuActivity.prefs = null;
         // The bubble sound, as the device would play it.

@@ -679,10 +679,10 @@ public class MenuActivity extends Activity {
                 final Dialog dialog = new Dialog(this);
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View Dialogview = layoutInflater.inflate(R.layout.v2_layout_dialog_group_bubble, null);
-                ImageView image1 = Dialogview.findViewById(R.id.dialog_v2_image1);
-                ImageView image2 = Dialogview.findViewById(R.id.dialog_v2_image2);
-                dialog.setContentView(Dialogview);
+                View groupDialogView = layoutInflater.inflate(R.layout.v2_layout_dialog_group_bubble, null);
+                ImageView image1 = groupDialogView.findViewById(R.id.dialog_v2_image1);
+                ImageView image2 = groupDialogView.findViewById(R.id.dialog_v2_image2);
+                dialog.setContentView(groupDialogView);
                 dialog.show();
                 image1.setOnClickListener(new GroupBubblesClickListener(this, dialog, 0));
                 image2.setOnClickListener(new GroupBubblesClickListener(this, dialog, 1));
@@ -741,9 +741,9 @@ public class MenuActivity extends Activity {
                 imageNameText.setVisibility(View.GONE);
                 bgImageView.setVisibility(View.GONE);
 
-                Handler nmh = new Handler();
+                Handler resultHandler = new Handler();
 
-                Runnable runnable = new ProfileImageTask(this, data, nmh, 4);
+                Runnable runnable = new ProfileImageTask(this, data, resultHandler, 4);
                 Thread profileImageTask = new Thread(runnable);
                 profileImageTask.start();
             } catch (Exception e) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class MyNewNotifyingService extends NotificationListenerService {
     public static SharedPreferences sharedPreferences = null;
-    public static BubbleChatWindow bubbleManager = null;
+    public static BubbleChatWindow bubbleWindow = null;
     public static boolean groupBubbles = true;
     public Context context;
     public MessageStore bubbleStore = null;
@@ -66,7 +66,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
         try {
             Log.i("MyNewNotifyingService","onCreate: ");
             this.myNotifyingService = new MyNewNotifyingService();
-            bubbleManager = new BubbleChatWindow(getApplicationContext());
+            bubbleWindow = new BubbleChatWindow(getApplicationContext());
             // These fields are static, so every instance shares the bubble window and the grouping
             // flag set here.
             groupBubbles = getSharedPreferences("tordatia.whatsbubble.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
@@ -88,7 +88,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BubbleChatWindow manager = bubbleManager;
+        BubbleChatWindow manager = bubbleWindow;
         // Errors are ignored so that destruction always finishes, even when the receiver was never
         // registered.
         try {
@@ -163,7 +163,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
                     // Only the first extracted action is passed to the bubble.
                     notificationAction = new NotificationCompat.WearableExtender(notification).getActions().get(0);
                 }
-                BubbleChatWindow bubbleChatWindow = bubbleManager;
+                BubbleChatWindow bubbleChatWindow = bubbleWindow;
                 int bubbleGroupKey = groupBubbles ? 1 : -3;
                 sharedPreferences.edit().putBoolean("notificationBubble", true).apply();
                 // '~' separates the text from the timestamp in stored entries, so it is stripped

@@ -92,7 +92,7 @@ public class BubbleSettingsTest extends BubbleHost {
         assertEquals(0xFFD95A00, BubbleChatWindow.chatBackgroundColor);
         tap(BubblesManager.groupControllers.get(-3).get(0).view);
         idle();
-        assertTrue(MyNewNotifyingService.bubbleManager.darkMode);
+        assertTrue(MyNewNotifyingService.bubbleWindow.darkMode);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ChatBubblesTest extends BubbleHost {
         assertTrue(bubbles(1).get(0).bubble.rootView.isAttachedToWindow());
         tap(BubblesManager.groupControllers.get(1).get(0).view);
         idle();
-        View chat = MyNewNotifyingService.bubbleManager.bubbleView;
+        View chat = MyNewNotifyingService.bubbleWindow.bubbleView;
         assertTrue(chat.isAttachedToWindow());
         assertEquals("Ann", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(List.of("hello there"), rows(chat));
@@ -120,7 +120,7 @@ public class ChatBubblesTest extends BubbleHost {
         // A lone bubble opens its chat at its side; a group chat names the sender.
         tap(BubblesManager.groupControllers.get(-3).get(1).view);
         idle();
-        View chat = MyNewNotifyingService.bubbleManager.bubbleView;
+        View chat = MyNewNotifyingService.bubbleWindow.bubbleView;
         assertNotNull(BubbleChatWindow.rightSide);
         assertEquals("Family", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(List.of("dinner?"), rows(chat));
@@ -132,29 +132,29 @@ public class ChatBubblesTest extends BubbleHost {
         assertFalse(chat.isAttachedToWindow());
         tap(BubblesManager.groupControllers.get(-3).get(1).view);
         idle();
-        assertTrue(MyNewNotifyingService.bubbleManager.bubbleView.isAttachedToWindow());
+        assertTrue(MyNewNotifyingService.bubbleWindow.bubbleView.isAttachedToWindow());
     }
 
     @Test
     public void messagesWithoutATimeMarkerAreCachedAndShown() {
         MyNewNotifyingService service = service(true);
         post(service, "com.whatsapp", "Family: Bob", "Family", "dinner?");
-        MyNewNotifyingService.bubbleManager.addMessage("Family", " Bob", "at eight", null, null, null, 1, true);
+        MyNewNotifyingService.bubbleWindow.addMessage("Family", " Bob", "at eight", null, null, null, 1, true);
         idle();
         tap(BubblesManager.groupControllers.get(1).get(0).view);
         idle();
-        assertEquals(List.of("dinner?", "at eight"), rows(MyNewNotifyingService.bubbleManager.bubbleView));
+        assertEquals(List.of("dinner?", "at eight"), rows(MyNewNotifyingService.bubbleWindow.bubbleView));
 
         freshProcess();
         service = service(true);
         // An earlier received message stored without its time.
         new MessageStore(app).addMessage(0, "Ann", "hi");
         post(service, "com.whatsapp", "Ann", null, "hello there");
-        MyNewNotifyingService.bubbleManager.addMessage("Ann", null, "plain", null, null, null, 1, false);
+        MyNewNotifyingService.bubbleWindow.addMessage("Ann", null, "plain", null, null, null, 1, false);
         idle();
         tap(BubblesManager.groupControllers.get(1).get(0).view);
         idle();
-        assertEquals(List.of("hi", "hello there", "plain"), rows(MyNewNotifyingService.bubbleManager.bubbleView));
+        assertEquals(List.of("hi", "hello there", "plain"), rows(MyNewNotifyingService.bubbleWindow.bubbleView));
     }
 
     @Test
