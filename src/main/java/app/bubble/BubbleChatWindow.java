@@ -267,25 +267,25 @@ public final class BubbleChatWindow {
             groupBubbles = groupMode;
             return;
         }
-        BubblesManager bubblesManager2 = bubblesManager;
-        bubblesManager2.showBubbles();
+        BubblesManager manager = bubblesManager;
+        manager.showBubbles();
         for (Object value : BubblesManager.bubbleGroups.entrySet()) {
             Iterator it = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
             while (it.hasNext()) {
                 MenuState menuState = (MenuState) it.next();
                 BubblesManager.stopBubbleAnimations(menuState);
-                bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
+                manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
         }
         for (Object controllerEntry : BubblesManager.groupControllers.entrySet()) {
             Iterator controllerIterator = ((ArrayList) ((Map.Entry) controllerEntry).getValue()).iterator();
             while (controllerIterator.hasNext()) {
-                bubblesManager2.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
+                manager.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
             }
         }
         BubblesManager.bubbleGroups.clear();
         BubblesManager.groupControllers.clear();
-        bubblesManager2.restoreLayout();
+        manager.restoreLayout();
         for (i = -3; i <= 1; i++) {
             ((ArrayList) openBubbles.get(Integer.valueOf(i))).clear();
             if (i != -1) {
@@ -457,7 +457,7 @@ public final class BubbleChatWindow {
                 bitmapOutput = appContext.openFileOutput(name, 0);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutput);
                 bitmapOutput.close();
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -493,21 +493,21 @@ public final class BubbleChatWindow {
                     }
                 }
             }
-            File file2 = new File(appContext.getFilesDir(), "usercolors_" + chatName);
+            File chatDir = new File(appContext.getFilesDir(), "usercolors_" + chatName);
             try {
-                File senderFile2 = new File(file2, sender);
+                File newSenderFile = new File(chatDir, sender);
                 // Both the chat directory and the sender file must resolve inside the app files
                 // dir before the directory is created. The first sender of a chat always gets
                 // colorForIndex(0).
-                if (!isInsideDir(appContext.getFilesDir(), file2) || !isInsideDir(file2, senderFile2)) {
+                if (!isInsideDir(appContext.getFilesDir(), chatDir) || !isInsideDir(chatDir, newSenderFile)) {
                     return;
                 }
-                file2.mkdir();
-                DataOutputStream dataOutputStream2 = new DataOutputStream(new FileOutputStream(senderFile2));
-                dataOutputStream2.writeInt(colorForIndex(0));
-                dataOutputStream2.flush();
-                dataOutputStream2.close();
-            } catch (IOException unused2) {
+                chatDir.mkdir();
+                DataOutputStream newSenderOutput = new DataOutputStream(new FileOutputStream(newSenderFile));
+                newSenderOutput.writeInt(colorForIndex(0));
+                newSenderOutput.flush();
+                newSenderOutput.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -797,7 +797,7 @@ public final class BubbleChatWindow {
                 return;
             }
             view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new HideViewListener(view, 3)).withLayer();
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -1565,39 +1565,39 @@ public final class BubbleChatWindow {
                 // open.
                 if (key >= 0 && BubblesManager.activeGroupKey != key || key < 0) {
                     for (Object itemValue : items) {
-                        MenuState menuState5 = (MenuState) itemValue;
-                        CountBadgeHolder countBadgeHolder2 = menuState5.badge;
-                        RelativeLayout.LayoutParams layoutParams4 = menuState5.params;
-                        MenuState menuState6 = new MenuState(manager, countBadgeHolder2, layoutParams4, key);
+                        MenuState oldState = (MenuState) itemValue;
+                        CountBadgeHolder badgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams bubbleParams = oldState.params;
+                        MenuState newState = new MenuState(manager, badgeHolder, bubbleParams, key);
                         // Keeps relative height: a topMargin of 600 at old height 1920 becomes 337
                         // at new height 1080.
-                        layoutParams4.topMargin = (int) ((double) layoutParams4.topMargin / oldHeight * BubblesManager.screenHeight);
+                        bubbleParams.topMargin = (int) ((double) bubbleParams.topMargin / oldHeight * BubblesManager.screenHeight);
                         // Bubbles stay on the half of the old width they were on. In a group (key
                         // >= 0) the last item sits at the base position and each earlier one 5dp
                         // further toward the edge. With 3 items that is 10dp, 5dp and 0.
-                        if (layoutParams4.leftMargin < oldWidth / 2) {
-                            layoutParams4.leftMargin = menuState6.offsetX;
+                        if (bubbleParams.leftMargin < oldWidth / 2) {
+                            bubbleParams.leftMargin = newState.offsetX;
                             if (key >= 0) {
-                                layoutParams4.leftMargin -= (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5);
+                                bubbleParams.leftMargin -= (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5);
                             }
                         } else {
-                            layoutParams4.leftMargin = menuState6.offsetY;
+                            bubbleParams.leftMargin = newState.offsetY;
                             if (key >= 0) {
-                                layoutParams4.leftMargin = (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5) + layoutParams4.leftMargin;
+                                bubbleParams.leftMargin = (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5) + bubbleParams.leftMargin;
                             }
                         }
-                        items.set(items.indexOf(menuState5), menuState6);
-                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder2.rootView, layoutParams4);
+                        items.set(items.indexOf(oldState), newState);
+                        manager.bubbleContainer.addView((FrameLayout) badgeHolder.rootView, bubbleParams);
                         // Negative-key groups have one overlay per bubble at the same index.
                         // Non-negative groups share one overlay at index 0, placed over the last
                         // item.
                         if (key < 0) {
-                            OverlayWindow overlayWindow2 = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(items.indexOf(menuState6));
-                            WindowManager.LayoutParams overlayParams = overlayWindow2.params;
-                            overlayParams.x = layoutParams4.leftMargin;
-                            overlayParams.y = layoutParams4.topMargin;
-                            overlayWindow2.item = menuState6;
-                            manager.windowManager.addView(overlayWindow2.view, overlayParams);
+                            OverlayWindow bubbleOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(items.indexOf(newState));
+                            WindowManager.LayoutParams overlayParams = bubbleOverlay.params;
+                            overlayParams.x = bubbleParams.leftMargin;
+                            overlayParams.y = bubbleParams.topMargin;
+                            bubbleOverlay.item = newState;
+                            manager.windowManager.addView(bubbleOverlay.view, overlayParams);
                         }
                     }
                     if (key >= 0) {
@@ -1614,59 +1614,59 @@ public final class BubbleChatWindow {
                 }
                 // The open group: its overlay spans the row (portrait) or column (landscape) that
                 // holds its bubbles.
-                MenuState menuState2 = (MenuState) items.get(0);
+                MenuState firstState = (MenuState) items.get(0);
                 BubblesManager.lastY = (int) ((double) BubblesManager.lastY / oldHeight * BubblesManager.screenHeight);
                 if (BubblesManager.lastX < oldWidth / 2) {
                     // lastX is parked partly past the nearer edge, by START_RATIO or END_RATIO of
                     // a bubble width.
-                    BubblesManager.lastX = (int) (-menuState2.width * DimensionUtils.START_RATIO);
+                    BubblesManager.lastX = (int) (-firstState.width * DimensionUtils.START_RATIO);
                 } else {
-                    BubblesManager.lastX = (int) (BubblesManager.screenWidth - menuState2.width * DimensionUtils.END_RATIO);
+                    BubblesManager.lastX = (int) (BubblesManager.screenWidth - firstState.width * DimensionUtils.END_RATIO);
                 }
                 OverlayWindow overlayWindow = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // portrait: the open group lines up along the top
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
-                        int indexOf = items.indexOf(menuState3);
-                        CountBadgeHolder countBadgeHolder = menuState3.badge;
-                        RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        MenuState oldState = (MenuState) itemValue;
+                        int indexOf = items.indexOf(oldState);
+                        CountBadgeHolder countBadgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams layoutParams = oldState.params;
+                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
                         // The row runs right to left, with the last item at 4dp and each earlier
                         // one a bubble width further right. Three items of width 170 get 344, 174
                         // and 4.
-                        layoutParams.leftMargin = (items.size() - (indexOf + 1)) * menuState3.width + BubblesManager.dpToPx(4);
+                        layoutParams.leftMargin = (items.size() - (indexOf + 1)) * oldState.width + BubblesManager.dpToPx(4);
                         layoutParams.topMargin = BubblesManager.statusBarHeight;
-                        items.set(items.indexOf(menuState3), menuState4);
+                        items.set(items.indexOf(oldState), newState);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
-                    WindowManager.LayoutParams layoutParams3 = overlayWindow.params;
-                    layoutParams3.x = 0;
-                    layoutParams3.y = BubblesManager.statusBarHeight;
-                    layoutParams3.width = BubblesManager.screenWidth;
-                    layoutParams3.height = menuState2.height;
+                    WindowManager.LayoutParams rowParams = overlayWindow.params;
+                    rowParams.x = 0;
+                    rowParams.y = BubblesManager.statusBarHeight;
+                    rowParams.width = BubblesManager.screenWidth;
+                    rowParams.height = firstState.height;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 0));
                 } else {
                     // landscape: the open group stacks along the right edge
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
-                        int indexOf = items.indexOf(menuState3);
-                        CountBadgeHolder countBadgeHolder = menuState3.badge;
-                        RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
-                        layoutParams.leftMargin = BubblesManager.screenWidth - menuState3.width - BubblesManager.dpToPx(4);
+                        MenuState oldState = (MenuState) itemValue;
+                        int indexOf = items.indexOf(oldState);
+                        CountBadgeHolder countBadgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams layoutParams = oldState.params;
+                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        layoutParams.leftMargin = BubblesManager.screenWidth - oldState.width - BubblesManager.dpToPx(4);
                         // The column puts the last item at the top and each earlier one a bubble
                         // height lower.
-                        int offset = (items.size() - (indexOf + 1)) * menuState3.height;
+                        int offset = (items.size() - (indexOf + 1)) * oldState.height;
                         layoutParams.topMargin = BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight + offset;
-                        items.set(items.indexOf(menuState3), menuState4);
+                        items.set(items.indexOf(oldState), newState);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
                     overlayWindow.params.x = BubblesManager.screenWidth - ((MenuState) items.get(items.size() - 1)).width;
-                    WindowManager.LayoutParams layoutParams2 = overlayWindow.params;
-                    layoutParams2.y = BubblesManager.statusBarHeight;
-                    layoutParams2.width = menuState2.width;
-                    layoutParams2.height = BubblesManager.screenHeight;
+                    WindowManager.LayoutParams columnParams = overlayWindow.params;
+                    columnParams.y = BubblesManager.statusBarHeight;
+                    columnParams.width = firstState.width;
+                    columnParams.height = BubblesManager.screenHeight;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 1));
                 }
                 overlayWindow.item = (MenuState) items.get(items.size() - 1);

@@ -391,9 +391,9 @@ public class MenuActivity extends Activity {
         bubbleSizeText = findViewById(R.id.bubble_size_description);
         ImageView helpLink = findViewById(R.id.help_link);
         TextView question1 = findViewById(R.id.title_text);
-        TextView ansnwer1 = findViewById(R.id.answer1);
+        TextView answer1 = findViewById(R.id.answer1);
         TextView question2 = findViewById(R.id.question2);
-        TextView ansnwer2 = findViewById(R.id.answer2);
+        TextView answer2 = findViewById(R.id.answer2);
         TextView bubble_size_title = findViewById(R.id.bubble_size_title);
         bubbleSizeText = findViewById(R.id.bubble_size_description);
         toggleText = findViewById(R.id.toggle_bubbles_text);
