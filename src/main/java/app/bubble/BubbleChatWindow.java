@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -104,7 +106,7 @@ public final class BubbleChatWindow {
     public static boolean showMessagePreviews;
     public static boolean groupBubbles;
     public static BubblesManager bubblesManager;
-    public static final HashMap<String, ArrayList<ChatMessage2>> singleChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<StoredMessage>> singleChatMessages = new HashMap<>();
     /**
      * Keyed by group -3 to 1. A ContactItem moves from closedBubbles into this map when a message
      * reopens it.
@@ -117,7 +119,7 @@ public final class BubbleChatWindow {
      */
     public static Boolean rightSide;
     public static HashMap bubbleIndex;
-    public static final HashMap<String, ArrayList<ChatMessage2>> groupChatMessages = new HashMap<>();
+    public static final HashMap<String, ArrayList<StoredMessage>> groupChatMessages = new HashMap<>();
     public static final ArrayList groupContacts = new ArrayList<>();
     /**
      * The contact whose chat window is open. null when none is open, which lets previews show.
@@ -130,14 +132,14 @@ public final class BubbleChatWindow {
     public PopupWindow emojiPopup;
     public int lastVisibility;
     public RecentEmojiManager recentEmojis;
-    public final KeyboardResultReceiver uiHandler;
+    public final KeyboardResultReceiver softInputResultReceiver;
     /**
      * -1 means no IME options are saved.
      */
     public int savedImeOptions;
-    public final ChatLoadListener keyboardResultReceiver;
+    public final KeyboardCallback softInputResultCallback;
     public final HostCallback backspaceListener;
-    public final ChatLoadListener globalLayoutListener;
+    public final KeyboardCallback globalLayoutListener;
     /**
      * The bubbles' way to this window: opening a bubble's chat and collapsing the open one.
      */
@@ -168,11 +170,11 @@ public final class BubbleChatWindow {
     public BubbleChatWindow(Context context) {
         // The chat inputs and the emoji panel need the emoji set installed before they inflate.
         EmojiManager.install(new GoogleEmojiProvider());
-        this.uiHandler = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
+        this.softInputResultReceiver = new KeyboardResultReceiver(new Handler(Looper.getMainLooper()));
         this.savedImeOptions = -1;
-        this.keyboardResultReceiver = new ChatLoadListener(this, 0);
+        this.softInputResultCallback = new KeyboardCallback(this, 0);
         this.backspaceListener = new HostCallback(this);
-        this.globalLayoutListener = new ChatLoadListener(this, 3);
+        this.globalLayoutListener = new KeyboardCallback(this, 3);
         this.channel = new ChannelHost(this);
         appContext = context;
         this.cacheStore = new MessageStore(context);
@@ -258,32 +260,32 @@ public final class BubbleChatWindow {
      * later get(i) calls still find them. The new grouping mode is set only after everything is
      * cleared.
      */
-    public static void clearBubbles(boolean z) {
+    public static void clearBubbles(boolean groupMode) {
         int i;
         // No chat window yet in this process: there are no bubbles, only the mode to set.
         if (bubblesManager == null) {
-            groupBubbles = z;
+            groupBubbles = groupMode;
             return;
         }
-        BubblesManager bubblesManager2 = bubblesManager;
-        bubblesManager2.showBubbles();
+        BubblesManager manager = bubblesManager;
+        manager.showBubbles();
         for (Object value : BubblesManager.bubbleGroups.entrySet()) {
             Iterator it = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
             while (it.hasNext()) {
                 MenuState menuState = (MenuState) it.next();
                 BubblesManager.stopBubbleAnimations(menuState);
-                bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
+                manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
         }
-        for (Object value2 : BubblesManager.groupControllers.entrySet()) {
-            Iterator it2 = ((ArrayList) ((Map.Entry) value2).getValue()).iterator();
-            while (it2.hasNext()) {
-                bubblesManager2.windowManager.removeView(((OverlayWindow) it2.next()).view);
+        for (Object controllerEntry : BubblesManager.groupControllers.entrySet()) {
+            Iterator controllerIterator = ((ArrayList) ((Map.Entry) controllerEntry).getValue()).iterator();
+            while (controllerIterator.hasNext()) {
+                manager.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
             }
         }
         BubblesManager.bubbleGroups.clear();
         BubblesManager.groupControllers.clear();
-        bubblesManager2.restoreLayout();
+        manager.restoreLayout();
         for (i = -3; i <= 1; i++) {
             ((ArrayList) openBubbles.get(Integer.valueOf(i))).clear();
             if (i != -1) {
@@ -291,7 +293,7 @@ public final class BubbleChatWindow {
                 ((HashMap) bubbleIndex.get(Integer.valueOf(i))).clear();
             }
         }
-        groupBubbles = z;
+        groupBubbles = groupMode;
     }
 
     public static void animateOut(BubbleChatWindow chatWindow) {
@@ -315,7 +317,7 @@ public final class BubbleChatWindow {
     }
 
     public static int getVoipContactId(BubbleChatWindow chatWindow, String name, Context context) {
-        int i = 0;
+        int contactId = 0;
         try {
             // Matches the contact data rows for this display name and call mimetype. Returns the
             // first row's _id, or 0 when nothing matches or the Contacts permission is missing, in
@@ -323,35 +325,35 @@ public final class BubbleChatWindow {
             Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{name, "vnd.android.cursor.item/vnd.com.whatsapp.voip.call"}, "display_name");
             if (query.getCount() > 0) {
                 query.moveToNext();
-                i = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppCall: " + i + name);
+                contactId = query.getInt(query.getColumnIndex("_id"));
+                Log.i("BubbleChatWindow", "getContactIdForWhatsAppCall: " + contactId + name);
                 query.close();
             } else {
                 query.close();
             }
         } catch (SecurityException unused) {
-            Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
+            Toast.makeText(context, "Please turn on Contacts Permission", Toast.LENGTH_LONG).show();
         }
-        return i;
+        return contactId;
     }
 
     public static int getVideoContactId(BubbleChatWindow chatWindow, String name, Context context) {
-        int i = 0;
+        int contactId = 0;
         try {
             // Same as getVoipContactId, for the video-call mimetype.
             Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{name, "vnd.android.cursor.item/vnd.com.whatsapp.video.call"}, "display_name");
             if (query.getCount() > 0) {
                 query.moveToFirst();
-                i = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppVideoCall: " + i + name);
+                contactId = query.getInt(query.getColumnIndex("_id"));
+                Log.i("BubbleChatWindow", "getContactIdForWhatsAppVideoCall: " + contactId + name);
                 query.close();
             } else {
                 query.close();
             }
         } catch (SecurityException unused) {
-            Toast.makeText(context, "Please turn on Contacts Permission", 1).show();
+            Toast.makeText(context, "Please turn on Contacts Permission", Toast.LENGTH_LONG).show();
         }
-        return i;
+        return contactId;
     }
 
     public static PopupWindow showMenuPopup(BubbleChatWindow chatWindow, ImageButton imageButton) {
@@ -368,11 +370,10 @@ public final class BubbleChatWindow {
      * Truncates toward zero: 10 dp at density 2.625 gives 26 px, -5 dp gives -13. Returns 1 if the
      * conversion throws, as it does while displayMetrics is still null.
      */
-    public static int dpToPx(int i) {
-        float f = i;
+    public static int dpToPx(int dpValue) {
         int px = 1;
         try {
-            px = (int) TypedValue.applyDimension(1, f, displayMetrics);
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics);
         } catch (Exception unused) {
         }
         return px;
@@ -399,23 +400,23 @@ public final class BubbleChatWindow {
     }
 
     // Raises each RGB channel (clamped) and forces full alpha.
-    public static int lightenColor(int i) {
+    public static int lightenColor(int rgbColor) {
         // Channels are added in place. 5242880 is 80 shifted into the red byte (0x500000) and
         // 20480 is 80 in the green byte (0x5000), and each is capped at that channel's full value.
         // Adding -16777216 (0xFF000000) then sets alpha, which works because the masks already
         // dropped the input alpha. Example: 0xFF123456 becomes 0xFF6284A6.
-        int red = Math.min((i & 0xff0000) + 5242880, 16711680) - 16777216;
-        int green = Math.min((i & 0xff00) + 20480, 65280) + red;
-        return Math.min((i & 0xff) + 80, 255) + green;
+        int red = Math.min((rgbColor & 0xff0000) + 5242880, 16711680) - 16777216;
+        int green = Math.min((rgbColor & 0xff00) + 20480, 65280) + red;
+        return Math.min((rgbColor & 0xff) + 80, 255) + green;
     }
 
     // Lowers each RGB channel (clamped at zero) and forces full alpha.
-    public static int darkenColor(int i) {
+    public static int darkenColor(int rgbColor) {
         // Same layout as lightenColor but subtracting 80 per channel with a floor of zero, so
         // 0xFF123456 becomes 0xFF000006. Alpha is forced to 0xFF whatever the input alpha was.
-        int red = Math.max((0xff0000 & i) - 5242880, 0) - 16777216;
-        int green = Math.max((0xff00 & i) - 20480, 0) + red;
-        return Math.max((i & 0xff) - 80, 0) + green;
+        int red = Math.max((0xff0000 & rgbColor) - 5242880, 0) - 16777216;
+        int green = Math.max((0xff00 & rgbColor) - 20480, 0) + red;
+        return Math.max((rgbColor & 0xff) - 80, 0) + green;
     }
 
     public static WindowManager.LayoutParams createLayoutParams() {
@@ -456,7 +457,7 @@ public final class BubbleChatWindow {
                 bitmapOutput = appContext.openFileOutput(name, 0);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutput);
                 bitmapOutput.close();
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -492,21 +493,21 @@ public final class BubbleChatWindow {
                     }
                 }
             }
-            File file2 = new File(appContext.getFilesDir(), "usercolors_" + chatName);
+            File chatDir = new File(appContext.getFilesDir(), "usercolors_" + chatName);
             try {
-                File senderFile2 = new File(file2, sender);
+                File newSenderFile = new File(chatDir, sender);
                 // Both the chat directory and the sender file must resolve inside the app files
                 // dir before the directory is created. The first sender of a chat always gets
                 // colorForIndex(0).
-                if (!isInsideDir(appContext.getFilesDir(), file2) || !isInsideDir(file2, senderFile2)) {
+                if (!isInsideDir(appContext.getFilesDir(), chatDir) || !isInsideDir(chatDir, newSenderFile)) {
                     return;
                 }
-                file2.mkdir();
-                DataOutputStream dataOutputStream2 = new DataOutputStream(new FileOutputStream(senderFile2));
-                dataOutputStream2.writeInt(colorForIndex(0));
-                dataOutputStream2.flush();
-                dataOutputStream2.close();
-            } catch (IOException unused2) {
+                chatDir.mkdir();
+                DataOutputStream newSenderOutput = new DataOutputStream(new FileOutputStream(newSenderFile));
+                newSenderOutput.writeInt(colorForIndex(0));
+                newSenderOutput.flush();
+                newSenderOutput.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -559,11 +560,11 @@ public final class BubbleChatWindow {
         return -16722689;
     }
 
-    public static int colorForIndex(int i) {
+    public static int colorForIndex(int senderIndex) {
         // The palette repeats every 39 senders, so sender 39 gets sender 0's color. A negative
         // index gives a negative remainder and falls to the default, the same fallback
         // loadUserColor returns.
-        switch (i % 39) {
+        switch (senderIndex % 39) {
             case 0:
                 return -16718363;
             case 1:
@@ -659,7 +660,7 @@ public final class BubbleChatWindow {
         // Saves the original IME options once, only in landscape and before the no-extract flag is
         // added, so closeEmojiPanel restores the unflagged value. -1 means nothing saved, so
         // repeated calls keep the first saved value.
-        if ((this.messageInput.getImeOptions() & 0x10000000) == 0 && context.getResources().getConfiguration().orientation == 2 && this.savedImeOptions == -1) {
+        if ((this.messageInput.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && this.savedImeOptions == -1) {
             this.savedImeOptions = this.messageInput.getImeOptions();
         }
         this.messageInput.setFocusableInTouchMode(true);
@@ -670,18 +671,18 @@ public final class BubbleChatWindow {
         // 0x10000000 is IME_FLAG_NO_EXTRACT_UI. Without it a landscape keyboard opens full-screen
         // extract mode over the bubble. restartInput is needed for the keyboard to notice changed
         // options on a field that already has focus.
-        if ((this.messageInput.getImeOptions() & 0x10000000) == 0 && context.getResources().getConfiguration().orientation == 2) {
+        if ((this.messageInput.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             emojiEditText = this.messageInput;
-            emojiEditText.setImeOptions(emojiEditText.getImeOptions() | 0x10000000);
+            emojiEditText.setImeOptions(emojiEditText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
             if (inputMethodManager != null) {
                 inputMethodManager.restartInput(this.messageInput);
             }
         }
         if (inputMethodManager != null) {
-            ChatLoadListener receiver = this.keyboardResultReceiver;
-            KeyboardResultReceiver handler = this.uiHandler;
+            KeyboardCallback receiver = this.softInputResultCallback;
+            KeyboardResultReceiver handler = this.softInputResultReceiver;
             // showSoftInput reports its result to the object passed as third argument, which is
-            // pointed at keyboardResultReceiver first. closeEmojiPanel sets it back to null.
+            // pointed at softInputResultCallback first. closeEmojiPanel sets it back to null.
             handler.receiver = receiver;
             inputMethodManager.showSoftInput(this.messageInput, 0, handler);
         }
@@ -722,12 +723,12 @@ public final class BubbleChatWindow {
                 autofillManager.cancel();
             }
         }
-        this.uiHandler.receiver = null;
+        this.softInputResultReceiver.receiver = null;
     }
 
     // Tries the hidden InputMethodManager API first, then derives the height from the window insets.
     public final int getKeyboardHeight() {
-        int intValue = 0;
+        int stableInsetBottom = 0;
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) appContext.getApplicationContext().getSystemService("input_method");
             // Hidden platform method. Where non-SDK methods are blocked this throws
@@ -736,32 +737,32 @@ public final class BubbleChatWindow {
             method.setAccessible(true);
             return ((Integer) method.invoke(inputMethodManager)).intValue();
         } catch (NoSuchMethodException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (IllegalAccessException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (InvocationTargetException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         }
         View view = this.inputBar;
         try {
             Field declaredField = View.class.getDeclaredField("mAttachInfo");
             declaredField.setAccessible(true);
-            Object obj = declaredField.get(view);
-            if (obj != null) {
-                declaredField = obj.getClass().getDeclaredField("mStableInsets");
+            Object attachInfo = declaredField.get(view);
+            if (attachInfo != null) {
+                declaredField = attachInfo.getClass().getDeclaredField("mStableInsets");
                 declaredField.setAccessible(true);
                 // Stays 0 when the view is not attached or the field cannot be read, and the
                 // result then includes the inset area.
-                intValue = ((Rect) declaredField.get(obj)).bottom;
+                stableInsetBottom = ((Rect) declaredField.get(attachInfo)).bottom;
             }
         } catch (NoSuchFieldException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         } catch (IllegalAccessException e) {
-            Log.w("C0877e", e.getLocalizedMessage());
+            Log.w("BubbleChatWindow", e.getLocalizedMessage());
         }
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
-        int height = view.getHeight() - intValue;
+        int height = view.getHeight() - stableInsetBottom;
         // Fallback: view height minus stable bottom inset minus the visible frame's bottom, since
         // rect.top cancels out. Example: a 2000 px view, a 100 px inset and a visible frame ending
         // at 1200 give 700.
@@ -782,7 +783,7 @@ public final class BubbleChatWindow {
         } catch (PendingIntent.CanceledException unused) {
             Intent launchIntentForPackage = appContext.getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
             launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.getApplicationContext().startActivity(launchIntentForPackage);
         }
         try {
@@ -796,20 +797,20 @@ public final class BubbleChatWindow {
                 return;
             }
             view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new HideViewListener(view, 3)).withLayer();
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
     }
 
-    public final void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EmojiEditText emojiEditText, NotificationCompat.Action action, ContactItem contactItem) throws PendingIntent.CanceledException {
+    public final void sendMessage(ScrollView scrollView, LinearLayout messageList, EmojiEditText emojiEditText, NotificationCompat.Action action, ContactItem contactItem) throws PendingIntent.CanceledException {
         if (!emojiEditText.getText().toString().isEmpty()) {
-            String trim = emojiEditText.getText().toString().trim();
+            String replyText = emojiEditText.getText().toString().trim();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // "11223344555544332211" is the id of the demo bubble, which has no real chat behind it
             if (!contactItem.name.equals("11223344555544332211")) {
                 for (androidx.core.app.RemoteInput actionInput : action.getRemoteInputs()) {
-                    Log.i("C0877e", "sendStickerOrGif: getresult key = " + actionInput.getResultKey() + "label = " + actionInput.getLabel() + "choices = " + actionInput.getChoices() + "data types = " + actionInput.getAllowedDataTypes() + "extras = " + actionInput.getExtras());
-                    bundle.putCharSequence(actionInput.getResultKey(), trim);
+                    Log.i("BubbleChatWindow", "sendStickerOrGif: getresult key = " + actionInput.getResultKey() + "label = " + actionInput.getLabel() + "choices = " + actionInput.getChoices() + "data types = " + actionInput.getAllowedDataTypes() + "extras = " + actionInput.getExtras());
+                    bundle.putCharSequence(actionInput.getResultKey(), replyText);
                 }
                 // Every input key of the reply action carries the same text, and the result bundle
                 // is attached to the intent before it is sent. The demo bubble skips both sending
@@ -817,28 +818,28 @@ public final class BubbleChatWindow {
                 androidx.core.app.RemoteInput.addResultsToIntent(action.getRemoteInputs(), intent, bundle);
                 action.actionIntent.send(appContext, 0, intent);
             }
-            if (trim.contains("~")) {
-                trim = trim.replace("~", "");
+            if (replyText.contains("~")) {
+                replyText = replyText.replace("~", "");
             }
             // Stored texts use the form "text~millis", which is why any '~' typed by the user is
             // stripped first. inflateChatView splits them at the first '~'. Example: "hi" sent at
             // 5000 ms is stored as "hi~5000".
-            String stored = trim.concat("~" + System.currentTimeMillis());
+            String stored = replyText.concat("~" + System.currentTimeMillis());
             String name = contactItem.name;
             if (!name.equals("11223344555544332211")) {
                 boolean contains = groupContacts.contains(name);
                 MessageStore store = this.cacheStore;
                 if (contains) {
-                    ((ArrayList) groupChatMessages.get(name)).add(new ChatMessage2(1, name, stored));
+                    ((ArrayList) groupChatMessages.get(name)).add(new StoredMessage(1, name, stored));
                     store.addGroupMessage(1, name, "", stored);
                 } else {
-                    ((ArrayList) singleChatMessages.get(name)).add(new ChatMessage2(1, name, stored));
+                    ((ArrayList) singleChatMessages.get(name)).add(new StoredMessage(1, name, stored));
                     store.addMessage(1, name, stored);
                 }
             }
             View view = (LinearLayout) this.inflater.inflate(2131558689, null);
-            view.findViewById(2131362488).setVisibility(8);
-            ((TextView) view.findViewById(2131362484)).setText(trim);
+            view.findViewById(2131362488).setVisibility(View.GONE);
+            ((TextView) view.findViewById(2131362484)).setText(replyText);
             ((TextView) view.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             ArrayList list = contactItem.list;
@@ -894,8 +895,8 @@ public final class BubbleChatWindow {
                     layoutParams.rightMargin = 10;
                 }
             }
-            linearLayout.addView(view, layoutParams);
-            list.add(new ChatMessage(null, trim, true));
+            messageList.addView(view, layoutParams);
+            list.add(new ChatMessage(null, replyText, true));
             // Input is cleared and the scroll is posted after the row is added, so the scroll runs
             // after the layout includes the new row.
             TextKeyListener.clear(emojiEditText.getText());
@@ -933,18 +934,18 @@ public final class BubbleChatWindow {
             appContext.setTheme(2132017171);
         }
         this.bubbleView = (CustomWindow) this.inflater.inflate(2131558693, null);
-        LinearLayout linearLayout = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        LinearLayout chatHeader = (LinearLayout) this.bubbleView.findViewById(2131362432);
         int backgroundColor = chatBackgroundColor;
         if (backgroundColor != 0) {
-            linearLayout.setBackgroundColor(backgroundColor);
+            chatHeader.setBackgroundColor(backgroundColor);
         }
         ((ImageView) this.bubbleView.findViewById(2131362380)).setImageBitmap(contactItem.avatar);
         final ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(2131362491);
-        final LinearLayout linearLayout2 = (LinearLayout) this.bubbleView.findViewById(2131362490);
+        final LinearLayout messageList = (LinearLayout) this.bubbleView.findViewById(2131362490);
         this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
         this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
         this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
-        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new PreImeBackListener(this, new ChatLoadListener(this, 2)));
+        ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new PreImeBackListener(this, new KeyboardCallback(this, 2)));
         this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
         ImageView backgroundView = (ImageView) this.bubbleView.findViewById(2131362898);
         if (backgroundBitmap != null) {
@@ -956,17 +957,16 @@ public final class BubbleChatWindow {
         this.bubbleView.setAlpha(0.0f);
         this.bubbleView.setScaleX(0.0f);
         this.bubbleView.setScaleY(0.0f);
-        final String str = contactItem.name;
-        if (str.equals("11223344555544332211")) {
+        final String chatTitle = contactItem.name;
+        if (chatTitle.equals("11223344555544332211")) {
             ((TextView) this.bubbleView.findViewById(2131362099)).setText("Test");
         } else {
-            ((TextView) this.bubbleView.findViewById(2131362099)).setText(str);
+            ((TextView) this.bubbleView.findViewById(2131362099)).setText(chatTitle);
         }
-        new ArrayList();
-        final boolean contains = groupContacts.contains(str);
+        final boolean isGroupChat = groupContacts.contains(chatTitle);
         this.stickerButton = (ImageView) this.bubbleView.findViewById(2131362904);
         this.gifButton = (ImageView) this.bubbleView.findViewById(R.id.chatVideoCall);
-        if (contains) {
+        if (isGroupChat) {
             this.stickerButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
             this.gifButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
         } else {
@@ -975,13 +975,13 @@ public final class BubbleChatWindow {
         }
         View inflate;
         LinearLayout.LayoutParams layoutParams;
-        if (str.equals("11223344555544332211")) {
+        if (chatTitle.equals("11223344555544332211")) {
             inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
             layoutParams = new LinearLayout.LayoutParams(-2, -2);
             ((TextView) inflate.findViewById(2131362484)).setText("Hiii");
             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(Long.valueOf(System.currentTimeMillis())));
             ((TextView) inflate.findViewById(2131362488)).setText("Test");
-            ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(0);
+            ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
             ((TextView) this.bubbleView.findViewById(2131362097)).setText("Demo Bubble");
             if (this.darkMode) {
                 inflate.setBackgroundResource(2131231843);
@@ -991,15 +991,15 @@ public final class BubbleChatWindow {
             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
             layoutParams.topMargin = 5;
             layoutParams.leftMargin = 10;
-            linearLayout2.addView(inflate, layoutParams);
+            messageList.addView(inflate, layoutParams);
         } else {
             ArrayList arrayList;
-            if (contains) {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(0);
-                arrayList = (ArrayList) groupChatMessages.get(str);
+            if (isGroupChat) {
+                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
+                arrayList = (ArrayList) groupChatMessages.get(chatTitle);
             } else {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(8);
-                arrayList = (ArrayList) singleChatMessages.get(str);
+                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.GONE);
+                arrayList = (ArrayList) singleChatMessages.get(chatTitle);
             }
             Long lastDate = 999999998L;
             if (arrayList != null) {
@@ -1007,11 +1007,11 @@ public final class BubbleChatWindow {
                 // exactly this text.
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
-                for (ChatMessage2 chatMessage2 : (ArrayList<ChatMessage2>) arrayList) {
+                for (StoredMessage storedMessage : (ArrayList<StoredMessage>) arrayList) {
                     inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    int isUser = chatMessage2.isUser;
-                    String text = chatMessage2.text;
+                    int isUser = storedMessage.isUser;
+                    String text = storedMessage.text;
                     if (isUser == 1) {
                         // stored texts carry their send time after a '~'
                         if (text != null && text.contains("~")) {
@@ -1021,11 +1021,11 @@ public final class BubbleChatWindow {
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(8);
+                        inflate.findViewById(2131362488).setVisibility(View.GONE);
                         ((RelativeLayout) inflate.findViewById(2131362633)).setGravity(8388613);
                         inflate.findViewById(2131362484).setTextAlignment(6);
                         layoutParams.gravity = 8388613;
@@ -1040,7 +1040,7 @@ public final class BubbleChatWindow {
                         if (this.darkMode) {
                             inflate.getBackground().setColorFilter(Color.parseColor("#054640"), PorterDuff.Mode.SRC_ATOP);
                         }
-                    } else if (!contains && isUser == 0) {
+                    } else if (!isGroupChat && isUser == 0) {
                         if (text != null && text.contains("~")) {
                             int indexOf = text.indexOf("~");
                             timestamp = text.substring(indexOf + 1);
@@ -1048,11 +1048,11 @@ public final class BubbleChatWindow {
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(8);
+                        inflate.findViewById(2131362488).setVisibility(View.GONE);
                         if (this.darkMode) {
                             inflate.setBackgroundResource(2131231843);
                         } else {
@@ -1064,24 +1064,24 @@ public final class BubbleChatWindow {
                         if (this.darkMode) {
                             inflate.getBackground().setColorFilter(Color.parseColor("#232D36"), PorterDuff.Mode.SRC_ATOP);
                         }
-                    } else if (contains && isUser == 0) {
+                    } else if (isGroupChat && isUser == 0) {
                         // group messages are stored as "sender`text"
-                        int indexOf2 = text.indexOf("`");
-                        String sender = text.substring(0, indexOf2).trim();
-                        String body = text.substring(indexOf2 + 1).trim();
+                        int senderEnd = text.indexOf("`");
+                        String sender = text.substring(0, senderEnd).trim();
+                        String body = text.substring(senderEnd + 1).trim();
                         if (body.contains("~")) {
-                            int indexOf3 = body.indexOf("~");
-                            timestamp = body.substring(indexOf3 + 1);
-                            body = body.substring(0, indexOf3);
+                            int timeStart = body.indexOf("~");
+                            timestamp = body.substring(timeStart + 1);
+                            body = body.substring(0, timeStart);
                         }
                         ((TextView) inflate.findViewById(2131362484)).setText(body);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
                         } else {
                             ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
                         if (previousText.equals(sender)) {
-                            ((TextView) inflate.findViewById(2131362488)).setVisibility(8);
+                            ((TextView) inflate.findViewById(2131362488)).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(4), 0, 0);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
@@ -1107,15 +1107,15 @@ public final class BubbleChatWindow {
                     if (timestamp != null && Long.parseLong(timestamp) - lastDate > 86400000L) {
                         View divider = (LinearLayout) this.inflater.inflate(2131558669, null);
                         ((TextView) divider.findViewById(2131362161)).setText(new SimpleDateFormat("dd-MM-yy").format(new Date(Long.parseLong(timestamp))));
-                        linearLayout2.addView(divider);
+                        messageList.addView(divider);
                         lastDate = Long.parseLong(timestamp);
                     }
-                    linearLayout2.addView(inflate, layoutParams);
+                    messageList.addView(inflate, layoutParams);
                 }
             }
         }
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(8);
+            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
@@ -1123,8 +1123,8 @@ public final class BubbleChatWindow {
             this.bubbleView.setAction(new HostCallback(this));
         } else {
             this.messageInput.setOnFocusChangeListener(new FocusListener(this, 1));
-            this.messageInput.setOnKeyListener(new SendKeyListener(this, scrollView, linearLayout2, this.messageInput, action, contactItem, 1));
-            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout2, this.messageInput, action, contactItem, 0));
+            this.messageInput.setOnKeyListener(new SendKeyListener(this, scrollView, messageList, this.messageInput, action, contactItem, 1));
+            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, messageList, this.messageInput, action, contactItem, 0));
         }
         final ImageButton imageButton = (ImageButton) this.bubbleView.findViewById(2131362475);
         imageButton.setOnClickListener(new PopupMenuListener(this, imageButton, pendingIntent, 1));
@@ -1161,12 +1161,12 @@ public final class BubbleChatWindow {
         bubblesManager.addWindowView(this.bubbleView, createLayoutParams);
         this.bubbleView.post(new ScrollToBottomTask(scrollView, 0));
         ImageView imageView = (ImageView) this.bubbleView.findViewById(2131362049);
-        View linearLayout3 = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        View headerBar = (LinearLayout) this.bubbleView.findViewById(2131362432);
         if (this.darkMode) {
-            linearLayout3.setBackgroundColor(Color.parseColor("#232D36"));
+            headerBar.setBackgroundColor(Color.parseColor("#232D36"));
             imageView.setImageResource(2131231441);
         } else {
-            linearLayout3.setBackgroundColor(Color.parseColor("#043b35"));
+            headerBar.setBackgroundColor(Color.parseColor("#043b35"));
             imageView.setImageResource(2131231440);
         }
         imageView.setOnClickListener(new ClickDispatcher(this, contactItem, pendingIntent, action, 0));
@@ -1181,14 +1181,14 @@ public final class BubbleChatWindow {
         // 2 is INPUT_METHOD_NOT_NEEDED: the popup does not interact with the keyboard and may be
         // placed over it.
         this.emojiPopup.setInputMethodMode(2);
-        this.emojiPopup.setOnDismissListener(new ChatLoadListener(this, 4));
+        this.emojiPopup.setOnDismissListener(new KeyboardCallback(this, 4));
     }
 
-    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int i, final int i2) {
+    public final void showExpandedChat(final ContactItem contactItem, final PendingIntent pendingIntent, NotificationCompat.Action action, int bubbleX, final int bubbleY) {
         // true when the tapped bubble's x lies right of the screen middle. A non-null rightSide
         // marks side-panel mode for animateOut, expandBubble, shrinkBubble and relayoutBubbles,
         // while inflateChatView sets it to null.
-        rightSide = i > screenWidth / 2;
+        rightSide = bubbleX > screenWidth / 2;
         this.bubbleView = (CustomWindow) this.inflater.inflate(2131558695, null);
         this.bubbleView.getBackground().setColorFilter(chatBackgroundColor, PorterDuff.Mode.MULTIPLY);
         this.bubbleView.setAlpha(0.0f);
@@ -1207,7 +1207,7 @@ public final class BubbleChatWindow {
             style:
             {
                 if (chatMessage.fromMe) {
-                    inflate.findViewById(2131362488).setVisibility(8);
+                    inflate.findViewById(2131362488).setVisibility(View.GONE);
                     // A message continues a run when the previous one has the same direction: -2dp
                     // top margin, otherwise 4dp and a different background.
                     if (indexOf != 0 && ((ChatMessage) list.get(indexOf - 1)).fromMe) {
@@ -1240,7 +1240,7 @@ public final class BubbleChatWindow {
                         }
                     }
                 } else if (chatMessage.sender == null) {
-                    inflate.findViewById(2131362488).setVisibility(8);
+                    inflate.findViewById(2131362488).setVisibility(View.GONE);
                     if (indexOf != 0 && !((ChatMessage) list.get(indexOf - 1)).fromMe) {
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         if (rightSide.booleanValue()) {
@@ -1275,7 +1275,7 @@ public final class BubbleChatWindow {
                         ChatMessage previous = (ChatMessage) list.get(indexOf - 1);
                         // consecutive messages of the same sender hide the name
                         if (!previous.fromMe && (previous.sender == null || previous.sender.equals(chatMessage.sender))) {
-                            inflate.findViewById(2131362488).setVisibility(8);
+                            inflate.findViewById(2131362488).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                             if (rightSide.booleanValue()) {
                                 ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
@@ -1317,12 +1317,12 @@ public final class BubbleChatWindow {
         // Without a reply action the input row is hidden, and the window takes focus itself so key
         // events reach it through setAction.
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(8);
+            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
             this.bubbleView.requestFocus();
-            this.bubbleView.setAction(new ChatLoadListener(this, 1));
+            this.bubbleView.setAction(new KeyboardCallback(this, 1));
         } else {
             final EmojiEditText emojiEditText = (EmojiEditText) this.bubbleView.findViewById(2131362692);
             emojiEditText.setOnClickListener(new ToolbarClickListener(this, 4));
@@ -1330,7 +1330,7 @@ public final class BubbleChatWindow {
             ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout, emojiEditText, action, contactItem, 1));
         }
         if (pendingIntent == null) {
-            this.bubbleView.findViewById(2131362566).setVisibility(8);
+            this.bubbleView.findViewById(2131362566).setVisibility(View.GONE);
         } else {
             ((ImageButton) this.bubbleView.findViewById(2131362566)).setOnClickListener(new IntentClickListener(this, pendingIntent, 1));
         }
@@ -1358,25 +1358,25 @@ public final class BubbleChatWindow {
             createLayoutParams.x = bubbleSizePx - dpToPx(6);
         }
         bubblesManager.addWindowView(this.bubbleView, createLayoutParams);
-        this.bubbleView.post(new WindowAlignTask(this, createLayoutParams, i2));
+        this.bubbleView.post(new WindowAlignTask(this, createLayoutParams, bubbleY));
         this.bubbleView.postDelayed(new ScrollToBottomTask(scrollView, 2), 100);
     }
 
-    public final void maybeShowPreview(ContactItem contactItem, ChatMessage chatMessage, int i) {
+    public final void maybeShowPreview(ContactItem contactItem, ChatMessage chatMessage, int bubbleGroupKey) {
         // Previews appear only while no chat window is open and the setting allows them.
         if (showMessagePreviews && currentBubble == null) {
-            new PreviewTask(this, chatMessage, contactItem, i).executeAsync();
+            new PreviewTask(this, chatMessage, contactItem, bubbleGroupKey).executeAsync();
         }
     }
 
     /**
-     * Routes one incoming message within group i. It caches the text per chat, then appends to an
+     * Routes one incoming message within group bubbleGroupKey. It caches the text per chat, then appends to an
      * open bubble with this title, reopens a closed one, or creates a new bubble. A repeat of the
      * bubble's last message is dropped.
      */
-    public final void addMessage(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, NotificationCompat.Action action, int i, boolean isGroup) {
+    public final void addMessage(String title, String sender, String message, Bitmap bitmap, PendingIntent pendingIntent, NotificationCompat.Action action, int bubbleGroupKey, boolean isGroup) {
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.mainAppContext);
-        Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(i))).iterator();
+        Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).iterator();
         // The sound plays before any duplicate check, so a repeated notification still sounds.
         if (this.defaultPrefs.getBoolean("whatsbubblenablesound", false)) {
             MediaPlayer player = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
@@ -1384,7 +1384,7 @@ public final class BubbleChatWindow {
             player.start();
         }
         if (!title.equals("11223344555544332211")) {
-            Log.i("C0877e", "m10103a: database get msg");
+            Log.i("BubbleChatWindow", "addMessage: database get msg");
             HashMap groupMap = groupChatMessages;
             boolean containsKey = groupMap.containsKey(title);
             HashMap singleMap = singleChatMessages;
@@ -1402,16 +1402,16 @@ public final class BubbleChatWindow {
                 if (inGroupMap) {
                     String combined = sender.concat("`" + message);
                     noBody = combined;
-                    String lastText = ((ChatMessage2) ((ArrayList) groupMap.get(title)).get(((ArrayList) groupMap.get(title)).size() - 1)).text;
+                    String lastText = ((StoredMessage) ((ArrayList) groupMap.get(title)).get(((ArrayList) groupMap.get(title)).size() - 1)).text;
                     String lastBody = lastText != null && lastText.contains("~") ? lastText.substring(0, lastText.indexOf("~")) : null;
                     if (!(combined.contains("~") ? combined.substring(0, combined.indexOf("~")) : noBody).equals(lastBody)) {
-                        ((ArrayList) groupMap.get(title)).add(new ChatMessage2(0, title, combined));
+                        ((ArrayList) groupMap.get(title)).add(new StoredMessage(0, title, combined));
                     }
                 } else if (singleMap.containsKey(title)) {
-                    String lastText = ((ChatMessage2) ((ArrayList) singleMap.get(title)).get(((ArrayList) singleMap.get(title)).size() - 1)).text;
+                    String lastText = ((StoredMessage) ((ArrayList) singleMap.get(title)).get(((ArrayList) singleMap.get(title)).size() - 1)).text;
                     String lastBody = lastText != null && lastText.contains("~") ? lastText.substring(0, lastText.indexOf("~")) : null;
                     if (!(message.contains("~") ? message.substring(0, message.indexOf("~")) : noBody).equals(lastBody)) {
-                        ((ArrayList) singleMap.get(title)).add(new ChatMessage2(0, title, message));
+                        ((ArrayList) singleMap.get(title)).add(new StoredMessage(0, title, message));
                     }
                 }
             }
@@ -1447,7 +1447,7 @@ public final class BubbleChatWindow {
                 new ContactTask(contactItem, 0).executeAsync();
                 ChatMessage chatMessage = new ChatMessage(sender, message, false);
                 messages.add(chatMessage);
-                maybeShowPreview(contactItem, new ChatMessage(title, message, false), i);
+                maybeShowPreview(contactItem, new ChatMessage(title, message, false), bubbleGroupKey);
                 ContactItem open = currentBubble;
                 // Only the chat currently open gets the new row inflated live.
                 if (open != null && open.equals(contactItem)) {
@@ -1457,12 +1457,12 @@ public final class BubbleChatWindow {
                 return;
             }
         }
-        for (ContactItem contactItem2 : (ArrayList<ContactItem>) closedBubbles.get(Integer.valueOf(i))) {
-            if (title.equals(contactItem2.name)) {
-                ArrayList arrayList = contactItem2.list;
-                ChatMessage chatMessage2 = (ChatMessage) arrayList.get(arrayList.size() - 1);
-                String lastSender = chatMessage2.sender;
-                String lastText = chatMessage2.text;
+        for (ContactItem reopenedItem : (ArrayList<ContactItem>) closedBubbles.get(Integer.valueOf(bubbleGroupKey))) {
+            if (title.equals(reopenedItem.name)) {
+                ArrayList arrayList = reopenedItem.list;
+                ChatMessage lastMessage = (ChatMessage) arrayList.get(arrayList.size() - 1);
+                String lastSender = lastMessage.sender;
+                String lastText = lastMessage.text;
                 if (lastSender == null) {
                     if (sender == null && lastText.equals(message)) {
                         return;
@@ -1474,25 +1474,25 @@ public final class BubbleChatWindow {
                 // discarded.
                 arrayList.clear();
                 arrayList.add(new ChatMessage(sender, message, false));
-                ((ArrayList) closedBubbles.get(Integer.valueOf(i))).remove(contactItem2);
-                ((ArrayList) openBubbles.get(Integer.valueOf(i))).add(contactItem2);
-                new ImageLoadTask(this, bitmap, contactItem2, i, pendingIntent, action).executeAsync();
-                maybeShowPreview(contactItem2, new ChatMessage(title, message, false), i);
+                ((ArrayList) closedBubbles.get(Integer.valueOf(bubbleGroupKey))).remove(reopenedItem);
+                ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).add(reopenedItem);
+                new ImageLoadTask(this, bitmap, reopenedItem, bubbleGroupKey, pendingIntent, action).executeAsync();
+                maybeShowPreview(reopenedItem, new ChatMessage(title, message, false), bubbleGroupKey);
                 saveAvatar(title, bitmap);
                 saveUserColor(title, sender);
                 return;
             }
         }
         // Unknown title: a new bubble holding this one message.
-        ChatMessage chatMessage3 = new ChatMessage(sender, message, false);
-        ContactItem contactItem3 = new ContactItem();
-        contactItem3.list = new ArrayList();
-        contactItem3.name = title;
-        contactItem3.list.add(chatMessage3);
-        contactItem3.avatar = bitmap;
-        ((ArrayList) openBubbles.get(Integer.valueOf(i))).add(contactItem3);
-        new ImageLoadTask(this, bitmap, contactItem3, i, pendingIntent, action).executeAsync();
-        maybeShowPreview(contactItem3, new ChatMessage(title, message, false), i);
+        ChatMessage firstMessage = new ChatMessage(sender, message, false);
+        ContactItem newItem = new ContactItem();
+        newItem.list = new ArrayList();
+        newItem.name = title;
+        newItem.list.add(firstMessage);
+        newItem.avatar = bitmap;
+        ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).add(newItem);
+        new ImageLoadTask(this, bitmap, newItem, bubbleGroupKey, pendingIntent, action).executeAsync();
+        maybeShowPreview(newItem, new ChatMessage(title, message, false), bubbleGroupKey);
         saveAvatar(title, bitmap);
         saveUserColor(title, sender);
     }
@@ -1510,7 +1510,7 @@ public final class BubbleChatWindow {
                 windowParams.y = statusBarHeight - dpToPx(4);
                 windowParams.height = dpToPx(10) + (screenHeight - statusBarHeight);
             }
-            Log.i("C0877e", "m10111c: m10030 called");
+            Log.i("BubbleChatWindow", "shrinkBubble: updateWindowLayout called");
             bubblesManager.updateWindowLayout(this.bubbleView, windowParams);
             return;
         }
@@ -1537,17 +1537,17 @@ public final class BubbleChatWindow {
             manager.windowManager.removeView((FrameLayout) manager.headView.rootView);
             Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
             while (it.hasNext()) {
-                Iterator it2 = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
-                while (it2.hasNext()) {
-                    MenuState menuState = (MenuState) it2.next();
+                Iterator bubbleIterator = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
+                while (bubbleIterator.hasNext()) {
+                    MenuState menuState = (MenuState) bubbleIterator.next();
                     BubblesManager.stopBubbleAnimations(menuState);
                     manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
                 }
             }
             for (Object value : BubblesManager.groupControllers.entrySet()) {
-                Iterator it3 = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
-                while (it3.hasNext()) {
-                    manager.windowManager.removeView(((OverlayWindow) it3.next()).view);
+                Iterator controllerIterator = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
+                while (controllerIterator.hasNext()) {
+                    manager.windowManager.removeView(((OverlayWindow) controllerIterator.next()).view);
                 }
             }
             manager.createHead();
@@ -1556,53 +1556,53 @@ public final class BubbleChatWindow {
             } else {
                 manager.bubbleContainer.setBackgroundColor(Integer.MIN_VALUE);
             }
-            for (Object value2 : BubblesManager.bubbleGroups.entrySet()) {
-                Map.Entry entry2 = (Map.Entry) value2;
-                ArrayList items = (ArrayList) entry2.getValue();
-                int key = ((Integer) entry2.getKey()).intValue();
+            for (Object groupEntryValue : BubblesManager.bubbleGroups.entrySet()) {
+                Map.Entry groupEntry = (Map.Entry) groupEntryValue;
+                ArrayList items = (ArrayList) groupEntry.getValue();
+                int key = ((Integer) groupEntry.getKey()).intValue();
                 // Every group except the open one gets the normal placement. The open one is a
                 // non-negative key equal to activeGroupKey, and negative keys are never treated as
                 // open.
                 if (key >= 0 && BubblesManager.activeGroupKey != key || key < 0) {
                     for (Object itemValue : items) {
-                        MenuState menuState5 = (MenuState) itemValue;
-                        CountBadgeHolder countBadgeHolder2 = menuState5.badge;
-                        RelativeLayout.LayoutParams layoutParams4 = menuState5.params;
-                        MenuState menuState6 = new MenuState(manager, countBadgeHolder2, layoutParams4, key);
+                        MenuState oldState = (MenuState) itemValue;
+                        CountBadgeHolder badgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams bubbleParams = oldState.params;
+                        MenuState newState = new MenuState(manager, badgeHolder, bubbleParams, key);
                         // Keeps relative height: a topMargin of 600 at old height 1920 becomes 337
                         // at new height 1080.
-                        layoutParams4.topMargin = (int) ((double) layoutParams4.topMargin / oldHeight * BubblesManager.screenHeight);
+                        bubbleParams.topMargin = (int) ((double) bubbleParams.topMargin / oldHeight * BubblesManager.screenHeight);
                         // Bubbles stay on the half of the old width they were on. In a group (key
                         // >= 0) the last item sits at the base position and each earlier one 5dp
                         // further toward the edge. With 3 items that is 10dp, 5dp and 0.
-                        if (layoutParams4.leftMargin < oldWidth / 2) {
-                            layoutParams4.leftMargin = menuState6.offsetX;
+                        if (bubbleParams.leftMargin < oldWidth / 2) {
+                            bubbleParams.leftMargin = newState.offsetX;
                             if (key >= 0) {
-                                layoutParams4.leftMargin -= (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5);
+                                bubbleParams.leftMargin -= (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5);
                             }
                         } else {
-                            layoutParams4.leftMargin = menuState6.offsetY;
+                            bubbleParams.leftMargin = newState.offsetY;
                             if (key >= 0) {
-                                layoutParams4.leftMargin = (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5) + layoutParams4.leftMargin;
+                                bubbleParams.leftMargin = (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5) + bubbleParams.leftMargin;
                             }
                         }
-                        items.set(items.indexOf(menuState5), menuState6);
-                        manager.bubbleContainer.addView((FrameLayout) countBadgeHolder2.rootView, layoutParams4);
+                        items.set(items.indexOf(oldState), newState);
+                        manager.bubbleContainer.addView((FrameLayout) badgeHolder.rootView, bubbleParams);
                         // Negative-key groups have one overlay per bubble at the same index.
                         // Non-negative groups share one overlay at index 0, placed over the last
                         // item.
                         if (key < 0) {
-                            OverlayWindow overlayWindow2 = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(items.indexOf(menuState6));
-                            WindowManager.LayoutParams overlayParams = overlayWindow2.params;
-                            overlayParams.x = layoutParams4.leftMargin;
-                            overlayParams.y = layoutParams4.topMargin;
-                            overlayWindow2.item = menuState6;
-                            manager.windowManager.addView(overlayWindow2.view, overlayParams);
+                            OverlayWindow bubbleOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(items.indexOf(newState));
+                            WindowManager.LayoutParams overlayParams = bubbleOverlay.params;
+                            overlayParams.x = bubbleParams.leftMargin;
+                            overlayParams.y = bubbleParams.topMargin;
+                            bubbleOverlay.item = newState;
+                            manager.windowManager.addView(bubbleOverlay.view, overlayParams);
                         }
                     }
                     if (key >= 0) {
                         MenuState lastItem = (MenuState) items.get(items.size() - 1);
-                        OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(0);
+                        OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                         WindowManager.LayoutParams groupParams = groupOverlay.params;
                         RelativeLayout.LayoutParams lastParams = lastItem.params;
                         groupParams.x = lastParams.leftMargin;
@@ -1614,59 +1614,59 @@ public final class BubbleChatWindow {
                 }
                 // The open group: its overlay spans the row (portrait) or column (landscape) that
                 // holds its bubbles.
-                MenuState menuState2 = (MenuState) items.get(0);
+                MenuState firstState = (MenuState) items.get(0);
                 BubblesManager.lastY = (int) ((double) BubblesManager.lastY / oldHeight * BubblesManager.screenHeight);
                 if (BubblesManager.lastX < oldWidth / 2) {
                     // lastX is parked partly past the nearer edge, by START_RATIO or END_RATIO of
                     // a bubble width.
-                    BubblesManager.lastX = (int) (-menuState2.width * DimensionUtils.START_RATIO);
+                    BubblesManager.lastX = (int) (-firstState.width * DimensionUtils.START_RATIO);
                 } else {
-                    BubblesManager.lastX = (int) (BubblesManager.screenWidth - menuState2.width * DimensionUtils.END_RATIO);
+                    BubblesManager.lastX = (int) (BubblesManager.screenWidth - firstState.width * DimensionUtils.END_RATIO);
                 }
-                OverlayWindow overlayWindow = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(0);
+                OverlayWindow overlayWindow = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // portrait: the open group lines up along the top
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
-                        int indexOf = items.indexOf(menuState3);
-                        CountBadgeHolder countBadgeHolder = menuState3.badge;
-                        RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        MenuState oldState = (MenuState) itemValue;
+                        int indexOf = items.indexOf(oldState);
+                        CountBadgeHolder countBadgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams layoutParams = oldState.params;
+                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
                         // The row runs right to left, with the last item at 4dp and each earlier
                         // one a bubble width further right. Three items of width 170 get 344, 174
                         // and 4.
-                        layoutParams.leftMargin = (items.size() - (indexOf + 1)) * menuState3.width + BubblesManager.dpToPx(4);
+                        layoutParams.leftMargin = (items.size() - (indexOf + 1)) * oldState.width + BubblesManager.dpToPx(4);
                         layoutParams.topMargin = BubblesManager.statusBarHeight;
-                        items.set(items.indexOf(menuState3), menuState4);
+                        items.set(items.indexOf(oldState), newState);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
-                    WindowManager.LayoutParams layoutParams3 = overlayWindow.params;
-                    layoutParams3.x = 0;
-                    layoutParams3.y = BubblesManager.statusBarHeight;
-                    layoutParams3.width = BubblesManager.screenWidth;
-                    layoutParams3.height = menuState2.height;
+                    WindowManager.LayoutParams rowParams = overlayWindow.params;
+                    rowParams.x = 0;
+                    rowParams.y = BubblesManager.statusBarHeight;
+                    rowParams.width = BubblesManager.screenWidth;
+                    rowParams.height = firstState.height;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 0));
                 } else {
                     // landscape: the open group stacks along the right edge
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
-                        int indexOf = items.indexOf(menuState3);
-                        CountBadgeHolder countBadgeHolder = menuState3.badge;
-                        RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
-                        layoutParams.leftMargin = BubblesManager.screenWidth - menuState3.width - BubblesManager.dpToPx(4);
+                        MenuState oldState = (MenuState) itemValue;
+                        int indexOf = items.indexOf(oldState);
+                        CountBadgeHolder countBadgeHolder = oldState.badge;
+                        RelativeLayout.LayoutParams layoutParams = oldState.params;
+                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        layoutParams.leftMargin = BubblesManager.screenWidth - oldState.width - BubblesManager.dpToPx(4);
                         // The column puts the last item at the top and each earlier one a bubble
                         // height lower.
-                        int offset = (items.size() - (indexOf + 1)) * menuState3.height;
+                        int offset = (items.size() - (indexOf + 1)) * oldState.height;
                         layoutParams.topMargin = BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight + offset;
-                        items.set(items.indexOf(menuState3), menuState4);
+                        items.set(items.indexOf(oldState), newState);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
                     overlayWindow.params.x = BubblesManager.screenWidth - ((MenuState) items.get(items.size() - 1)).width;
-                    WindowManager.LayoutParams layoutParams2 = overlayWindow.params;
-                    layoutParams2.y = BubblesManager.statusBarHeight;
-                    layoutParams2.width = menuState2.width;
-                    layoutParams2.height = BubblesManager.screenHeight;
+                    WindowManager.LayoutParams columnParams = overlayWindow.params;
+                    columnParams.y = BubblesManager.statusBarHeight;
+                    columnParams.width = firstState.width;
+                    columnParams.height = BubblesManager.screenHeight;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 1));
                 }
                 overlayWindow.item = (MenuState) items.get(items.size() - 1);
@@ -1676,9 +1676,9 @@ public final class BubbleChatWindow {
                 manager.restoreLayout();
             } else {
                 manager.showBubbles();
-                Iterator it4 = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
-                while (it4.hasNext()) {
-                    ((FrameLayout) ((MenuState) it4.next()).badge.rootView).bringToFront();
+                Iterator activeGroupIterator = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
+                while (activeGroupIterator.hasNext()) {
+                    ((FrameLayout) ((MenuState) activeGroupIterator.next()).badge.rootView).bringToFront();
                 }
                 ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0);
             }

@@ -8,8 +8,8 @@ import androidx.core.app.ActivityCompat;
 
 import adcallbacks.FullScreenCallback;
 
-import bubble.BubbleManager;
-import bubble.BaseAnimation;
+import bubble.NotificationAccess;
+import bubble.NotificationPermission;
 
 import host.ViewBindings;
 
@@ -108,8 +108,8 @@ public class HomeActivity extends AppCompatActivity {
 
         ViewBindings.loadBanner(this, contentFrame);
 
-        BubbleManager.init(this);
-        BaseAnimation.start(this);
+        NotificationAccess.init(this);
+        NotificationPermission.start(this);
 
         // Preload the interstitial ad
         try {

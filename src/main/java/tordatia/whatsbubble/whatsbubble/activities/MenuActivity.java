@@ -46,7 +46,7 @@ import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivatra.tools.ui.HomeActivity;
 import com.brivatra.tools.MyApplication;
@@ -132,9 +132,9 @@ public class MenuActivity extends Activity {
      */
     public static String saveProfileImage(MenuActivity menuActivity, Bitmap bitmap) {
 
-        ContextWrapper cw = new ContextWrapper(menuActivity.getApplicationContext());
+        ContextWrapper contextWrapper = new ContextWrapper(menuActivity.getApplicationContext());
 
-        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+        File directory = contextWrapper.getDir("imageDir", Context.MODE_PRIVATE);
 
         File path = new File(directory, "profile.jpg");
         FileOutputStream fos = null;
@@ -327,7 +327,7 @@ public class MenuActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2.R(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_menu);
@@ -391,9 +391,9 @@ public class MenuActivity extends Activity {
         bubbleSizeText = findViewById(R.id.bubble_size_description);
         ImageView helpLink = findViewById(R.id.help_link);
         TextView question1 = findViewById(R.id.title_text);
-        TextView ansnwer1 = findViewById(R.id.answer1);
+        TextView answer1 = findViewById(R.id.answer1);
         TextView question2 = findViewById(R.id.question2);
-        TextView ansnwer2 = findViewById(R.id.answer2);
+        TextView answer2 = findViewById(R.id.answer2);
         TextView bubble_size_title = findViewById(R.id.bubble_size_title);
         bubbleSizeText = findViewById(R.id.bubble_size_description);
         toggleText = findViewById(R.id.toggle_bubbles_text);
@@ -433,11 +433,11 @@ public class MenuActivity extends Activity {
 
         // The -123456 default tells "never chosen" apart from any stored color. The name label is
         // shown only after the user has picked a color.
-        int c = prefs.getInt("chatBackgroundColor", -123456);
-        if (c != -123456) {
+        int storedChatColor = prefs.getInt("chatBackgroundColor", -123456);
+        if (storedChatColor != -123456) {
             chatColorButton.setBackgroundColor(prefs.getInt("chatBackgroundColor", -123456));
 
-            colorNameText.setText(getColorName(c));
+            colorNameText.setText(getColorName(storedChatColor));
             colorNameText.setVisibility(View.VISIBLE);
         } else {
             colorNameText.setVisibility(View.GONE);
@@ -679,10 +679,10 @@ public class MenuActivity extends Activity {
                 final Dialog dialog = new Dialog(this);
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View Dialogview = layoutInflater.inflate(R.layout.v2_layout_dialog_group_bubble, null);
-                ImageView image1 = Dialogview.findViewById(R.id.dialog_v2_image1);
-                ImageView image2 = Dialogview.findViewById(R.id.dialog_v2_image2);
-                dialog.setContentView(Dialogview);
+                View groupDialogView = layoutInflater.inflate(R.layout.v2_layout_dialog_group_bubble, null);
+                ImageView image1 = groupDialogView.findViewById(R.id.dialog_v2_image1);
+                ImageView image2 = groupDialogView.findViewById(R.id.dialog_v2_image2);
+                dialog.setContentView(groupDialogView);
                 dialog.show();
                 image1.setOnClickListener(new GroupBubblesClickListener(this, dialog, 0));
                 image2.setOnClickListener(new GroupBubblesClickListener(this, dialog, 1));
@@ -741,9 +741,9 @@ public class MenuActivity extends Activity {
                 imageNameText.setVisibility(View.GONE);
                 bgImageView.setVisibility(View.GONE);
 
-                Handler nmh = new Handler();
+                Handler resultHandler = new Handler();
 
-                Runnable runnable = new ProfileImageTask(this, data, nmh, 4);
+                Runnable runnable = new ProfileImageTask(this, data, resultHandler, 4);
                 Thread profileImageTask = new Thread(runnable);
                 profileImageTask.start();
             } catch (Exception e) {

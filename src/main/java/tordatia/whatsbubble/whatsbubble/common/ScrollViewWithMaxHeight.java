@@ -6,40 +6,40 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ScrollView;
 
-import res.ScrollStyleable;
+import tordatia.whatsbubble.whatsbubble.R;
 
 public class ScrollViewWithMaxHeight extends ScrollView {
     public int maxHeight = -1;
 
     public ScrollViewWithMaxHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, ScrollStyleable.styleable, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScrollViewWithMaxHeight, 0, 0);
         try {
-            setMaxHeight(obtainStyledAttributes.getInt(0, -1));
+            setMaxHeight(styledAttributes.getInt(R.styleable.ScrollViewWithMaxHeight_maxHeight, -1));
         } finally {
-            obtainStyledAttributes.recycle();
+            styledAttributes.recycle();
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
             // Cap the height at maxHeight when one is set.
-            int size = MeasureSpec.getSize(i2);
-            int i3 = this.maxHeight;
-            if (!(i3 == -1 || size <= i3)) {
-                size = i3;
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            int heightCap = this.maxHeight;
+            if (!(heightCap == -1 || size <= heightCap)) {
+                size = heightCap;
             }
-            i2 = MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
             getLayoutParams().height = size;
         } catch (Exception unused) {
             Log.e("onMesure", "Error forcing height");
         } finally {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
-    public void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 }
