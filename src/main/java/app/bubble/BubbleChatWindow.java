@@ -54,7 +54,7 @@ import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
 import app.drag.DimensionUtils;
 import app.drag.DragTouchListener;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import app.drag.OverlayWindow;
 import app.drag.SingletonException;
 import app.events.ConfigChangeReceiver;
@@ -270,7 +270,7 @@ public final class BubbleChatWindow {
         for (Object value : BubblesManager.bubbleGroups.entrySet()) {
             Iterator it = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
             while (it.hasNext()) {
-                MenuState menuState = (MenuState) it.next();
+                BubbleState menuState = (BubbleState) it.next();
                 BubblesManager.stopBubbleAnimations(menuState);
                 bubblesManager2.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
@@ -1539,7 +1539,7 @@ public final class BubbleChatWindow {
             while (it.hasNext()) {
                 Iterator it2 = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
                 while (it2.hasNext()) {
-                    MenuState menuState = (MenuState) it2.next();
+                    BubbleState menuState = (BubbleState) it2.next();
                     BubblesManager.stopBubbleAnimations(menuState);
                     manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
                 }
@@ -1565,10 +1565,10 @@ public final class BubbleChatWindow {
                 // open.
                 if (key >= 0 && BubblesManager.activeGroupKey != key || key < 0) {
                     for (Object itemValue : items) {
-                        MenuState menuState5 = (MenuState) itemValue;
+                        BubbleState menuState5 = (BubbleState) itemValue;
                         CountBadgeHolder countBadgeHolder2 = menuState5.badge;
                         RelativeLayout.LayoutParams layoutParams4 = menuState5.params;
-                        MenuState menuState6 = new MenuState(manager, countBadgeHolder2, layoutParams4, key);
+                        BubbleState menuState6 = new BubbleState(manager, countBadgeHolder2, layoutParams4, key);
                         // Keeps relative height: a topMargin of 600 at old height 1920 becomes 337
                         // at new height 1080.
                         layoutParams4.topMargin = (int) ((double) layoutParams4.topMargin / oldHeight * BubblesManager.screenHeight);
@@ -1576,12 +1576,12 @@ public final class BubbleChatWindow {
                         // >= 0) the last item sits at the base position and each earlier one 5dp
                         // further toward the edge. With 3 items that is 10dp, 5dp and 0.
                         if (layoutParams4.leftMargin < oldWidth / 2) {
-                            layoutParams4.leftMargin = menuState6.offsetX;
+                            layoutParams4.leftMargin = menuState6.leftEdgeX;
                             if (key >= 0) {
                                 layoutParams4.leftMargin -= (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5);
                             }
                         } else {
-                            layoutParams4.leftMargin = menuState6.offsetY;
+                            layoutParams4.leftMargin = menuState6.rightEdgeX;
                             if (key >= 0) {
                                 layoutParams4.leftMargin = (items.size() - (items.indexOf(menuState5) + 1)) * BubblesManager.dpToPx(5) + layoutParams4.leftMargin;
                             }
@@ -1601,7 +1601,7 @@ public final class BubbleChatWindow {
                         }
                     }
                     if (key >= 0) {
-                        MenuState lastItem = (MenuState) items.get(items.size() - 1);
+                        BubbleState lastItem = (BubbleState) items.get(items.size() - 1);
                         OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(entry2.getKey())).get(0);
                         WindowManager.LayoutParams groupParams = groupOverlay.params;
                         RelativeLayout.LayoutParams lastParams = lastItem.params;
@@ -1614,7 +1614,7 @@ public final class BubbleChatWindow {
                 }
                 // The open group: its overlay spans the row (portrait) or column (landscape) that
                 // holds its bubbles.
-                MenuState menuState2 = (MenuState) items.get(0);
+                BubbleState menuState2 = (BubbleState) items.get(0);
                 BubblesManager.lastY = (int) ((double) BubblesManager.lastY / oldHeight * BubblesManager.screenHeight);
                 if (BubblesManager.lastX < oldWidth / 2) {
                     // lastX is parked partly past the nearer edge, by START_RATIO or END_RATIO of
@@ -1627,11 +1627,11 @@ public final class BubbleChatWindow {
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // portrait: the open group lines up along the top
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
+                        BubbleState menuState3 = (BubbleState) itemValue;
                         int indexOf = items.indexOf(menuState3);
                         CountBadgeHolder countBadgeHolder = menuState3.badge;
                         RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        BubbleState menuState4 = new BubbleState(manager, countBadgeHolder, layoutParams, key);
                         // The row runs right to left, with the last item at 4dp and each earlier
                         // one a bubble width further right. Three items of width 170 get 344, 174
                         // and 4.
@@ -1649,11 +1649,11 @@ public final class BubbleChatWindow {
                 } else {
                     // landscape: the open group stacks along the right edge
                     for (Object itemValue : items) {
-                        MenuState menuState3 = (MenuState) itemValue;
+                        BubbleState menuState3 = (BubbleState) itemValue;
                         int indexOf = items.indexOf(menuState3);
                         CountBadgeHolder countBadgeHolder = menuState3.badge;
                         RelativeLayout.LayoutParams layoutParams = menuState3.params;
-                        MenuState menuState4 = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        BubbleState menuState4 = new BubbleState(manager, countBadgeHolder, layoutParams, key);
                         layoutParams.leftMargin = BubblesManager.screenWidth - menuState3.width - BubblesManager.dpToPx(4);
                         // The column puts the last item at the top and each earlier one a bubble
                         // height lower.
@@ -1662,14 +1662,14 @@ public final class BubbleChatWindow {
                         items.set(items.indexOf(menuState3), menuState4);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
-                    overlayWindow.params.x = BubblesManager.screenWidth - ((MenuState) items.get(items.size() - 1)).width;
+                    overlayWindow.params.x = BubblesManager.screenWidth - ((BubbleState) items.get(items.size() - 1)).width;
                     WindowManager.LayoutParams layoutParams2 = overlayWindow.params;
                     layoutParams2.y = BubblesManager.statusBarHeight;
                     layoutParams2.width = menuState2.width;
                     layoutParams2.height = BubblesManager.screenHeight;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 1));
                 }
-                overlayWindow.item = (MenuState) items.get(items.size() - 1);
+                overlayWindow.item = (BubbleState) items.get(items.size() - 1);
                 manager.windowManager.addView(overlayWindow.view, overlayWindow.params);
             }
             if (BubblesManager.activeGroupKey == -1) {
@@ -1678,7 +1678,7 @@ public final class BubbleChatWindow {
                 manager.showBubbles();
                 Iterator it4 = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
                 while (it4.hasNext()) {
-                    ((FrameLayout) ((MenuState) it4.next()).badge.rootView).bringToFront();
+                    ((FrameLayout) ((BubbleState) it4.next()).badge.rootView).bringToFront();
                 }
                 ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0);
             }

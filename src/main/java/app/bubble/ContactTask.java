@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
 import app.drag.OverlayWindow;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import app.drag.MoveAnimation;
 import app.drag.ScheduledUpdate;
 import overlay.OverlayItem;
@@ -35,8 +35,8 @@ public final class ContactTask extends BaseTask {
             case 0:{
                 // Nothing changes for the contact that equals BubbleChatWindow.currentBubble.
                 if (!contact.equals(BubbleChatWindow.currentBubble)) {
-                    ArrayList<MenuState> group = null;
-                    MenuState item = null;
+                    ArrayList<BubbleState> group = null;
+                    BubbleState item = null;
                     CountBadgeHolder bubble = contact.bubble;
                     // Scans every group for the entry holding this contact's badge. There is no
                     // break, so the last match wins. With no match, group stays null and nothing
@@ -44,8 +44,8 @@ public final class ContactTask extends BaseTask {
                     Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
-                        ArrayList<MenuState> states = (ArrayList) entry.getValue();
-                        for (MenuState s : states) {
+                        ArrayList<BubbleState> states = (ArrayList) entry.getValue();
+                        for (BubbleState s : states) {
                             if (s.badge.equals(bubble)) {
                                 group = (ArrayList) entry.getValue();
                                 item = s;
@@ -79,7 +79,7 @@ public final class ContactTask extends BaseTask {
                             // Example: a collapsed group with counts [2, 1, 4] ends as [0, 0, 7].
                             // After the loop, m.currentBubble is left on the last entry.
                             int tempcount = 0;
-                            for (MenuState c : group) {
+                            for (BubbleState c : group) {
                                 m.currentBubble = c;
                                 // indexOf returns the first equal element, so the entries must be
                                 // distinct for the last-position check to hold.
@@ -97,8 +97,8 @@ public final class ContactTask extends BaseTask {
             }
             default:{
                 int menuId = 0;
-                MenuState item = null;
-                ArrayList<MenuState> menu = null;
+                BubbleState item = null;
+                ArrayList<BubbleState> menu = null;
                 BubblesManager stack = BubbleChatWindow.bubblesManager;
                 CountBadgeHolder b = contact.bubble;
                 // Reordering happens only when no group is expanded.
@@ -106,7 +106,7 @@ public final class ContactTask extends BaseTask {
                     Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
-                        for (MenuState s : (ArrayList<MenuState>) entry.getValue()) {
+                        for (BubbleState s : (ArrayList<BubbleState>) entry.getValue()) {
                             if (s.badge.equals(b)) {
                                 // The group key is unboxed to int, so bubbleGroups keys must be
                                 // Integers.
@@ -121,7 +121,7 @@ public final class ContactTask extends BaseTask {
                         // Single-bubble groups and entries with a negative index skip the
                         // reordering.
                         if (item.index >= 0 && menu.size() != 1) {
-                            MenuState n = menu.get(menu.size() - 1);
+                            BubbleState n = menu.get(menu.size() - 1);
                             // While collapsed, the last bubble carries the group total. The total
                             // moves to the selected bubble, and the last bubble is zeroed.
                             // Non-empty text must parse as a plain integer.
@@ -132,16 +132,16 @@ public final class ContactTask extends BaseTask {
                             }
                             // Move the bubbles after the selected one up in the stack.
                             for (int s = menu.indexOf(item) + 1; s < menu.size(); s++) {
-                                MenuState f = menu.get(s);
+                                BubbleState f = menu.get(s);
                                 // The side is chosen from the last bubble's margin. Offsets shrink
                                 // by 5dp toward the end: with 4 bubbles, s=1 moves 15dp and s=3
                                 // moves 5dp.
                                 if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
-                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, f.offsetX - (menu.size() - s) * BubblesManager.dpToPx(5), 0, f, 3);
+                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, f.leftEdgeX - (menu.size() - s) * BubblesManager.dpToPx(5), 0, f, 3);
                                     move.animator.start();
                                     f.bounceIn = move;
                                 } else {
-                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, (menu.size() - s) * BubblesManager.dpToPx(5) + f.offsetY, 0, f, 3);
+                                    MoveAnimation move = new MoveAnimation(stack, f.params.leftMargin, (menu.size() - s) * BubblesManager.dpToPx(5) + f.rightEdgeX, 0, f, 3);
                                     move.animator.start();
                                     f.bounceIn = move;
                                 }
@@ -150,11 +150,11 @@ public final class ContactTask extends BaseTask {
                             // The selected bubble moves to its own offset and is brought to front,
                             // so it draws over the others.
                             if (n.params.leftMargin < BubblesManager.screenWidth / 2) {
-                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.offsetX, item, 7);
+                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.leftEdgeX, item, 7);
                                 update.animator.start();
                                 item.bounceIn = update;
                             } else {
-                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.offsetY, item, 8);
+                                ScheduledUpdate update = new ScheduledUpdate(stack, item.params.leftMargin, item.rightEdgeX, item, 8);
                                 update.animator.start();
                                 item.bounceIn = update;
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.drag.BubblesManager;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import app.drag.OverlayWindow;
 import tordatia.whatsbubble.whatsbubble.R;
 
@@ -74,12 +74,12 @@ public final class PreviewTask extends BaseTask implements Runnable {
 
     /** The overlay window that holds the contact's bubble, or null when it has none yet. */
     private OverlayWindow findBubbleWindow() {
-        ArrayList<MenuState> bubbles = BubblesManager.bubbleGroups.get(group);
+        ArrayList<BubbleState> bubbles = BubblesManager.bubbleGroups.get(group);
         ArrayList<OverlayWindow> windows = BubblesManager.groupControllers.get(group);
         if (bubbles == null || windows == null) {
             return null;
         }
-        for (MenuState state : bubbles) {
+        for (BubbleState state : bubbles) {
             if (state.badge.equals(contact.bubble)) {
                 return group >= 0 ? windows.get(0) : windows.get(bubbles.indexOf(state));
             }

@@ -36,7 +36,7 @@ public final class BubblesManager {
    */
   public IconHolder headView;
 
-  public static HashMap<Integer, ArrayList<MenuState>> bubbleGroups;
+  public static HashMap<Integer, ArrayList<BubbleState>> bubbleGroups;
   public static HashMap<Integer, ArrayList<OverlayWindow>> groupControllers;
   public WindowManager windowManager;
   public WindowManager.LayoutParams headParams;
@@ -50,7 +50,7 @@ public final class BubblesManager {
   public RelativeLayout bubbleContainer;
 
   public static int activeGroupKey;
-  public MenuState currentBubble;
+  public BubbleState currentBubble;
   public static View touchCatcher;
   public int bubbleIndex;
   public boolean isHidden;
@@ -78,7 +78,7 @@ public final class BubblesManager {
     this.context = context;
   }
 
-  public final int indexOfBubble(int i, MenuState bubble) {
+  public final int indexOfBubble(int i, BubbleState bubble) {
     // The stored index drives the highlight in animateScale. It is -1 when the bubble is not in
     // the group.
     this.bubbleIndex = bubbleGroups.get(i).indexOf(bubble);
@@ -156,21 +156,21 @@ public final class BubblesManager {
           // Groups with a key >= 0 share the single window at position 0, which holds every ghost
           // layout. Negative keys have one window per bubble.
           next.getValue().get(0).view.removeAllViews();
-          for (MenuState bubble : bubbleGroups.get(next.getKey())) {
+          for (BubbleState bubble : bubbleGroups.get(next.getKey())) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             int indexOfBubble = bubbleGroups.get(next.getKey()).indexOf(bubble);
-            int multi;
+            int direction;
             if (bubble.params.leftMargin < screenWidth / 2) {
               ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388613;
-              multi = -1;
+              direction = -1;
             } else {
               ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388611;
-              multi = 1;
+              direction = 1;
             }
             // Ghosts step 5dp toward the screen centre for each bubble after them. In a group of 3
             // on the left half, index 0 gets -10dp and the last gets 0.
             int bubblesAfter = bubbleGroups.get(next.getKey()).size() - (indexOfBubble + 1);
-            layoutParams.leftMargin = ((dpToPx(5) * bubblesAfter) * multi);
+            layoutParams.leftMargin = ((dpToPx(5) * bubblesAfter) * direction);
             next.getValue().get(0).view.addView(bubble.badge.ghostLayout, layoutParams);
             bubbleContainer.post(new ShowViewTask(BubblesManager.this, bubble, postIndex, 0));
           }
@@ -181,7 +181,7 @@ public final class BubblesManager {
             overlayWindow.view.removeAllViews();
             // This depends on each window list for a negative key keeping the same order as that
             // key's bubble list.
-            MenuState bubble = bubbleGroups.get(next.getKey()).get(next.getValue().indexOf(overlayWindow));
+            BubbleState bubble = bubbleGroups.get(next.getKey()).get(next.getValue().indexOf(overlayWindow));
             ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = bubble.params.leftMargin < screenWidth / 2 ? 8388613 : 8388611;
             FrameLayout layout1 = bubble.badge.ghostLayout;
             overlayWindow.view.addView(layout1);
@@ -204,8 +204,8 @@ public final class BubblesManager {
   public final void showBubbles() {
     try {
       isHidden = true;
-      for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-        for (MenuState bubble : next.getValue()) {
+      for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+        for (BubbleState bubble : next.getValue()) {
           View view = bubble.badge.icon;
           view.setBackgroundResource(android.R.color.transparent);
           view.setAlpha(1.0f);
@@ -217,113 +217,113 @@ public final class BubblesManager {
     }
   }
 
-  public final void addBubble(int i, CountBadgeHolder badgeCount) {
+  public final void addBubble(int newGroupKey, CountBadgeHolder badgeCount) {
     RelativeLayout.LayoutParams layoutParams;
     try {
       showBubbles();
       layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      MenuState bubble = new MenuState(this, badgeCount, layoutParams, i);
-      if (!bubbleGroups.containsKey(i)) {
+      BubbleState bubble = new BubbleState(this, badgeCount, layoutParams, newGroupKey);
+      if (!bubbleGroups.containsKey(newGroupKey)) {
         RelativeLayout layout = new RelativeLayout(context);
-        WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        layoutParams2.gravity = 8388659;
+        WindowManager.LayoutParams groupWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
+        groupWindowParams.gravity = 8388659;
         if (bubbleGroups.size() != 0) {
-          Iterator<Map.Entry<Integer, ArrayList<MenuState>>> it = bubbleGroups.entrySet().iterator();
+          Iterator<Map.Entry<Integer, ArrayList<BubbleState>>> it = bubbleGroups.entrySet().iterator();
           if (it.hasNext()) {
-            Map.Entry<Integer, ArrayList<MenuState>> next = it.next();
-            MenuState lastAdded = next.getValue().get(next.getValue().size() - 1);
+            Map.Entry<Integer, ArrayList<BubbleState>> next = it.next();
+            BubbleState lastAdded = next.getValue().get(next.getValue().size() - 1);
             // The new group goes below the last bubble of the first entry the HashMap returns.
             // That order is not insertion order.
-            layoutParams2.y = layoutParams.topMargin = lastAdded.params.topMargin + lastAdded.height + dpToPx(5);
+            groupWindowParams.y = layoutParams.topMargin = lastAdded.params.topMargin + lastAdded.height + dpToPx(5);
             if (lastAdded.params.leftMargin < screenWidth / 2) {
-              layoutParams2.x = bubble.offsetX;
+              groupWindowParams.x = bubble.leftEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-              windowManager.addView(layout, layoutParams2);
+              windowManager.addView(layout, groupWindowParams);
               ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-              ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 4);
+              ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 4);
               scheduledUpdate.animator.start();
               bubble.slideIn = scheduledUpdate;
             } else {
-              // offsetY holds the x position of the right edge, as set in applyScrollFraction, so
+              // rightEdgeX holds the x position of the right edge, as set in applyScrollFraction, so
               // it is used as an x coordinate here.
-              layoutParams2.x = bubble.offsetY;
+              groupWindowParams.x = bubble.rightEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-              windowManager.addView(layout, layoutParams2);
+              windowManager.addView(layout, groupWindowParams);
               ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-              ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 5);
+              ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 5);
               scheduledUpdate1.animator.start();
               bubble.slideIn = scheduledUpdate1;
             }
           }
         } else {
           // The very first group starts an eighth of the way down, on the right edge.
-          layoutParams2.y = layoutParams.topMargin = screenHeight / 8;
-          layoutParams2.x = bubble.offsetY;
+          groupWindowParams.y = layoutParams.topMargin = screenHeight / 8;
+          groupWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout, layoutParams2);
+          windowManager.addView(layout, groupWindowParams);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-          ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 6);
+          ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 6);
           scheduledUpdate2.animator.start();
           bubble.slideIn = scheduledUpdate2;
         }
-        groupControllers.put(i, new ArrayList<>());
-        groupControllers.get(i).add(new OverlayWindow(BubblesManager.this, bubble, layoutParams2, layout));
-        bubbleGroups.put(i, new ArrayList<>());
-        bubbleGroups.get(i).add(bubble);
+        groupControllers.put(newGroupKey, new ArrayList<>());
+        groupControllers.get(newGroupKey).add(new OverlayWindow(BubblesManager.this, bubble, groupWindowParams, layout));
+        bubbleGroups.put(newGroupKey, new ArrayList<>());
+        bubbleGroups.get(newGroupKey).add(bubble);
         return;
-      } else if (i >= 0) {
+      } else if (newGroupKey >= 0) {
         if (activeGroupKey == -1) {
-          MenuState lastAdded2 = bubbleGroups.get(i).get(bubbleGroups.get(i).size() - 1);
+          BubbleState lastAdded2 = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
           layoutParams.topMargin = lastAdded2.params.topMargin;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           // The side is chosen by the centre of the last bubble. The new-group branches use its
           // left edge instead.
           if (lastAdded2.params.leftMargin + (lastAdded2.width / 2) < screenWidth / 2) {
-            int dekhnaButWhatisthis = 0;
-            ArrayList<MenuState> group = bubbleGroups.get(i);
-            Iterator<MenuState> iterator = group.iterator();
+            int movedCount = 0;
+            ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
+            Iterator<BubbleState> iterator = group.iterator();
             while (iterator.hasNext()) {
-              MenuState groupBubble = iterator.next();
+              BubbleState groupBubble = iterator.next();
               int indexOfBubble = group.indexOf(groupBubble);
               // The counts of the existing bubbles are summed and moved onto the new bubble, which
               // becomes the last and topmost one.
-              dekhnaButWhatisthis += groupBubble.badge.count;
+              movedCount += groupBubble.badge.count;
               groupBubble.badge.setCount(0);
               stopBubbleAnimations(groupBubble);
               int dynamicOffset = groupBubble.params.leftMargin;
               int finalPosition =
-                  groupBubble.offsetX - (group.size() - indexOfBubble) * dpToPx(5);
+                  groupBubble.leftEdgeX - (group.size() - indexOfBubble) * dpToPx(5);
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset, finalPosition, 0, groupBubble, 3);
               moveAnimation.start();
               groupBubble.bounceIn = moveAnimation;
             }
-            badgeCount.setCount(badgeCount.count + dekhnaButWhatisthis);
+            badgeCount.setCount(badgeCount.count + movedCount);
             ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-            ScheduledUpdate animateBubble = new ScheduledUpdate(BubblesManager.this, -DimensionUtils.DEFAULT_SIZE, bubble.offsetX, bubble, 0);
+            ScheduledUpdate animateBubble = new ScheduledUpdate(BubblesManager.this, -DimensionUtils.DEFAULT_SIZE, bubble.leftEdgeX, bubble, 0);
             animateBubble.start();
             bubble.slideIn = animateBubble;
           } else {
-            int dekhnaButWhatisthis2 = 0;
-            ArrayList<MenuState> group = bubbleGroups.get(i);
-            Iterator<MenuState> iterator = group.iterator();
+            int movedCount2 = 0;
+            ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
+            Iterator<BubbleState> iterator = group.iterator();
             while (iterator.hasNext()) {
-              MenuState groupBubble = iterator.next();
+              BubbleState groupBubble = iterator.next();
               int indexOfBubble = group.indexOf(groupBubble);
-              dekhnaButWhatisthis2 += groupBubble.badge.count;
+              movedCount2 += groupBubble.badge.count;
               groupBubble.badge.setCount(0);
               stopBubbleAnimations(groupBubble);
               int dynamicOffset2 = groupBubble.params.leftMargin;
-              int finalPosition2 = (group.size() - indexOfBubble) * dpToPx(5) + groupBubble.offsetY;
+              int finalPosition2 = (group.size() - indexOfBubble) * dpToPx(5) + groupBubble.rightEdgeX;
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset2, finalPosition2, 0, groupBubble, 3);
               moveAnimation.start();
               groupBubble.bounceIn = moveAnimation;
             }
-            badgeCount.setCount(badgeCount.count + dekhnaButWhatisthis2);
+            badgeCount.setCount(badgeCount.count + movedCount2);
             ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
             stopBubbleAnimations(bubble);
-            ScheduledUpdate dekhnaButWhatisthis3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 1);
-            dekhnaButWhatisthis3.start();
-            bubble.slideIn = dekhnaButWhatisthis3;
+            ScheduledUpdate slideToRight = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 1);
+            slideToRight.start();
+            bubble.slideIn = slideToRight;
           }
         } else {
           // In portrait the expanded row runs along the top under the status bar. In landscape it
@@ -332,9 +332,9 @@ public final class BubblesManager {
             layoutParams.topMargin = statusBarHeight;
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             // While a group is expanded, the existing bubbles of the active group are laid out
-            // again, not those of group i.
-            ArrayList<MenuState> arrayList = bubbleGroups.get(activeGroupKey);
-            for (MenuState menuState : arrayList) {
+            // again, not those of group newGroupKey.
+            ArrayList<BubbleState> arrayList = bubbleGroups.get(activeGroupKey);
+            for (BubbleState menuState : arrayList) {
               int index = arrayList.indexOf(menuState);
               int dynamicOffset3 = menuState.params.leftMargin;
               // The max term is the distance the last bubble sits left of the 4dp inset, and all
@@ -353,8 +353,8 @@ public final class BubblesManager {
           } else {
             layoutParams.leftMargin = screenWidth - bubble.width - dpToPx(4);
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-            ArrayList<MenuState> arrayList2 = bubbleGroups.get(activeGroupKey);
-            for (MenuState menuState2 : arrayList2) {
+            ArrayList<BubbleState> arrayList2 = bubbleGroups.get(activeGroupKey);
+            for (BubbleState menuState2 : arrayList2) {
               int index2 = arrayList2.indexOf(menuState2);
               int dynamicOffset4 = menuState2.params.topMargin;
               int stackOffset = (arrayList2.size() - index2) * bubble.height;
@@ -372,43 +372,43 @@ public final class BubblesManager {
         }
         // The shared window's item always points at the newest bubble, which sits at the end of
         // the list.
-        bubbleGroups.get(i).add(bubble);
-        groupControllers.get(i).get(0).item = bubble;
+        bubbleGroups.get(newGroupKey).add(bubble);
+        groupControllers.get(newGroupKey).get(0).item = bubble;
         return;
       } else {
-        WindowManager.LayoutParams layoutParams3;
-        RelativeLayout layout2 = new RelativeLayout(context);
-        layoutParams3 = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        layoutParams3.gravity = 8388659;
-        MenuState lastAdded3 = bubbleGroups.get(i).get(bubbleGroups.get(i).size() - 1);
+        WindowManager.LayoutParams bubbleWindowParams;
+        RelativeLayout bubbleWindow = new RelativeLayout(context);
+        bubbleWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
+        bubbleWindowParams.gravity = 8388659;
+        BubbleState lastAdded3 = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
         // For negative keys each bubble gets its own window, overlapping the previous bubble by
         // 5dp. A new group is placed 5dp below instead.
-        layoutParams3.y = layoutParams.topMargin = lastAdded3.params.topMargin + lastAdded3.height - dpToPx(5);
+        bubbleWindowParams.y = layoutParams.topMargin = lastAdded3.params.topMargin + lastAdded3.height - dpToPx(5);
         if (lastAdded3.params.leftMargin < screenWidth / 2) {
-          layoutParams3.x = bubble.offsetX;
+          bubbleWindowParams.x = bubble.leftEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout2, layoutParams3);
+          windowManager.addView(bubbleWindow, bubbleWindowParams);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-          ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 2);
+          ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 2);
           animateBubble2.start();
           bubble.slideIn = animateBubble2;
         } else {
-          layoutParams3.x = bubble.offsetY;
+          bubbleWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout2, layoutParams3);
+          windowManager.addView(bubbleWindow, bubbleWindowParams);
           ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-          ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 3);
+          ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 3);
           animateBubble3.start();
           bubble.slideIn = animateBubble3;
         }
-        bubbleGroups.get(i).add(bubble);
-        groupControllers.get(i).add(new OverlayWindow(BubblesManager.this, bubble, layoutParams3, layout2));
+        bubbleGroups.get(newGroupKey).add(bubble);
+        groupControllers.get(newGroupKey).add(new OverlayWindow(BubblesManager.this, bubble, bubbleWindowParams, bubbleWindow));
       }
     } catch (Exception e) {
       // Exceptions are printed. A bubble that did not reach its group, e.g. because its window was
       // refused, is taken off the container again; windows added before the failure stay.
       e.printStackTrace();
-      ArrayList<MenuState> group = bubbleGroups.get(i);
+      ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
       if (group == null || group.isEmpty() || group.get(group.size() - 1).badge != badgeCount) bubbleContainer.removeView((FrameLayout) badgeCount.rootView);
     }
   }
@@ -428,10 +428,10 @@ public final class BubblesManager {
    * Clears the badge counts of the given bubble and moves the group's count to its last bubble.
    */
   public final void hideBubble(CountBadgeHolder badgeCount) {
-    ArrayList<MenuState> arrayList = null;
-    MenuState bubble = null;
-    for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-      for (MenuState candidate : next.getValue()) {
+    ArrayList<BubbleState> arrayList = null;
+    BubbleState bubble = null;
+    for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+      for (BubbleState candidate : next.getValue()) {
         // If a badge appears in more than one group, the last match wins.
         if (candidate.badge.equals(badgeCount)) {
           arrayList = next.getValue();
@@ -458,7 +458,7 @@ public final class BubblesManager {
       // than one bubble.
       if (bubble.index >= 0 && BubblesManager.activeGroupKey == -1 && arrayList.size() != 1) {
         int total = 0;
-        Iterator<MenuState> iterator = arrayList.iterator();
+        Iterator<BubbleState> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
           // This loop reuses the currentBubble field, which holds the group's last bubble
           // afterwards.
@@ -509,7 +509,7 @@ public final class BubblesManager {
     try {
       isArranging = true;
       new MoveAnimation(BubblesManager.this, false).start();
-      ArrayList<MenuState> arrayList = bubbleGroups.get(BubblesManager.activeGroupKey);
+      ArrayList<BubbleState> arrayList = bubbleGroups.get(BubblesManager.activeGroupKey);
       // The size is read before the removal, so the dragged bubble always goes to the end of the
       // list. With 4 bubbles and draggedIndex 1, index 3 is computed, the list drops to 3 items,
       // and add(3) appends.
@@ -517,12 +517,12 @@ public final class BubblesManager {
       int finalPos = 0;
       // Every bubble except the last gives up its count to the last one, which becomes the visible
       // top of the stack.
-      for (MenuState userSessionDetails : arrayList) {
-        RelativeLayout.LayoutParams layoutParams = userSessionDetails.params;
-        ((FrameLayout) userSessionDetails.badge.rootView).bringToFront();
-        int indexOf = arrayList.indexOf(userSessionDetails);
+      for (BubbleState stackBubble : arrayList) {
+        RelativeLayout.LayoutParams layoutParams = stackBubble.params;
+        ((FrameLayout) stackBubble.badge.rootView).bringToFront();
+        int indexOf = arrayList.indexOf(stackBubble);
         int size = arrayList.size() - 1;
-        CountBadgeHolder badgeCount = userSessionDetails.badge;
+        CountBadgeHolder badgeCount = stackBubble.badge;
         if (indexOf != size) {
           finalPos += badgeCount.count;
           badgeCount.setCount(0);
@@ -541,20 +541,20 @@ public final class BubblesManager {
         // Bubbles fan out 5dp apart toward the inner side of lastX. With 3 bubbles on the left
         // half, index 0 ends at lastX - 10dp and the last one ends at lastX.
         int targetX = (bubbleGroups.get(BubblesManager.activeGroupKey).size() - (indexOf + 1)) * dpToPx(5) * direction + lastX;
-        MoveAnimation animateFor = new MoveAnimation(BubblesManager.this, startX, targetX, 0, userSessionDetails, 4);
+        MoveAnimation animateFor = new MoveAnimation(BubblesManager.this, startX, targetX, 0, stackBubble, 4);
         animateFor.animator.start();
-        userSessionDetails.bounceOut = animateFor;
+        stackBubble.bounceOut = animateFor;
         int startY = layoutParams.topMargin;
         int targetY = lastY;
-        ScheduledAction animateFor2 = new ScheduledAction(this, startY, targetY, userSessionDetails, indexOf);
+        ScheduledAction animateFor2 = new ScheduledAction(this, startY, targetY, stackBubble, indexOf);
         animateFor2.animator.start();
-        userSessionDetails.settle = animateFor2;
+        stackBubble.settle = animateFor2;
       }
       OverlayWindow overlayWindow = groupControllers.get(BubblesManager.activeGroupKey).get(0);
       if (lastX < screenWidth / 2) {
-        overlayWindow.params.x = arrayList.get(0).offsetX;
+        overlayWindow.params.x = arrayList.get(0).leftEdgeX;
       } else {
-        overlayWindow.params.x = arrayList.get(0).offsetY;
+        overlayWindow.params.x = arrayList.get(0).rightEdgeX;
       }
       WindowManager.LayoutParams previousParams = overlayWindow.params;
       View view = overlayWindow.view;
@@ -581,7 +581,7 @@ public final class BubblesManager {
     }
   }
 
-  public final void animateScale(MenuState bubble, boolean pressed) {
+  public final void animateScale(BubbleState bubble, boolean pressed) {
     if (bubble != null) {
       Animation scaleAnimation;
       int height = bubble.height;
@@ -598,7 +598,7 @@ public final class BubblesManager {
       dr.setBounds(0, 0, size, size);
       // Only the bubble at bubbleIndex in the bubble's group gets the white circle. The rest get a fully
       // transparent colour.
-      ArrayList<MenuState> arrayList = bubbleGroups.get(bubble.index);
+      ArrayList<BubbleState> arrayList = bubbleGroups.get(bubble.index);
       for (int position = 0; position < arrayList.size(); position++) {
         if (position == bubbleIndex) {
           View view2 = arrayList.get(position).badge.icon;
@@ -634,9 +634,9 @@ public final class BubblesManager {
 
   public static DropEvent getBubblePosition(CountBadgeHolder badgeCount) {
     int index = 0;
-    MenuState found = null;
-    for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-      for (MenuState candidate : next.getValue()) {
+    BubbleState found = null;
+    for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+      for (BubbleState candidate : next.getValue()) {
         if (candidate.badge.equals(badgeCount)) {
           index = next.getValue().indexOf(candidate);
           found = candidate;
@@ -667,15 +667,15 @@ public final class BubblesManager {
     try {
       DimensionUtils.START_RATIO = 1.0f - fraction;
       DimensionUtils.END_RATIO = fraction;
-      Iterator<Map.Entry<Integer, ArrayList<MenuState>>> groupIterator = bubbleGroups.entrySet().iterator();
+      Iterator<Map.Entry<Integer, ArrayList<BubbleState>>> groupIterator = bubbleGroups.entrySet().iterator();
       while (groupIterator.hasNext()) {
-        Iterator<MenuState> bubbleIterator = groupIterator.next().getValue().iterator();
+        Iterator<BubbleState> bubbleIterator = groupIterator.next().getValue().iterator();
         while (bubbleIterator.hasNext()) {
-          MenuState bubble = bubbleIterator.next();
+          BubbleState bubble = bubbleIterator.next();
           // With fraction 0 a bubble hides fully off both edges. With width 100 and fraction 0.3,
-          // offsetX = -70 and offsetY = screenWidth - 30.
-          bubble.offsetX = (int) (((float) (-bubble.width)) * DimensionUtils.START_RATIO);
-          bubble.offsetY = (int) (((float) screenWidth) - (((float) bubble.width) * DimensionUtils.END_RATIO));
+          // leftEdgeX = -70 and rightEdgeX = screenWidth - 30.
+          bubble.leftEdgeX = (int) (((float) (-bubble.width)) * DimensionUtils.START_RATIO);
+          bubble.rightEdgeX = (int) (((float) screenWidth) - (((float) bubble.width) * DimensionUtils.END_RATIO));
         }
       }
     } catch (Exception e) {
@@ -709,7 +709,7 @@ public final class BubblesManager {
     }
   }
 
-  public static void stopBubbleAnimations(MenuState bubble) {
+  public static void stopBubbleAnimations(BubbleState bubble) {
     AnimatorHolder[] animatorHolders = new AnimatorHolder[]{bubble.slideIn, bubble.slider, bubble.slideOut, bubble.fadeIn, bubble.fadeOut, bubble.scaleIn, bubble.scaleOut, bubble.bounceIn, bubble.listener, bubble.bounceOut, bubble.settle};
     // The bound must match the 11 slots above. Only running animators are cancelled.
     for (int i = 0; i < 11; i++) {

@@ -12,15 +12,15 @@ import java.util.Arrays;
  */
 public final class ChainPositionListener implements ValueAnimator.AnimatorUpdateListener {
 	public final int[] leftMargins;
-	public final MenuState item;
+	public final BubbleState item;
 	public final LoopAnimation owner;
 	public final int[] topMargins;
 	
-	public ChainPositionListener(LoopAnimation animation, int[] array, MenuState container, int[] offsets) {
+	public ChainPositionListener(LoopAnimation animation, int[] leftMarginHistory, BubbleState leader, int[] topMarginHistory) {
 		owner = animation;
-		leftMargins = array;
-		item = container;
-		topMargins = offsets;
+		leftMargins = leftMarginHistory;
+		item = leader;
+		topMargins = topMarginHistory;
 	}
 	
 	@Override
@@ -34,19 +34,19 @@ public final class ChainPositionListener implements ValueAnimator.AnimatorUpdate
 				Arrays.fill(topMargins, item.params.topMargin);
 				
 				} else {
-				ArrayList<MenuState> chain = BubblesManager.bubbleGroups.get(item.index);
+				ArrayList<BubbleState> chain = BubblesManager.bubbleGroups.get(item.index);
 				// The last element is not moved. Follower j reads the margins from (size - j) * 2
 				// + 1 frames back; for size 3, j=0 lags 7 and j=1 lags 5. A negative early slot is
 				// clamped to 0.
 				for (int j = 0; j < chain.size() - 1; j++) {
-					MenuState child = chain.get(j);
+					BubbleState child = chain.get(j);
 					RelativeLayout.LayoutParams childParams = child.params;
 					
-					// Also offset by (size - j - 1) * 5dp * scrollTop.
+					// Also offset by (size - j - 1) * 5dp * edgeSide.
 					childParams.leftMargin =
 					
 					((BubblesManager.bubbleGroups.get(item.index).size() - (j + 1))
-					* BubblesManager.dpToPx(5) * item.scrollTop) + leftMargins[(Math.max(((owner.step - ((chain.size() - j) * 2 + 1)) % leftMargins.length), 0))];
+					* BubblesManager.dpToPx(5) * item.edgeSide) + leftMargins[(Math.max(((owner.step - ((chain.size() - j) * 2 + 1)) % leftMargins.length), 0))];
 					
 					child.params.topMargin = topMargins[(Math.max((owner.step - ((chain.size() - j) * 2 + 1)) % topMargins.length, 0))];
 					

@@ -78,7 +78,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         Arrays.fill(recentPositions, (int) motionEvent.getRawX());
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
-                            MenuState item = (MenuState) it.next();
+                            BubbleState item = (BubbleState) it.next();
                             BubblesManager.stopRunning(item.slideOut);
                             int[] iArr = startMargins;
                             int indexOf = items.indexOf(item);
@@ -92,7 +92,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             }
                         }
                         if (selectedIndex != -1) {
-                            ((MenuState) items.get(selectedIndex)).dispatchTouch(motionEvent);
+                            ((BubbleState) items.get(selectedIndex)).dispatchTouch(motionEvent);
                         }
                     } catch (Exception unused) {
                     }
@@ -100,7 +100,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // A sideways drag past 10 dp starts a row scroll. It is refused once a bubble
                     // is picked up (isPressed), and the two gestures never mix until release.
                     if ((Math.abs(motionEvent.getRawX() - downX) > BubblesManager.dpToPx(10) || isMoving) && !isPressed) {
-                        for (MenuState menuState2 : (ArrayList<MenuState>) items) {
+                        for (BubbleState menuState2 : (ArrayList<BubbleState>) items) {
                             // Scrolling waits until no bubble has an active or bounce animation
                             // running. Until then, moves are consumed but change nothing.
                             if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState2.slideIn, menuState2.bounceIn})) {
@@ -110,7 +110,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         if (!isMoving) {
                             isMoving = true;
                             if (selectedIndex != -1) {
-                                holder.manager.animateScale((MenuState) items.get(selectedIndex), false);
+                                holder.manager.animateScale((BubbleState) items.get(selectedIndex), false);
                             }
                         }
                         // Each move stores the raw X in a five-slot ring; dragThreshold counts the
@@ -122,7 +122,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         Iterator it2 = items.iterator();
                         while (it2.hasNext()) {
                             try {
-                                MenuState item2 = (MenuState) it2.next();
+                                BubbleState item2 = (BubbleState) it2.next();
                                 RelativeLayout.LayoutParams layoutParams2 = item2.params;
                                 layoutParams2.leftMargin = startMargins[items.indexOf(item2)] + ((int) (motionEvent.getRawX() - downX));
                                 // maxMargin is the resting slot of this index: (n - index - 1) *
@@ -147,14 +147,14 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     } else if ((Math.abs(motionEvent.getRawY() - downY) > BubblesManager.dpToPx(10) || isPressed) && !isMoving) {
                         if (selectedIndex != -1) {
-                            MenuState item = (MenuState) items.get(selectedIndex);
+                            BubbleState item = (BubbleState) items.get(selectedIndex);
                             if (!isPressed) {
                                 isPressed = true;
                                 // maxOffset is how far the row has scrolled left past its rest
                                 // position. If the last bubble sits at -60 and 4 dp is 12, it is
                                 // 72. Slot targets subtract it so that neighbours land in the
                                 // scrolled row, not the resting one.
-                                maxOffset = Math.max(-(((MenuState) items.get(items.size() - 1)).params.leftMargin - BubblesManager.dpToPx(4)), 0);
+                                maxOffset = Math.max(-(((BubbleState) items.get(items.size() - 1)).params.leftMargin - BubblesManager.dpToPx(4)), 0);
                                 BubblesManager bubblesManager3 = holder.manager;
                                 new MoveAnimation(bubblesManager3, false).start();
                                 items.indexOf(item);
@@ -164,22 +164,22 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // At most one swap happens per move event. The dragged bubble trades
                             // places with the neighbour it has passed, and that neighbour animates
                             // into the slot at the dragged bubble's old index.
-                            if (selectedIndex != 0 && item.params.leftMargin > ((MenuState) items.get(selectedIndex - 1)).params.leftMargin) {
-                                MenuState menuState4 = (MenuState) items.get(selectedIndex - 1);
+                            if (selectedIndex != 0 && item.params.leftMargin > ((BubbleState) items.get(selectedIndex - 1)).params.leftMargin) {
+                                BubbleState menuState4 = (BubbleState) items.get(selectedIndex - 1);
                                 items.set(selectedIndex - 1, item);
                                 items.set(selectedIndex, menuState4);
-                                MenuState menuState5 = (MenuState) items.get(selectedIndex);
+                                BubbleState menuState5 = (BubbleState) items.get(selectedIndex);
                                 MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState4.params.leftMargin, (items.size() - (selectedIndex + 1)) * menuState4.width + BubblesManager.dpToPx(4) - maxOffset, 0, menuState4, 4);
                                 moveAnimation.start();
                                 // After the set calls, selectedIndex still points at the displaced
                                 // neighbour, so the bounce animation is stored on the neighbour.
                                 menuState5.bounceIn = moveAnimation;
                                 selectedIndex--;
-                            } else if (selectedIndex != items.size() - 1 && item.params.leftMargin < ((MenuState) items.get(selectedIndex + 1)).params.leftMargin) {
-                                MenuState menuState6 = (MenuState) items.get(selectedIndex + 1);
+                            } else if (selectedIndex != items.size() - 1 && item.params.leftMargin < ((BubbleState) items.get(selectedIndex + 1)).params.leftMargin) {
+                                BubbleState menuState6 = (BubbleState) items.get(selectedIndex + 1);
                                 items.set(selectedIndex + 1, item);
                                 items.set(selectedIndex, menuState6);
-                                MenuState menuState7 = (MenuState) items.get(selectedIndex);
+                                BubbleState menuState7 = (BubbleState) items.get(selectedIndex);
                                 MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState6.params.leftMargin, (items.size() - (selectedIndex + 1)) * menuState6.width + BubblesManager.dpToPx(4) - maxOffset, 0, menuState6, 4);
                                 moveAnimation.start();
                                 menuState7.bounceIn = moveAnimation;
@@ -194,7 +194,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             isMoving = false;
                             Iterator it3 = items.iterator();
                             while (it3.hasNext()) {
-                                MenuState item3 = (MenuState) it3.next();
+                                BubbleState item3 = (BubbleState) it3.next();
                                 BubblesManager bubblesManager8 = holder.manager;
                                 // The fling distance is an older ring sample minus the current X.
                                 // After 7 moves, dragThreshold is 7 and this reads slot 2, the
@@ -208,8 +208,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                             BubblesManager.dragThreshold = 0;
                         } else if (isPressed) {
                             isPressed = false;
-                            MenuState menuState8 = (MenuState) items.get(selectedIndex);
-                            boolean z = menuState8.visible;
+                            BubbleState menuState8 = (BubbleState) items.get(selectedIndex);
+                            boolean z = menuState8.onRemoveTarget;
                             RelativeLayout.LayoutParams layoutParams3 = menuState8.params;
                             int i2 = menuState8.width;
                             if (!z) {
@@ -248,17 +248,17 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // slot, closing the gap it leaves. The dragged bubble's width is
                                 // used as the slot size.
                                 for (int indexOf3 = items.indexOf(menuState8) - 1; indexOf3 >= 0; indexOf3--) {
-                                    new MoveAnimation(holder.manager, ((MenuState) items.get(indexOf3)).params.leftMargin, (items.size() - (indexOf3 + 2)) * i2 + BubblesManager.dpToPx(4) - maxOffset, 0, (MenuState) items.get(indexOf3), 4).start();
+                                    new MoveAnimation(holder.manager, ((BubbleState) items.get(indexOf3)).params.leftMargin, (items.size() - (indexOf3 + 2)) * i2 + BubblesManager.dpToPx(4) - maxOffset, 0, (BubbleState) items.get(indexOf3), 4).start();
                                 }
                                 menuState8.dispatchTouch(motionEvent);
                                 // The drop now goes to the last bubble in the list.
                                 BubblesManager.draggedIndex = items.size() - 1;
-                                MenuState last = (MenuState) items.get(BubblesManager.draggedIndex);
+                                BubbleState last = (BubbleState) items.get(BubblesManager.draggedIndex);
                                 RelativeLayout.LayoutParams lastParams = last.params;
                                 last.badge.pending.send(new DropEvent(last.width / 2 + lastParams.leftMargin, last.height / 2 + lastParams.topMargin, BubblesManager.activeGroupKey, BubblesManager.draggedIndex));
                             }
                         } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
-                            MenuState menuState9 = (MenuState) items.get(selectedIndex);
+                            BubbleState menuState9 = (BubbleState) items.get(selectedIndex);
                             holder.manager.animateScale(menuState9, false);
                             CountBadgeHolder countBadgeHolder2 = menuState9.badge;
                             RelativeLayout.LayoutParams layoutParams4 = menuState9.params;
@@ -266,7 +266,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             BubblesManager.draggedIndex = selectedIndex;
                         } else {
                             if (selectedIndex != -1) {
-                                holder.manager.animateScale((MenuState) items.get(selectedIndex), false);
+                                holder.manager.animateScale((BubbleState) items.get(selectedIndex), false);
                                 // Both arguments are evaluated left to right, so the index is
                                 // taken before the removal. With 4 items and selectedIndex 1, the
                                 // index is 3, the removal leaves 3 items, and the add appends: the
@@ -279,7 +279,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             int i3 = 0;
                             Iterator it4 = items.iterator();
                             while (it4.hasNext()) {
-                                MenuState menuState10 = (MenuState) it4.next();
+                                BubbleState menuState10 = (BubbleState) it4.next();
                                 RelativeLayout.LayoutParams layoutParams5 = menuState10.params;
                                 menuState10.badge.rootView.bringToFront();
                                 int indexOf2 = items.indexOf(menuState10);
@@ -314,12 +314,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 scheduledAction.start();
                                 menuState10.settle = scheduledAction;
                             }
-                            MenuState menuState11 = (MenuState) items.get(items.size() - 1);
+                            BubbleState menuState11 = (BubbleState) items.get(items.size() - 1);
                             holder.item = menuState11;
                             if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                                holder.params.x = menuState11.offsetX;
+                                holder.params.x = menuState11.leftEdgeX;
                             } else {
-                                holder.params.x = menuState11.offsetY;
+                                holder.params.x = menuState11.rightEdgeX;
                             }
                             WindowManager.LayoutParams layoutParams7 = holder.params;
                             layoutParams7.y = BubblesManager.lastY;
@@ -332,7 +332,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // events for the collapsed group.
                             holder.view.setOnTouchListener(new OnTouchDispatcher(0, holder));
                             ((ChannelHost) holder.item.badge.getPending().host).dispatcher.post(new DropEvent(BubblesManager.lastX, BubblesManager.lastY, BubblesManager.activeGroupKey, -1));
-                            holder.item.visible = false;
+                            holder.item.onRemoveTarget = false;
                             // Both keys are reset to -1 to mark that no group is expanded.
                             BubblesManager.draggedIndex = -1;
                             BubblesManager.activeGroupKey = -1;
@@ -358,7 +358,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     Arrays.fill(recentPositions, (int) motionEvent.getRawY());
                     Iterator it5 = items.iterator();
                     while (it5.hasNext()) {
-                        MenuState item4 = (MenuState) it5.next();
+                        BubbleState item4 = (BubbleState) it5.next();
                         BubblesManager.stopRunning(item4.slideOut);
                         RelativeLayout.LayoutParams layoutParams = item4.params;
                         startMargins[items.indexOf(item4)] = layoutParams.topMargin;
@@ -368,7 +368,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     if (selectedIndex != -1) {
-                        ((MenuState) items.get(selectedIndex)).gestureHandler.handleTouch(motionEvent);
+                        ((BubbleState) items.get(selectedIndex)).gestureHandler.handleTouch(motionEvent);
                     }
                     return true;
                 }
@@ -382,32 +382,32 @@ public final class DragTouchListener implements View.OnTouchListener {
                             return true;
                         }
                         if (selectedIndex != -1) {
-                            MenuState item = (MenuState) items.get(selectedIndex);
+                            BubbleState item = (BubbleState) items.get(selectedIndex);
                             if (!isMoving) {
                                 isMoving = true;
                                 // Like the row version, but along Y with a top inset of status bar
                                 // + 2 dp. A column that was never scrolled gives 0.
-                                maxOffset = Math.max(-(((MenuState) items.get(items.size() - 1)).params.topMargin - BubblesManager.dpToPx(2) - BubblesManager.statusBarHeight), 0);
+                                maxOffset = Math.max(-(((BubbleState) items.get(items.size() - 1)).params.topMargin - BubblesManager.dpToPx(2) - BubblesManager.statusBarHeight), 0);
                                 BubblesManager bubblesManager17 = holder.manager;
                                 new MoveAnimation(bubblesManager17, false).start();
                                 items.indexOf(item);
                                 EventDispatcher.cancelPending();
                                 ((ChannelHost) item.badge.pending.host).dispatcher.post(null);
                             }
-                            if (selectedIndex != 0 && item.params.topMargin > ((MenuState) items.get(selectedIndex - 1)).params.topMargin) {
-                                MenuState menuState4 = (MenuState) items.get(selectedIndex - 1);
+                            if (selectedIndex != 0 && item.params.topMargin > ((BubbleState) items.get(selectedIndex - 1)).params.topMargin) {
+                                BubbleState menuState4 = (BubbleState) items.get(selectedIndex - 1);
                                 items.set(selectedIndex - 1, item);
                                 items.set(selectedIndex, menuState4);
-                                MenuState menuState5 = (MenuState) items.get(selectedIndex);
+                                BubbleState menuState5 = (BubbleState) items.get(selectedIndex);
                                 MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState4.params.topMargin, (items.size() - (selectedIndex + 1)) * menuState4.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, menuState4, 4);
                                 moveAnimation.animator.start();
                                 menuState5.bounceIn = moveAnimation;
                                 selectedIndex--;
-                            } else if (selectedIndex != items.size() - 1 && item.params.topMargin < ((MenuState) items.get(selectedIndex + 1)).params.topMargin) {
-                                MenuState menuState6 = (MenuState) items.get(selectedIndex + 1);
+                            } else if (selectedIndex != items.size() - 1 && item.params.topMargin < ((BubbleState) items.get(selectedIndex + 1)).params.topMargin) {
+                                BubbleState menuState6 = (BubbleState) items.get(selectedIndex + 1);
                                 items.set(selectedIndex + 1, item);
                                 items.set(selectedIndex, menuState6);
-                                MenuState menuState7 = (MenuState) items.get(selectedIndex);
+                                BubbleState menuState7 = (BubbleState) items.get(selectedIndex);
                                 MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState6.params.topMargin, (items.size() - (selectedIndex + 1)) * menuState6.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, menuState6, 4);
                                 moveAnimation.animator.start();
                                 menuState7.bounceIn = moveAnimation;
@@ -417,7 +417,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                         return true;
                     }
-                    for (MenuState menuState13 : (ArrayList<MenuState>) items) {
+                    for (BubbleState menuState13 : (ArrayList<BubbleState>) items) {
                         if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState13.slideIn, menuState13.bounceIn})) {
                             return true;
                         }
@@ -427,7 +427,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     if (!isPressed) {
                         isPressed = true;
                         if (selectedIndex != -1) {
-                            holder.manager.animateScale((MenuState) items.get(selectedIndex), false);
+                            holder.manager.animateScale((BubbleState) items.get(selectedIndex), false);
                         }
                     }
                     recentPositions[Math.max((BubblesManager.dragThreshold - 1) % 5, 0)] = (int) motionEvent.getRawY();
@@ -435,7 +435,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     try {
                         Iterator it6 = items.iterator();
                         while (it6.hasNext()) {
-                            MenuState item5 = (MenuState) it6.next();
+                            BubbleState item5 = (BubbleState) it6.next();
                             RelativeLayout.LayoutParams layoutParams8 = item5.params;
                             layoutParams8.topMargin = startMargins[items.indexOf(item5)] + ((int) (motionEvent.getRawY() - downY));
                             int offset = (items.size() - (items.indexOf(item5) + 1)) * holder.item.height;
@@ -458,7 +458,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     if (isPressed) {
                         isPressed = false;
-                        for (MenuState menuState19 : (ArrayList<MenuState>) items) {
+                        for (BubbleState menuState19 : (ArrayList<BubbleState>) items) {
                             BubblesManager bubblesManager19 = holder.manager;
                             // This is the column fling, using the Y ring in the same way as the
                             // row release.
@@ -469,8 +469,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                         BubblesManager.dragThreshold = 0;
                     } else if (isMoving) {
                         isMoving = false;
-                        MenuState menuState20 = (MenuState) items.get(selectedIndex);
-                        boolean z2 = menuState20.visible;
+                        BubbleState menuState20 = (BubbleState) items.get(selectedIndex);
+                        boolean z2 = menuState20.onRemoveTarget;
                         int i52 = menuState20.height;
                         if (!z2) {
                             BubblesManager.draggedIndex = selectedIndex;
@@ -506,11 +506,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 int i57 = BubblesManager.statusBarHeight;
                                 int dpToPx33 = BubblesManager.dpToPx(2);
                                 BubblesManager bubblesManager24 = holder.manager;
-                                new MoveAnimation(bubblesManager24, ((MenuState) items.get(indexOf3)).params.topMargin, (items.size() - (indexOf3 + 2)) * i52 + dpToPx33 + i57 - maxOffset, 1, (MenuState) items.get(indexOf3), 4).start();
+                                new MoveAnimation(bubblesManager24, ((BubbleState) items.get(indexOf3)).params.topMargin, (items.size() - (indexOf3 + 2)) * i52 + dpToPx33 + i57 - maxOffset, 1, (BubbleState) items.get(indexOf3), 4).start();
                             }
                             menuState20.dispatchTouch(motionEvent);
                             BubblesManager.draggedIndex = items.size() - 1;
-                            MenuState last = (MenuState) items.get(BubblesManager.draggedIndex);
+                            BubbleState last = (BubbleState) items.get(BubblesManager.draggedIndex);
                             RelativeLayout.LayoutParams lastParams = last.params;
                             last.badge.pending.send(new DropEvent(last.width / 2 + lastParams.leftMargin, last.height / 2 + lastParams.topMargin, BubblesManager.activeGroupKey, BubblesManager.draggedIndex));
                         } else {
@@ -523,7 +523,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             BubblesManager.draggedIndex = -1;
                         }
                     } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
-                        MenuState menuState21 = (MenuState) items.get(selectedIndex);
+                        BubbleState menuState21 = (BubbleState) items.get(selectedIndex);
                         holder.manager.animateScale(menuState21, false);
                         CountBadgeHolder countBadgeHolder6 = menuState21.badge;
                         RelativeLayout.LayoutParams layoutParams13 = menuState21.params;
@@ -531,7 +531,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         BubblesManager.draggedIndex = selectedIndex;
                     } else {
                         if (selectedIndex != -1) {
-                            holder.manager.animateScale((MenuState) items.get(selectedIndex), false);
+                            holder.manager.animateScale((BubbleState) items.get(selectedIndex), false);
                             // As in the row mode, the selected bubble moves to the end of the
                             // list. The index is evaluated before the removal.
                             items.add(items.size() - 1, items.remove(selectedIndex));
@@ -542,7 +542,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         int i58 = 0;
                         Iterator it7 = items.iterator();
                         while (it7.hasNext()) {
-                            MenuState menuState22 = (MenuState) it7.next();
+                            BubbleState menuState22 = (BubbleState) it7.next();
                             ((FrameLayout) menuState22.badge.rootView).bringToFront();
                             int indexOf4 = items.indexOf(menuState22);
                             int size2 = items.size() - 1;
@@ -577,13 +577,13 @@ public final class DragTouchListener implements View.OnTouchListener {
                         }
                         // The last bubble becomes the group's visible item. Its badge got the
                         // summed count above.
-                        MenuState menuState23 = (MenuState) items.get(items.size() - 1);
+                        BubbleState menuState23 = (BubbleState) items.get(items.size() - 1);
                         holder.item = menuState23;
                         WindowManager.LayoutParams layoutParams15 = holder.params;
                         if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                            layoutParams15.x = menuState23.offsetX;
+                            layoutParams15.x = menuState23.leftEdgeX;
                         } else {
-                            layoutParams15.x = menuState23.offsetY;
+                            layoutParams15.x = menuState23.rightEdgeX;
                         }
                         layoutParams15.y = BubblesManager.lastY;
                         layoutParams15.width = -2;
@@ -592,7 +592,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         holder.manager.windowManager.updateViewLayout(overlayView, layoutParams15);
                         overlayView.setOnTouchListener(new OnTouchDispatcher(0, holder));
                         ((ChannelHost) holder.item.badge.pending.host).dispatcher.post(new DropEvent(BubblesManager.lastX, BubblesManager.lastY, BubblesManager.activeGroupKey, -1));
-                        holder.item.visible = false;
+                        holder.item.onRemoveTarget = false;
                         BubblesManager.draggedIndex = -1;
                         BubblesManager.activeGroupKey = -1;
                     }

@@ -7,8 +7,8 @@ public final class EndListener extends AnimatorListenerAdapter {
 	public final MoveAnimation animation;
 	public final int mode;
 	
-	public EndListener(MoveAnimation animation, int offsetY) {
-		this.mode = offsetY;
+	public EndListener(MoveAnimation animation, int mode) {
+		this.mode = mode;
 		this.animation = animation;
 	}
 	

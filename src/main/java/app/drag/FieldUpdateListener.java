@@ -10,27 +10,27 @@ public final class FieldUpdateListener implements ValueAnimator.AnimatorUpdateLi
 	public final Object view;
 	public final Object item;
 	public final Object owner;
-	public final int offsetY;
+	public final int mode;
 	
 	/**
 	 * The arguments are stored as owner, view and item, in that order. Mode 0 expects a
-	 * MoveAnimation and a MenuState third. Other modes expect a ReorderHelper and two Views.
+	 * MoveAnimation and a BubbleState third. Other modes expect a ReorderHelper and two Views.
 	 */
-	public FieldUpdateListener(Object item_, Object windowManager, Object manager, int offsetY) {
-		this.offsetY = offsetY;
-		owner = item_;
-		view = windowManager;
-		item = manager;
+	public FieldUpdateListener(Object ownerObject, Object viewObject, Object itemObject, int mode) {
+		this.mode = mode;
+		owner = ownerObject;
+		view = viewObject;
+		item = itemObject;
 	}
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimator controller) {
-		switch (offsetY) {
+		switch (mode) {
 			
 			case 0:
 			// Cast or layout failures skip this frame silently.
 			try {
-				MenuState field = (MenuState) item;
+				BubbleState field = (BubbleState) item;
 				int value = (int) controller.getAnimatedValue();
 				
 				field.params.topMargin = value;

@@ -16,7 +16,7 @@ import model.BubbleIds;
 import app.tasks.DeferredTask;
 
 /**
- * Shared gesture listener. Mode 0 serves a bubble ({@link MenuState}), mode 1 a
+ * Shared gesture listener. Mode 0 serves a bubble ({@link BubbleState}), mode 1 a
  * {@link HorizontalListView}, mode 2 a {@link DragCallback}.
  */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -42,7 +42,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * A bubble target always runs in mode 0.
      */
-    public GestureListener(MenuState target) {
+    public GestureListener(BubbleState target) {
         this.mode = 0;
 
         this.target = target;
@@ -53,8 +53,8 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (this.mode) {
             case 0: {
-                MenuState menuState = (MenuState) target;
-                if (menuState.badge.pending != null && !menuState.hidden) {
+                BubbleState menuState = (BubbleState) target;
+                if (menuState.badge.pending != null && !menuState.dragStarted) {
                     int leftMargin = menuState.params.leftMargin;
                     int bubbleIndex = menuState.index;
                     menuState.host.indexOfBubble(bubbleIndex, menuState);
@@ -160,10 +160,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                MenuState menuState = (MenuState) target;
+                BubbleState menuState = (BubbleState) target;
                 // This is the same guard as the double tap. A hidden (dragged) bubble, or one with
                 // nothing pending, ignores the tap.
-                if (menuState.badge.pending == null || menuState.hidden) return false;
+                if (menuState.badge.pending == null || menuState.dragStarted) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
                 CutoutType cutoutType = menuState.badge.pending;
                 int leftMargin = menuState.params.leftMargin;
@@ -210,24 +210,24 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                MenuState menuState = (MenuState) target;
+                BubbleState menuState = (BubbleState) target;
                 int bubbleIndex = menuState.index;
                 int groupKey = menuState.index;
                 BubblesManager bubblesManager = menuState.host;
                 RelativeLayout.LayoutParams params = menuState.params;
                 // This branch runs only for a grouped bubble (index >= 0) when no bubble is marked
                 // dragged (-1) and this one is not mid-drag.
-                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !menuState.hidden) {
+                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !menuState.dragStarted) {
                     // Marks the last bubble of the group, for example index 2 for a group of
                     // three.
                     BubblesManager.draggedIndex = BubblesManager.bubbleGroups.get(bubbleIndex).size() - 1;
                     BubblesManager.activeGroupKey = groupKey;
                     // The side is taken from the left margin. With screenWidth 1080, a margin of
-                    // 300 is below 540, so lastX takes offsetX.
+                    // 300 is below 540, so lastX takes leftEdgeX.
                     if (params.leftMargin < BubblesManager.screenWidth / 2) {
-                        BubblesManager.lastX = menuState.offsetX;
+                        BubblesManager.lastX = menuState.leftEdgeX;
                     } else {
-                        BubblesManager.lastX = menuState.offsetY;
+                        BubblesManager.lastX = menuState.rightEdgeX;
                     }
                     Log.e("aeGestureListener", "onSingleTapUp:  if");
                     BubblesManager.lastY = params.topMargin;
@@ -238,7 +238,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
                 } else {
                     CountBadgeHolder badge = menuState.badge;
-                    if (badge.pending != null && !menuState.hidden) {
+                    if (badge.pending != null && !menuState.dragStarted) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
                         CutoutType cutoutType = badge.pending;
                         int leftMargin = params.leftMargin;

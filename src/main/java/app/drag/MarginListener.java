@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public final class MarginListener implements ValueAnimator.AnimatorUpdateListener {
-	public final MenuState item;
+	public final BubbleState item;
 	public final MoveAnimation animation;
 	public final int mode;
 	
-	public MarginListener(MoveAnimation animation, MenuState item, int mode) {
+	public MarginListener(MoveAnimation animation, BubbleState item, int mode) {
 		this.mode = mode;
 		this.animation = animation;
 		this.item = item;
@@ -18,7 +18,7 @@ public final class MarginListener implements ValueAnimator.AnimatorUpdateListene
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimator updater) {
-		ArrayList<MenuState> group;
+		ArrayList<BubbleState> group;
 		// Mode 0 bounds leftMargin, and any other mode bounds topMargin. The same rule applies to
 		// both.
 		switch (mode) {

@@ -4,12 +4,12 @@ import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
 public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-	public final MenuState item;
+	public final BubbleState item;
 	public final MoveAnimation animation;
-	public final int offsetY;
+	public final int mode;
 	
-	public MarginUpdateListener(MoveAnimation animation, MenuState item, int offsetY) {
-		this.offsetY = offsetY;
+	public MarginUpdateListener(MoveAnimation animation, BubbleState item, int mode) {
+		this.mode = mode;
 		this.animation = animation;
 		this.item = item;
 	}
@@ -18,7 +18,7 @@ public final class MarginUpdateListener implements ValueAnimator.AnimatorUpdateL
 	public void onAnimationUpdate(ValueAnimator controller) {
 		// Mode 0 sets leftMargin and swallows failures. Other modes set topMargin, and their
 		// exceptions propagate. Neither mode clamps.
-		switch (offsetY) {
+		switch (mode) {
 			case 0:
 			try {
 				int value = (int) controller.getAnimatedValue();

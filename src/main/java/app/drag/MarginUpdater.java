@@ -12,9 +12,9 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
   public final int mode;
 
   public final MoveAnimation parent;
-  public final MenuState state;
+  public final BubbleState state;
 
-  public MarginUpdater(MoveAnimation parent, MenuState state, int mode) {
+  public MarginUpdater(MoveAnimation parent, BubbleState state, int mode) {
     this.mode = mode;
     this.parent = parent;
     this.state = state;
@@ -24,7 +24,7 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
   public final void onAnimationUpdate(ValueAnimator animator) {
     int kind = this.mode;
     MoveAnimation animation = this.parent;
-    final MenuState menu = this.state;
+    final BubbleState menu = this.state;
     switch (kind) {
       // The default case and case 0 set leftMargin and swallow any exception, including
       // updateViewLayout rejecting a root that is no longer a child.

@@ -18,7 +18,7 @@ public class MoveAnimation extends AnimatorHolder {
 	 * Animates from point to the event position. Stage 0 passes 1 to DragEvaluator and uses
 	 * MarginUpdater mode 3; any other stage passes 0 and uses mode 1.
 	 */
-	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, MenuState group) {
+	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, BubbleState group) {
 		manager = self;
 		if (stage == 0) {
 			
@@ -37,12 +37,12 @@ public class MoveAnimation extends AnimatorHolder {
 	}
 	
 	/**
-	 * offsetY is only compared with 4. A value of 4 uses the damped interpolator, MarginUpdater
+	 * curve is only compared with 4. A value of 4 uses the damped interpolator, MarginUpdater
 	 * and an end listener. Any other value animates linearly with MarginUpdateListener and has no
 	 * end listener.
 	 */
-	public MoveAnimation(BubblesManager self, int start, int end, int stage, MenuState group, int offsetY) {
-		if (offsetY != 4) {
+	public MoveAnimation(BubblesManager self, int start, int end, int stage, BubbleState group, int curve) {
+		if (curve != 4) {
 			manager = self;
 			animator = ValueAnimator.ofInt(start, end);
 			animator.setDuration(750);
@@ -75,7 +75,7 @@ public class MoveAnimation extends AnimatorHolder {
 	 * Direction 3 moves the head window linearly, and direction 4 moves it with damping. Any other
 	 * direction animates the bubble's top margin together with its overlay window.
 	 */
-	public MoveAnimation(BubblesManager self, int stage, MenuState group, int direction) {
+	public MoveAnimation(BubblesManager self, int stage, BubbleState group, int direction) {
 		OverlayWindow cachedWindow;
 		
 		switch (direction) {
@@ -86,14 +86,14 @@ public class MoveAnimation extends AnimatorHolder {
 					
 					// Stage 0 animates the head's x and any other stage its y, starting from the
 					// current headParams value.
-					animator = ValueAnimator.ofObject(new PositionEvaluator2(group, 0), manager.headParams.x, group.params);
+					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(group, 0), manager.headParams.x, group.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new LinearInterpolator());
 					animator.addUpdateListener(new WindowPositionListener(this, 0));
 					
 					} else {
 					
-					animator = ValueAnimator.ofObject(new PositionEvaluator2(group, 1), manager.headParams.y, group.params);
+					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(group, 1), manager.headParams.y, group.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new LinearInterpolator());
 					animator.addUpdateListener(new WindowPositionListener(this, 1));
@@ -163,7 +163,7 @@ public class MoveAnimation extends AnimatorHolder {
 		animator.addListener(new EndListener(this, 0));
 	}
 	
-	public MoveAnimation(BubblesManager self, MenuState group) {
+	public MoveAnimation(BubblesManager self, BubbleState group) {
 		manager = self;
 		// Same fall-off for a single bubble's top margin, ending in onTick.
 		animator = ValueAnimator.ofInt(group.params.topMargin, BubblesManager.realScreenHeight + 200);
@@ -174,12 +174,12 @@ public class MoveAnimation extends AnimatorHolder {
 		animator.addListener(new EndListener(this, 1));
 	}
 	
-	public MoveAnimation(BubblesManager self, int offset, int offsetY, MenuState group) {
+	public MoveAnimation(BubblesManager self, int offset, int axis, BubbleState group) {
 		manager = self;
 		
-		// offsetY 0 slides left by offset dp; any other value slides up. MarginListener clamps
+		// axis 0 slides left by offset dp; any other value slides up. MarginListener clamps
 		// each frame.
-		if (offsetY == 0) {
+		if (axis == 0) {
 			
 			int[] values = new int[]{group.params.leftMargin, group.params.leftMargin - BubblesManager.dpToPx(offset)};
 			animator = ValueAnimator.ofInt(values);

@@ -9,13 +9,13 @@ public final class OverlayWindow {
 	public final WindowManager.LayoutParams params;
 	public final RelativeLayout view;
 	
-	public MenuState item;
+	public BubbleState item;
 	
 	/**
 	 * Pairs a window's layout params with its view. Touches on the view go to OnTouchDispatcher
 	 * mode 0 with this window.
 	 */
-	public OverlayWindow(BubblesManager self, MenuState root, WindowManager.LayoutParams child, RelativeLayout group) {
+	public OverlayWindow(BubblesManager self, BubbleState root, WindowManager.LayoutParams child, RelativeLayout group) {
 		manager = self;
 		item = root;
 		params = child;

@@ -3,10 +3,10 @@ package app.drag;
 import android.animation.TypeEvaluator;
 
 public final class PositionEvaluator implements TypeEvaluator {
-  public final MenuState state;
+  public final BubbleState state;
   public final int mode;
 
-  public PositionEvaluator(MenuState state, int mode) {
+  public PositionEvaluator(BubbleState state, int mode) {
     this.mode = mode;
     this.state = state;
   }
@@ -16,7 +16,7 @@ public final class PositionEvaluator implements TypeEvaluator {
     float start;
     int center, half, drift;
     int kind = this.mode;
-    final MenuState menu = this.state;
+    final BubbleState menu = this.state;
     switch (kind) {
       case 0:
         start = ((Integer) startVal).intValue();

@@ -8,7 +8,7 @@ public final class ReleaseTask extends MoveAnimation {
      * Settles the dragged bubble from startPosition to endPosition. The kind comes from the side
      * chosen on release: 0 for left, 1 for right.
      */
-    public ReleaseTask(TouchDragHandler handler, int startPosition, int endPosition, MenuState state, int kind) {
+    public ReleaseTask(TouchDragHandler handler, int startPosition, int endPosition, BubbleState state, int kind) {
         super(handler.item.host, startPosition, endPosition, 0, state, 4);
         this.handler = handler;
         this.kind = kind;

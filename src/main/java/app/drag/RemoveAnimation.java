@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public final class RemoveAnimation extends MoveAnimation {
 	public final TouchDragHandler holder;
-	public final MenuState finish;
+	public final BubbleState finish;
 	public final ArrayList items;
 	
-	public RemoveAnimation(final TouchDragHandler holder, MenuState top, MenuState subItem, ArrayList group) {
+	public RemoveAnimation(final TouchDragHandler holder, BubbleState top, BubbleState subItem, ArrayList group) {
 		super(holder.item.host, top);
 		this.holder = holder;
 		finish = subItem;

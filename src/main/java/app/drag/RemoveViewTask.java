@@ -15,7 +15,7 @@ public final class RemoveViewTask extends MoveAnimation {
         this.handler = handler;
     }
 
-    public RemoveViewTask(TouchDragHandler handler, MenuState state, int kind) {
+    public RemoveViewTask(TouchDragHandler handler, BubbleState state, int kind) {
         super(handler.item.host, state);
         this.kind = kind;
         this.handler = handler;

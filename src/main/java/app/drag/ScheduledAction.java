@@ -9,14 +9,14 @@ public final class ScheduledAction extends MoveAnimation {
   public final int phase;
   public final int kind;
 
-  public ScheduledAction(BubblesManager manager, int from, int to, MenuState state, int phase) {
+  public ScheduledAction(BubblesManager manager, int from, int to, BubbleState state, int phase) {
     super(manager, from, to, 1, state, 4);
     this.kind = 0;
     this.target = manager;
     this.phase = phase;
   }
 
-  public ScheduledAction(DragTouchListener listener, int from, int to, MenuState state, int phase) {
+  public ScheduledAction(DragTouchListener listener, int from, int to, BubbleState state, int phase) {
     super(listener.holder.manager, from, to, 1, state, 4);
     this.kind = 1;
     this.target = listener;
@@ -26,7 +26,7 @@ public final class ScheduledAction extends MoveAnimation {
   /**
    * Same as the five-argument listener constructor except kind becomes 2. extra is not kept.
    */
-  public ScheduledAction(DragTouchListener listener, int from, int to, MenuState state, int phase, int extra) {
+  public ScheduledAction(DragTouchListener listener, int from, int to, BubbleState state, int phase, int extra) {
     super(listener.holder.manager, from, to, 1, state, 4);
     this.kind = 2;
     this.target = listener;

@@ -8,7 +8,7 @@ public final class ScheduledUpdate extends MoveAnimation {
   public final BubblesManager owner;
   public final int step;
 
-  public ScheduledUpdate(BubblesManager manager, int from, int to, MenuState state, int step) {
+  public ScheduledUpdate(BubblesManager manager, int from, int to, BubbleState state, int step) {
     super(manager, from, to, 0, state, 4);
     this.step = step;
     this.owner = manager;

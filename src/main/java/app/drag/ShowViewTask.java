@@ -4,12 +4,12 @@ import android.view.View;
 import app.tasks.DeferredTask;
 
 public final class ShowViewTask implements Runnable {
-  public final MenuState state;
+  public final BubbleState state;
   public final BubblesManager owner;
   public final int[] positions;
   public final int kind;
 
-  public ShowViewTask(BubblesManager owner, MenuState state, int[] positions, int kind) {
+  public ShowViewTask(BubblesManager owner, BubbleState state, int[] positions, int kind) {
     this.kind = kind;
     this.owner = owner;
     this.state = state;
@@ -20,7 +20,7 @@ public final class ShowViewTask implements Runnable {
   public final void run() {
     final int mode = this.kind;
     BubblesManager manager = this.owner;
-    MenuState m = this.state;
+    BubbleState m = this.state;
     switch (mode) {
       // Both kinds show the ghost and blank the main badge's background, then post a DeferredTask.
       // They differ only in the code passed (15 or 12), and do nothing once the manager is hidden.

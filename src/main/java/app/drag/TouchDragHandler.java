@@ -19,7 +19,7 @@ import app.cutout.CutoutType;
  * target, and settling at an edge or being removed on release.
  */
 public final class TouchDragHandler {
-    public final MenuState item;
+    public final BubbleState item;
     public int startTopMargin;
     public int startLeftMargin;
     public float downRawX;
@@ -31,13 +31,13 @@ public final class TouchDragHandler {
     public final int[] leftHistory = new int[5];
     public final int[] topHistory = new int[5];
 
-    public TouchDragHandler(MenuState item) {
+    public TouchDragHandler(BubbleState item) {
         this.item = item;
     }
 
     public final void handleTouch(MotionEvent event) {
         int activeKey = BubblesManager.activeGroupKey;
-        MenuState state = this.item;
+        BubbleState state = this.item;
         if (activeKey != -1) {
             // While a group is active, only bubbles of that group react to touch.
             if (state.index != activeKey) return;
@@ -69,13 +69,13 @@ public final class TouchDragHandler {
                         bubblesManager.isArranging = true;
                     }
                     // Set while the bubble is snapped onto the remove target (see the move case).
-                    if (state.visible) {
-                        AnimatorHolder[] data = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation, state.fadeIn, state.fadeOut, state.slideOut, state.listener};
+                    if (state.onRemoveTarget) {
+                        AnimatorHolder[] removeStops = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation, state.fadeIn, state.fadeOut, state.slideOut, state.listener};
                         bubblesManager.getClass();
-                        BubblesManager.stopRunning(data);
-                        RemoveViewTask data2 = new RemoveViewTask(this);
-                        data2.start();
-                        BubblesManager.collapseAnimation = data2;
+                        BubblesManager.stopRunning(removeStops);
+                        RemoveViewTask targetDropAfterRemove = new RemoveViewTask(this);
+                        targetDropAfterRemove.start();
+                        BubblesManager.collapseAnimation = targetDropAfterRemove;
                         // For a grouped bubble, the whole group goes. Each bubble's cutout is
                         // told, and the group's map entries are dropped only after the loop has
                         // finished walking that group's list.
@@ -83,9 +83,9 @@ public final class TouchDragHandler {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(0).view);
                             Log.i("ag", "m9943a: remove view if" + BubblesManager.groupControllers.get(index).get(0).view);
                             BubblesManager.groupControllers.remove(index);
-                            ArrayList<MenuState> menuStates = BubblesManager.bubbleGroups.get(index);
+                            ArrayList<BubbleState> menuStates = BubblesManager.bubbleGroups.get(index);
 
-                            for (MenuState menuState : BubblesManager.bubbleGroups.get(index)) {
+                            for (BubbleState menuState : BubblesManager.bubbleGroups.get(index)) {
                                 CutoutType cutoutType = menuState.badge.getPending();
                                 bubblesManager.indexOfBubble(index, menuState);
                                 cutoutType.onBubbleRemoved();
@@ -95,9 +95,9 @@ public final class TouchDragHandler {
                         } else if (index < 0 && BubblesManager.activeGroupKey == -1) {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
                             Log.i("ag", "m9943a: remove view else" + BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
-                            CutoutType data3 = badge.getPending();
+                            CutoutType removedCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
-                            data3.onBubbleRemoved();
+                            removedCallback.onBubbleRemoved();
                             int size = BubblesManager.bubbleGroups.get(index).size();
                             // The last bubble takes the whole key with it, so no empty list stays
                             // behind.
@@ -114,22 +114,22 @@ public final class TouchDragHandler {
                         } else {
                             // While a group is active, only the bubble's entry in its group list
                             // is dropped here.
-                            CutoutType cutoutType2 = badge.getPending();
+                            CutoutType activeCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
-                            cutoutType2.onBubbleRemoved();
+                            activeCallback.onBubbleRemoved();
                             BubblesManager.bubbleGroups.get(index).remove(state);
                             new RemoveViewTask(this, state, 2).start();
                         }
                         Log.i("ag", "m9943a: remove value = " + index);
                     } else {
                         if (index >= 0 && BubblesManager.activeGroupKey == -1) {
-                            for (MenuState menuState2 : BubblesManager.bubbleGroups.get(index)) {
+                            for (BubbleState menuState2 : BubblesManager.bubbleGroups.get(index)) {
                                 bubblesManager.animateScale(menuState2, false);
                             }
                         } else {
                             bubblesManager.animateScale(state, false);
                         }
-                        if (state.hidden) {
+                        if (state.dragStarted) {
                             AnimatorHolder[] stops = new AnimatorHolder[]{state.scaleIn, state.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
                             bubblesManager.getClass();
                             BubblesManager.stopRunning(stops);
@@ -138,68 +138,68 @@ public final class TouchDragHandler {
                             // vertical travel since then starts a slide; otherwise the controller
                             // keeps the dropped top margin.
                             if (Math.abs(this.startTopMargin + ((int) (event.getRawY() - this.downRawY)) - topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) > BubblesManager.dpToPx(30)) {
-                                MoveAnimation data5 = new MoveAnimation(bubblesManager, topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5], state, 1);
-                                data5.start();
-                                state.slideOut = data5;
+                                MoveAnimation verticalFling = new MoveAnimation(bubblesManager, topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5], state, 1);
+                                verticalFling.start();
+                                state.slideOut = verticalFling;
                             } else if (index >= 0) {
                                 BubblesManager.groupControllers.get(index).get(0).params.y = params.topMargin;
                             } else {
                                 BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.y = params.topMargin;
                             }
-                            int i3 = this.startLeftMargin;
+                            int leftAtDown = this.startLeftMargin;
                             // A bubble centered on the left half settles left unless it moved at
                             // least 100 to the right. One on the right half settles left only
                             // after moving more than 100 to the left. A center exactly at the
                             // middle always settles right.
-                            if (BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(i3 + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < BubblesManager.dpToPx(100) || BubblesManager.centerOffset(params.leftMargin, width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(i3 + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < (-BubblesManager.dpToPx(100))) {
+                            if (BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(leftAtDown + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < BubblesManager.dpToPx(100) || BubblesManager.centerOffset(params.leftMargin, width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(leftAtDown + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < (-BubblesManager.dpToPx(100))) {
                                 // -1 marks the left edge and 1 the right, matching the value set
                                 // on down.
-                                state.scrollTop = -1;
+                                state.edgeSide = -1;
                                 if (index >= 0) {
-                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.offsetX;
+                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (MenuState menuState3 : BubblesManager.bubbleGroups.get(index)) {
+                                    for (BubbleState menuState3 : BubblesManager.bubbleGroups.get(index)) {
                                         ((FrameLayout.LayoutParams) menuState3.badge.getCountText().getLayoutParams()).gravity = 8388613;
                                     }
                                 } else {
-                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.offsetX;
+                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
                                     ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388613;
                                 }
                                 // Animates from the finger's final left position to the chosen
                                 // edge.
-                                ReleaseTask data6 = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.offsetX, state, 0);
-                                data6.start();
-                                state.slider = data6;
+                                ReleaseTask settleLeft = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.leftEdgeX, state, 0);
+                                settleLeft.start();
+                                state.slider = settleLeft;
                             } else {
-                                state.scrollTop = 1;
+                                state.edgeSide = 1;
                                 if (index >= 0) {
-                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.offsetY;
+                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (MenuState menuState4 : BubblesManager.bubbleGroups.get(index)) {
+                                    for (BubbleState menuState4 : BubblesManager.bubbleGroups.get(index)) {
                                         ((FrameLayout.LayoutParams) menuState4.badge.getCountText().getLayoutParams()).gravity = 8388611;
                                     }
                                 } else {
-                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.offsetY;
+                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
                                     ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388611;
                                 }
-                                ReleaseTask data7 = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.offsetY, state, 1);
-                                data7.start();
-                                state.slider = data7;
+                                ReleaseTask settleRight = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.rightEdgeX, state, 1);
+                                settleRight.start();
+                                state.slider = settleRight;
                             }
                             bubblesManager.getClass();
                             BubblesManager.stopRunning(new AnimatorHolder[0]);
-                            MoveAnimation data8 = new MoveAnimation(bubblesManager);
-                            data8.start();
-                            BubblesManager.collapseAnimation = data8;
+                            MoveAnimation targetDrop = new MoveAnimation(bubblesManager);
+                            targetDrop.start();
+                            BubblesManager.collapseAnimation = targetDrop;
                         } else if (index < 0 && bubblesManager.isArranging) {
                             bubblesManager.restoreLayout();
                         }
                     }
                     // Cleared on every up or cancel, so taps are accepted again on the next
                     // gesture.
-                    state.hidden = false;
+                    state.dragStarted = false;
                 } catch (Exception ignored) {
                 }
                 break;
@@ -210,25 +210,25 @@ public final class TouchDragHandler {
                 // started. After that, every move is handled.
                 if ((java.lang.Math.abs(event.getRawX() - this.downRawX) <= ((float) BubblesManager.dpToPx(10)))) {
                     if (!(java.lang.Math.abs(event.getRawY() - this.downRawY) > ((float) BubblesManager.dpToPx(10)))) {
-                        if (!state.hidden) {
+                        if (!state.dragStarted) {
                             break;
                         }
                     }
 
                 }
-                if (!state.hidden) {
+                if (!state.dragStarted) {
                     // The first move past the slop starts the drag. It clears the selected bubble
                     // in the chat window once per drag.
-                    state.hidden = true;
-                    CutoutType cutoutType3 = badge.getPending();
+                    state.dragStarted = true;
+                    CutoutType startCallback = badge.getPending();
                     int leftMargin = params.leftMargin;
 
                     bubblesManager.indexOfBubble(index, state);
-                    ((ImageLoadTask) cutoutType3.loadTask).owner.getClass();
+                    ((ImageLoadTask) startCallback.loadTask).owner.getClass();
 
                     BubbleChatWindow.clearBubbleIndex();
 
-                    ((ImageLoadTask) cutoutType3.loadTask).owner.collapseTo(null);
+                    ((ImageLoadTask) startCallback.loadTask).owner.collapseTo(null);
                     if (BubblesManager.draggedIndex == -1 && index >= 0) {
                         // These arrays hold two ints per bubble in the group, so three bubbles
                         // give length 6.
@@ -238,22 +238,22 @@ public final class TouchDragHandler {
                         AnimatorHolder[] stops2 = new AnimatorHolder[]{state.listener};
                         bubblesManager.getClass();
                         BubblesManager.stopRunning(stops2);
-                        LoopAnimation data9 = new LoopAnimation(bubblesManager, state, state.savedPos, state.startPos);
-                        data9.start();
-                        state.listener = data9;
+                        LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.savedPos, state.startPos);
+                        chainFollow.start();
+                        state.listener = chainFollow;
 
                     }
                     AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.collapseAnimation};
                     bubblesManager.getClass();
                     BubblesManager.stopRunning(stops3);
 
-                    MoveAnimation data10 = new MoveAnimation(bubblesManager, 0, state, 4);
-                    data10.start();
-                    BubblesManager.anchorAnimation = data10;
+                    MoveAnimation targetRiseX = new MoveAnimation(bubblesManager, 0, state, 4);
+                    targetRiseX.start();
+                    BubblesManager.anchorAnimation = targetRiseX;
 
-                    MoveAnimation data4 = new MoveAnimation(bubblesManager, 1, state, 4);
-                    data4.start();
-                    BubblesManager.expandAnimation = data4;
+                    MoveAnimation targetRiseY = new MoveAnimation(bubblesManager, 1, state, 4);
+                    targetRiseY.start();
+                    BubblesManager.expandAnimation = targetRiseY;
                 }
 
                 // Positions are recorded only when no bubble is marked dragged. The counter still
@@ -266,7 +266,7 @@ public final class TouchDragHandler {
 
                 // The remove target snaps at 100dp but releases only beyond 120dp on either axis.
                 // Small jitter at the edge therefore does not toggle the snap.
-                if (!state.visible || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
+                if (!state.onRemoveTarget || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
                     AnimatorHolder[] stops5 = new AnimatorHolder[]{state.scaleIn, state.fadeOut};
                     bubblesManager.getClass();
                     // Moves are ignored while the release animations are still running.
@@ -291,12 +291,12 @@ public final class TouchDragHandler {
                             params.topMargin = this.startTopMargin + ((int) (event.getRawY() - this.downRawY));
 
                             int newLeft = params.leftMargin;
-                            // Clamps the left margin to [offsetX, offsetY], the two edge
+                            // Clamps the left margin to [leftEdgeX, rightEdgeX], the two edge
                             // positions.
-                            if (newLeft < state.offsetX) {
-                                params.leftMargin = state.offsetX;
-                            } else if (newLeft > state.offsetY) {
-                                params.leftMargin = state.offsetY;
+                            if (newLeft < state.leftEdgeX) {
+                                params.leftMargin = state.leftEdgeX;
+                            } else if (newLeft > state.rightEdgeX) {
+                                params.leftMargin = state.rightEdgeX;
                             }
 
                             int newTop = params.topMargin;
@@ -311,20 +311,20 @@ public final class TouchDragHandler {
                             if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.topMargin, state.height)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(100)) {
                                 // Snaps only once per approach, when the centers are within 100dp
                                 // on both axes.
-                                if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.leftMargin, width)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(100) && !state.visible) {
-                                    state.visible = true;
+                                if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.leftMargin, width)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(100) && !state.onRemoveTarget) {
+                                    state.onRemoveTarget = true;
                                     ((Vibrator) bubblesManager.context.getSystemService("vibrator")).vibrate(50);
                                     bubblesManager.animateScale(null, false);
                                     AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
                                     bubblesManager.getClass();
                                     BubblesManager.stopRunning(stops7);
-                                    MoveAnimation data11 = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
-                                    data11.start();
-                                    state.fadeIn = data11;
+                                    MoveAnimation snapX = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
+                                    snapX.start();
+                                    state.fadeIn = snapX;
 
-                                    MoveAnimation data12 = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
-                                    data12.start();
-                                    state.fadeOut = data12;
+                                    MoveAnimation snapY = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
+                                    snapY.start();
+                                    state.fadeOut = snapY;
                                 }
                             }
                         } catch (Exception ignored) {
@@ -333,28 +333,28 @@ public final class TouchDragHandler {
                     break;
                 }
                 // dragged away from the remove target: release the snap
-                state.visible = false;
+                state.onRemoveTarget = false;
                 bubblesManager.animateScale(null, true);
                 AnimatorHolder[] stops8 = new AnimatorHolder[]{state.fadeIn, state.fadeOut};
                 bubblesManager.getClass();
                 BubblesManager.stopRunning(stops8);
 
                 // The bubble animates back under the finger from its snapped position.
-                MoveAnimation data13 = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
-                data13.start();
-                state.scaleIn = data13;
+                MoveAnimation followX = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
+                followX.start();
+                state.scaleIn = followX;
 
-                MoveAnimation data14 = new MoveAnimation(bubblesManager, state.params.topMargin, this.startTopMargin, this.downRawY, event, 1, state);
-                data14.start();
-                state.scaleOut = data14;
+                MoveAnimation followY = new MoveAnimation(bubblesManager, state.params.topMargin, this.startTopMargin, this.downRawY, event, 1, state);
+                followY.start();
+                state.scaleOut = followY;
 
-                MoveAnimation data15 = new MoveAnimation(bubblesManager, 0, state, 3);
-                data15.start();
-                BubblesManager.shiftAnimation = data15;
+                MoveAnimation targetFollowX = new MoveAnimation(bubblesManager, 0, state, 3);
+                targetFollowX.start();
+                BubblesManager.shiftAnimation = targetFollowX;
 
-                MoveAnimation data16 = new MoveAnimation(bubblesManager, 1, state, 3);
-                data16.start();
-                BubblesManager.settleAnimation = data16;
+                MoveAnimation targetFollowY = new MoveAnimation(bubblesManager, 1, state, 3);
+                targetFollowY.start();
+                BubblesManager.settleAnimation = targetFollowY;
 
                 break;
             }
@@ -366,14 +366,14 @@ public final class TouchDragHandler {
                 this.startTopMargin = params.topMargin;
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
-                CutoutType data = badge.getPending();
+                CutoutType downCallback = badge.getPending();
                 int leftMargin = params.leftMargin;
                 int topMargin = params.topMargin;
 
 
                 bubblesManager.indexOfBubble(index, state);
 
-                data.getClass();
+                downCallback.getClass();
 
                 if (BubblesManager.activeGroupKey == -1) {
                     bubblesManager.showBubbles();
@@ -384,8 +384,8 @@ public final class TouchDragHandler {
                     if (index >= 0) {
                         // Records which half the bubble's center starts in: -1 for left, 1 for
                         // right.
-                        state.scrollTop = BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 ? -1 : 1;
-                        for (MenuState group : BubblesManager.bubbleGroups.get(index)) {
+                        state.edgeSide = BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 ? -1 : 1;
+                        for (BubbleState group : BubblesManager.bubbleGroups.get(index)) {
                             bubblesManager.getClass();
                             BubblesManager.stopBubbleAnimations(group);
                             bubblesManager.animateScale(group, true);

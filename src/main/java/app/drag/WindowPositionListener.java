@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 public final class WindowPositionListener implements ValueAnimator.AnimatorUpdateListener {
 	public final MoveAnimation animation;
-	public final int offsetY;
+	public final int mode;
 	
-	public WindowPositionListener(MoveAnimation animation, int offsetY) {
-		this.offsetY = offsetY;
+	public WindowPositionListener(MoveAnimation animation, int mode) {
+		this.mode = mode;
 		this.animation = animation;
 	}
 	
@@ -16,7 +16,7 @@ public final class WindowPositionListener implements ValueAnimator.AnimatorUpdat
 	public void onAnimationUpdate(ValueAnimator updater) {
 		// Mode 0 moves the head window horizontally, and any other mode moves it vertically.
 		// headParams are changed in place and pushed to the window manager each frame.
-		switch (offsetY) {
+		switch (mode) {
 			case 0:
 			int currentX = (int) updater.getAnimatedValue();
 			

@@ -5,11 +5,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 public final class WindowTopListener implements ValueAnimator.AnimatorUpdateListener {
-	public final MenuState item;
+	public final BubbleState item;
 	public final MoveAnimation animation;
 	public final OverlayWindow window;
 	
-	public WindowTopListener(MoveAnimation animation, MenuState prevItem, OverlayWindow baseWindow) {
+	public WindowTopListener(MoveAnimation animation, BubbleState prevItem, OverlayWindow baseWindow) {
 		this.animation = animation;
 		item = prevItem;
 		window = baseWindow;

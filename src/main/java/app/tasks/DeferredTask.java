@@ -81,7 +81,7 @@ import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
 import app.drag.DragTouchListener;
 import app.drag.GestureListener;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import app.drag.MoveAnimation;
 import app.drag.OverlayWindow;
 import app.drag.PostLayoutTask;
@@ -456,11 +456,11 @@ public final class DeferredTask implements Runnable {
       }
       case 18: {
          GestureListener listener = (GestureListener)this.target;
-         MenuState menu = (MenuState)listener.target;
+         BubbleState menu = (BubbleState)listener.target;
          if (menu.host.isHidden) {
             ArrayList list = (ArrayList)BubblesManager.bubbleGroups.get(menu.index);
 
-            for(MenuState item : (ArrayList<MenuState>)list) {
+            for(BubbleState item : (ArrayList<BubbleState>)list) {
                ((FrameLayout)item.badge.rootView).bringToFront();
                menu.host.animateScale(item, false);
                CountBadgeHolder badge = item.badge;

@@ -14,7 +14,7 @@ import androidx.core.app.RemoteInput;
 import app.analytics.MessageStore;
 import app.bubble.*;
 import app.drag.BubblesManager;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import tordatia.whatsbubble.whatsbubble.*;
 
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class ChatBubblesTest extends BubbleHost {
     public void closeTargetRemovesTheBubbleUntilTheNextMessage() {
         MyNewNotifyingService service = service(true);
         post(service, "com.whatsapp", "Ann", null, "hello there");
-        MenuState bubble = BubblesManager.bubbleGroups.get(1).get(0);
+        BubbleState bubble = BubblesManager.bubbleGroups.get(1).get(0);
         View touchWindow = BubblesManager.groupControllers.get(1).get(0).view;
         // The finger takes the bubble, moves, and lets go over the close target.
         int x = bubble.params.leftMargin + bubble.width / 2, y = bubble.params.topMargin + bubble.height / 2;
@@ -193,7 +193,7 @@ public class ChatBubblesTest extends BubbleHost {
         idle();
         assertEquals(1, BubblesManager.activeGroupKey);
         // A scroll that starts on Ann, then a tap on empty space, which closes the column.
-        MenuState ann = BubblesManager.bubbleGroups.get(1).get(0);
+        BubbleState ann = BubblesManager.bubbleGroups.get(1).get(0);
         int x = ann.params.leftMargin + ann.width / 2, y = ann.params.topMargin + ann.height / 2;
         touch(column, MotionEvent.ACTION_DOWN, x, y);
         touch(column, MotionEvent.ACTION_MOVE, x, y + 60);

@@ -2,12 +2,12 @@ package app.drag;
 
 import android.animation.TypeEvaluator;
 
-public final class PositionEvaluator2 implements TypeEvaluator {
+public final class LinearPositionEvaluator implements TypeEvaluator {
 	public final int mode;
-	public final MenuState item;
+	public final BubbleState item;
 	
-	public PositionEvaluator2(MenuState item, int offsetY) {
-		this.mode = offsetY;
+	public LinearPositionEvaluator(BubbleState item, int mode) {
+		this.mode = mode;
 		this.item = item;
 	}
 	

@@ -9,7 +9,7 @@ import app.events.TouchDetector;
  * State for one badge: its layout params, measured size, drag limits and the animations that move
  * it.
  */
-public final class MenuState {
+public final class BubbleState {
   public final BubblesManager host;
 
   public final CountBadgeHolder badge;
@@ -20,7 +20,7 @@ public final class MenuState {
 
 
   public int[] startPos;
-  public int scrollTop;
+  public int edgeSide;
   public int[] savedPos;
 
 
@@ -36,7 +36,7 @@ public final class MenuState {
   public MoveAnimation scaleOut;
 
 
-  public boolean visible, hidden;
+  public boolean onRemoveTarget, dragStarted;
 
   public final int maxY;
 
@@ -52,9 +52,9 @@ public final class MenuState {
   public LoopAnimation listener;
 
 
-  public int offsetY, offsetX;
+  public int rightEdgeX, leftEdgeX;
 
-  public MenuState(BubblesManager host, CountBadgeHolder badge, RelativeLayout.LayoutParams params, int index) {
+  public BubbleState(BubblesManager host, CountBadgeHolder badge, RelativeLayout.LayoutParams params, int index) {
     // TouchDragHandler and GestureListener receive this before width, height and the offsets are
     // set, so their constructors must not read those fields.
     this.gestureHandler = new TouchDragHandler(this);
@@ -67,9 +67,9 @@ public final class MenuState {
     FrameLayout root = (FrameLayout) badge.rootView;
     this.width = root.getMeasuredWidth();
     this.height = root.getMeasuredHeight();
-    // Example: a width of 200 gives offsetX = -40.
-    this.offsetX = (int) (-this.width * DimensionUtils.START_RATIO);
-    this.offsetY = (int) (BubblesManager.screenWidth - this.width * DimensionUtils.END_RATIO);
+    // Example: a width of 200 gives leftEdgeX = -40.
+    this.leftEdgeX = (int) (-this.width * DimensionUtils.START_RATIO);
+    this.rightEdgeX = (int) (BubblesManager.screenWidth - this.width * DimensionUtils.END_RATIO);
     // Lowest top margin that keeps the whole badge on screen below the status bar. For example,
     // 1920 - 60 - 200 = 1660.
     this.maxY = BubblesManager.screenHeight - BubblesManager.statusBarHeight - this.height;
