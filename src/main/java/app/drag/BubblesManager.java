@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -101,7 +102,7 @@ public final class BubblesManager {
       // An application overlay window with wrap-content size, at Gravity TOP|START. Flags 536
       // include FLAG_NOT_TOUCHABLE, so the head does not take touches.
       headParams = new WindowManager.LayoutParams(-2, -2, 2038, 536, -3);
-      headParams.gravity = 8388659;
+      headParams.gravity = Gravity.TOP | Gravity.START;
       headView.icon.measure(screenWidth, screenHeight);
       // For example, a 100px icon with 10dp = 20px gives 20 + 120 = 140px, leaving room for the
       // 1.2× scale in animateScale.
@@ -123,7 +124,7 @@ public final class BubblesManager {
       // The container spans the real height, which includes the system bars. Flags 792 add
       // FLAG_NOT_TOUCHABLE, so touches pass through to the windows below.
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, realScreenHeight, 2038, 792, -3);
-      layoutParams.gravity = 8388659;
+      layoutParams.gravity = Gravity.TOP | Gravity.START;
       windowManager.addView(bubbleContainer, layoutParams);
       // The container must exist before restoreLayout runs, because it posts its tasks to it.
       isArranging = true;
@@ -135,7 +136,7 @@ public final class BubblesManager {
       touchCatcher = new View(context);
       // A 0×0 window that cannot take focus or touches.
       WindowManager.LayoutParams touchParams = new WindowManager.LayoutParams(0, 0, 2038, 24, -3);
-      touchParams.gravity = 8388659;
+      touchParams.gravity = Gravity.TOP | Gravity.START;
       windowManager.addView(touchCatcher, touchParams);
     } catch (Exception e) {
       // A refused window or any other failure reaches the caller instead of leaving the head,
@@ -161,10 +162,10 @@ public final class BubblesManager {
             int indexOfBubble = bubbleGroups.get(next.getKey()).indexOf(bubble);
             int direction;
             if (bubble.params.leftMargin < screenWidth / 2) {
-              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388613;
+              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = Gravity.END;
               direction = -1;
             } else {
-              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388611;
+              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = Gravity.START;
               direction = 1;
             }
             // Ghosts step 5dp toward the screen centre for each bubble after them. In a group of 3
@@ -182,7 +183,7 @@ public final class BubblesManager {
             // This depends on each window list for a negative key keeping the same order as that
             // key's bubble list.
             BubbleState bubble = bubbleGroups.get(next.getKey()).get(next.getValue().indexOf(overlayWindow));
-            ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = bubble.params.leftMargin < screenWidth / 2 ? 8388613 : 8388611;
+            ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = bubble.params.leftMargin < screenWidth / 2 ? Gravity.END : Gravity.START;
             FrameLayout layout1 = bubble.badge.ghostLayout;
             overlayWindow.view.addView(layout1);
             bubbleContainer.post(new ShowViewTask(BubblesManager.this, bubble, postIndex, 1));
@@ -226,7 +227,7 @@ public final class BubblesManager {
       if (!bubbleGroups.containsKey(newGroupKey)) {
         RelativeLayout layout = new RelativeLayout(context);
         WindowManager.LayoutParams groupWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        groupWindowParams.gravity = 8388659;
+        groupWindowParams.gravity = Gravity.TOP | Gravity.START;
         if (bubbleGroups.size() != 0) {
           Iterator<Map.Entry<Integer, ArrayList<BubbleState>>> it = bubbleGroups.entrySet().iterator();
           if (it.hasNext()) {
@@ -239,7 +240,7 @@ public final class BubblesManager {
               groupWindowParams.x = bubble.leftEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
               windowManager.addView(layout, groupWindowParams);
-              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
+              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
               ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 4);
               scheduledUpdate.animator.start();
               bubble.slideIn = scheduledUpdate;
@@ -249,7 +250,7 @@ public final class BubblesManager {
               groupWindowParams.x = bubble.rightEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
               windowManager.addView(layout, groupWindowParams);
-              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
               ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 5);
               scheduledUpdate1.animator.start();
               bubble.slideIn = scheduledUpdate1;
@@ -261,7 +262,7 @@ public final class BubblesManager {
           groupWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(layout, groupWindowParams);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
           ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 6);
           scheduledUpdate2.animator.start();
           bubble.slideIn = scheduledUpdate2;
@@ -298,7 +299,7 @@ public final class BubblesManager {
               groupBubble.bounceIn = moveAnimation;
             }
             badgeCount.setCount(badgeCount.count + movedCount);
-            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
+            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
             ScheduledUpdate animateBubble = new ScheduledUpdate(BubblesManager.this, -DimensionUtils.DEFAULT_SIZE, bubble.leftEdgeX, bubble, 0);
             animateBubble.start();
             bubble.slideIn = animateBubble;
@@ -319,7 +320,7 @@ public final class BubblesManager {
               groupBubble.bounceIn = moveAnimation;
             }
             badgeCount.setCount(badgeCount.count + movedCount2);
-            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
             stopBubbleAnimations(bubble);
             ScheduledUpdate slideToRight = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 1);
             slideToRight.start();
@@ -334,16 +335,16 @@ public final class BubblesManager {
             // While a group is expanded, the existing bubbles of the active group are laid out
             // again, not those of group newGroupKey.
             ArrayList<BubbleState> arrayList = bubbleGroups.get(activeGroupKey);
-            for (BubbleState menuState : arrayList) {
-              int index = arrayList.indexOf(menuState);
-              int dynamicOffset3 = menuState.params.leftMargin;
+            for (BubbleState rowBubble : arrayList) {
+              int index = arrayList.indexOf(rowBubble);
+              int dynamicOffset3 = rowBubble.params.leftMargin;
               // The max term is the distance the last bubble sits left of the 4dp inset, and all
               // targets shift by it. If the last leftMargin is -20px and 4dp is 8px, it is -(-20 -
               // 8) = 28, so every bubble moves 28px further left.
-              int finalPosition3 = (arrayList.size() - index) * menuState.width + dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
-              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset3, finalPosition3, 0, menuState, 4);
+              int finalPosition3 = (arrayList.size() - index) * rowBubble.width + dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
+              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset3, finalPosition3, 0, rowBubble, 4);
               moveAnimation.start();
-              menuState.bounceIn = moveAnimation;
+              rowBubble.bounceIn = moveAnimation;
             }
             int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
             int endPosition = dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
@@ -354,14 +355,14 @@ public final class BubblesManager {
             layoutParams.leftMargin = screenWidth - bubble.width - dpToPx(4);
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             ArrayList<BubbleState> arrayList2 = bubbleGroups.get(activeGroupKey);
-            for (BubbleState menuState2 : arrayList2) {
-              int index2 = arrayList2.indexOf(menuState2);
-              int dynamicOffset4 = menuState2.params.topMargin;
+            for (BubbleState columnBubble : arrayList2) {
+              int index2 = arrayList2.indexOf(columnBubble);
+              int dynamicOffset4 = columnBubble.params.topMargin;
               int stackOffset = (arrayList2.size() - index2) * bubble.height;
               int finalPosition4 = statusBarHeight + dpToPx(2) + stackOffset - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - dpToPx(2) - statusBarHeight), 0);
-              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset4, finalPosition4, 1, menuState2, 4);
+              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset4, finalPosition4, 1, columnBubble, 4);
               moveAnimation.start();
-              menuState2.bounceIn = moveAnimation;
+              columnBubble.bounceIn = moveAnimation;
             }
             int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
             int endPosition = statusBarHeight + dpToPx(2) - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
@@ -379,7 +380,7 @@ public final class BubblesManager {
         WindowManager.LayoutParams bubbleWindowParams;
         RelativeLayout bubbleWindow = new RelativeLayout(context);
         bubbleWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        bubbleWindowParams.gravity = 8388659;
+        bubbleWindowParams.gravity = Gravity.TOP | Gravity.START;
         BubbleState lastAdded3 = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
         // For negative keys each bubble gets its own window, overlapping the previous bubble by
         // 5dp. A new group is placed 5dp below instead.
@@ -388,7 +389,7 @@ public final class BubblesManager {
           bubbleWindowParams.x = bubble.leftEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(bubbleWindow, bubbleWindowParams);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
           ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 2);
           animateBubble2.start();
           bubble.slideIn = animateBubble2;
@@ -396,7 +397,7 @@ public final class BubblesManager {
           bubbleWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(bubbleWindow, bubbleWindowParams);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
           ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 3);
           animateBubble3.start();
           bubble.slideIn = animateBubble3;
@@ -531,10 +532,10 @@ public final class BubblesManager {
         }
         int direction;
         if (lastX < screenWidth / 2) {
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
           direction = -1;
         } else {
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
           direction = 1;
         }
         int startX = layoutParams.leftMargin;
@@ -733,6 +734,6 @@ public final class BubblesManager {
   public static int dpToPx(int i) {
     // Unit 1 is dip. This goes through getInstance, so instance must be set before any layout code
     // runs.
-    return (int) TypedValue.applyDimension(1, i, getInstance().context.getResources().getDisplayMetrics());
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, getInstance().context.getResources().getDisplayMetrics());
   }
 }

@@ -1,5 +1,6 @@
 package app.drag;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class CountBadgeHolder extends OverlayItem {
     super(1);
 
     LayoutInflater inflater = (LayoutInflater)
-            BubblesManager.getInstance().context.getSystemService("layout_inflater");
+            BubblesManager.getInstance().context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.badge_layout, null);
 

@@ -1,5 +1,6 @@
 package app.drag;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -80,10 +81,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                         while (it.hasNext()) {
                             BubbleState item = (BubbleState) it.next();
                             BubblesManager.stopRunning(item.slideOut);
-                            int[] iArr = startMargins;
+                            int[] downMargins = startMargins;
                             int indexOf = items.indexOf(item);
                             RelativeLayout.LayoutParams layoutParams = item.params;
-                            iArr[indexOf] = layoutParams.leftMargin;
+                            downMargins[indexOf] = layoutParams.leftMargin;
                             // The bounds are strict, so a touch exactly on an edge hits nothing.
                             // If bubbles overlap, the last match in list order is selected.
                             if (motionEvent.getRawX() > layoutParams.leftMargin && motionEvent.getRawX() < layoutParams.leftMargin + item.width && motionEvent.getRawY() > layoutParams.topMargin && motionEvent.getRawY() < layoutParams.topMargin + item.height) {
@@ -100,10 +101,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // A sideways drag past 10 dp starts a row scroll. It is refused once a bubble
                     // is picked up (isPressed), and the two gestures never mix until release.
                     if ((Math.abs(motionEvent.getRawX() - downX) > BubblesManager.dpToPx(10) || isMoving) && !isPressed) {
-                        for (BubbleState menuState2 : (ArrayList<BubbleState>) items) {
+                        for (BubbleState trayBubble : (ArrayList<BubbleState>) items) {
                             // Scrolling waits until no bubble has an active or bounce animation
                             // running. Until then, moves are consumed but change nothing.
-                            if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState2.slideIn, menuState2.bounceIn})) {
+                            if (!BubblesManager.allStopped(new AnimatorHolder[]{trayBubble.slideIn, trayBubble.bounceIn})) {
                                 return true;
                             }
                         }
@@ -122,26 +123,26 @@ public final class DragTouchListener implements View.OnTouchListener {
                         Iterator it2 = items.iterator();
                         while (it2.hasNext()) {
                             try {
-                                BubbleState item2 = (BubbleState) it2.next();
-                                RelativeLayout.LayoutParams layoutParams2 = item2.params;
-                                layoutParams2.leftMargin = startMargins[items.indexOf(item2)] + ((int) (motionEvent.getRawX() - downX));
+                                BubbleState scrolledBubble = (BubbleState) it2.next();
+                                RelativeLayout.LayoutParams scrolledParams = scrolledBubble.params;
+                                scrolledParams.leftMargin = startMargins[items.indexOf(scrolledBubble)] + ((int) (motionEvent.getRawX() - downX));
                                 // maxMargin is the resting slot of this index: (n - index - 1) *
                                 // width + 4 dp. minMargin lowers it by the row's overflow past the
                                 // screen. With 6 bubbles of 150 px, 4 dp as 12 px and a 720 px
                                 // screen, the overflow is 192, so index 0 ranges from 570 to 762.
                                 // A row that fits does not scroll. The width comes from
                                 // holder.item, so equal widths are assumed.
-                                int maxMargin = (items.size() - (items.indexOf(item2) + 1)) * holder.item.width + BubblesManager.dpToPx(4);
+                                int maxMargin = (items.size() - (items.indexOf(scrolledBubble) + 1)) * holder.item.width + BubblesManager.dpToPx(4);
                                 int minMargin = maxMargin - Math.max(holder.item.width * items.size() + BubblesManager.dpToPx(4) - BubblesManager.screenWidth, 0);
-                                int i = layoutParams2.leftMargin;
-                                if (i < minMargin) {
-                                    layoutParams2.leftMargin = minMargin;
-                                } else if (i > maxMargin) {
-                                    layoutParams2.leftMargin = maxMargin;
+                                int scrolledLeft = scrolledParams.leftMargin;
+                                if (scrolledLeft < minMargin) {
+                                    scrolledParams.leftMargin = minMargin;
+                                } else if (scrolledLeft > maxMargin) {
+                                    scrolledParams.leftMargin = maxMargin;
                                 }
                                 // The catch sits inside the loop, so a failure on one bubble skips
                                 // only that bubble.
-                                holder.manager.bubbleContainer.updateViewLayout((FrameLayout) item2.badge.rootView, layoutParams2);
+                                holder.manager.bubbleContainer.updateViewLayout((FrameLayout) scrolledBubble.badge.rootView, scrolledParams);
                             } catch (Exception unused2) {
                             }
                         }
@@ -165,24 +166,24 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // places with the neighbour it has passed, and that neighbour animates
                             // into the slot at the dragged bubble's old index.
                             if (selectedIndex != 0 && item.params.leftMargin > ((BubbleState) items.get(selectedIndex - 1)).params.leftMargin) {
-                                BubbleState menuState4 = (BubbleState) items.get(selectedIndex - 1);
+                                BubbleState neighbourBefore = (BubbleState) items.get(selectedIndex - 1);
                                 items.set(selectedIndex - 1, item);
-                                items.set(selectedIndex, menuState4);
-                                BubbleState menuState5 = (BubbleState) items.get(selectedIndex);
-                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState4.params.leftMargin, (items.size() - (selectedIndex + 1)) * menuState4.width + BubblesManager.dpToPx(4) - maxOffset, 0, menuState4, 4);
+                                items.set(selectedIndex, neighbourBefore);
+                                BubbleState movedNeighbourBefore = (BubbleState) items.get(selectedIndex);
+                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, neighbourBefore.params.leftMargin, (items.size() - (selectedIndex + 1)) * neighbourBefore.width + BubblesManager.dpToPx(4) - maxOffset, 0, neighbourBefore, 4);
                                 moveAnimation.start();
                                 // After the set calls, selectedIndex still points at the displaced
                                 // neighbour, so the bounce animation is stored on the neighbour.
-                                menuState5.bounceIn = moveAnimation;
+                                movedNeighbourBefore.bounceIn = moveAnimation;
                                 selectedIndex--;
                             } else if (selectedIndex != items.size() - 1 && item.params.leftMargin < ((BubbleState) items.get(selectedIndex + 1)).params.leftMargin) {
-                                BubbleState menuState6 = (BubbleState) items.get(selectedIndex + 1);
+                                BubbleState neighbourAfter = (BubbleState) items.get(selectedIndex + 1);
                                 items.set(selectedIndex + 1, item);
-                                items.set(selectedIndex, menuState6);
-                                BubbleState menuState7 = (BubbleState) items.get(selectedIndex);
-                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState6.params.leftMargin, (items.size() - (selectedIndex + 1)) * menuState6.width + BubblesManager.dpToPx(4) - maxOffset, 0, menuState6, 4);
+                                items.set(selectedIndex, neighbourAfter);
+                                BubbleState movedNeighbourAfter = (BubbleState) items.get(selectedIndex);
+                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, neighbourAfter.params.leftMargin, (items.size() - (selectedIndex + 1)) * neighbourAfter.width + BubblesManager.dpToPx(4) - maxOffset, 0, neighbourAfter, 4);
                                 moveAnimation.start();
-                                menuState7.bounceIn = moveAnimation;
+                                movedNeighbourAfter.bounceIn = moveAnimation;
                                 selectedIndex++;
                             }
                             item.dispatchTouch(motionEvent);
@@ -194,47 +195,47 @@ public final class DragTouchListener implements View.OnTouchListener {
                             isMoving = false;
                             Iterator it3 = items.iterator();
                             while (it3.hasNext()) {
-                                BubbleState item3 = (BubbleState) it3.next();
+                                BubbleState flungBubble = (BubbleState) it3.next();
                                 BubblesManager bubblesManager8 = holder.manager;
                                 // The fling distance is an older ring sample minus the current X.
                                 // After 7 moves, dragThreshold is 7 and this reads slot 2, the
                                 // value from move 4. With fewer than 5 moves it reads slot 0,
                                 // which the down also filled, so a release with no moves flings by
                                 // 0.
-                                MoveAnimation slideAnimation = new MoveAnimation(bubblesManager8, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawX()), 0, item3);
+                                MoveAnimation slideAnimation = new MoveAnimation(bubblesManager8, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawX()), 0, flungBubble);
                                 slideAnimation.start();
-                                item3.slideOut = slideAnimation;
+                                flungBubble.slideOut = slideAnimation;
                             }
                             BubblesManager.dragThreshold = 0;
                         } else if (isPressed) {
                             isPressed = false;
-                            BubbleState menuState8 = (BubbleState) items.get(selectedIndex);
-                            boolean z = menuState8.onRemoveTarget;
-                            RelativeLayout.LayoutParams layoutParams3 = menuState8.params;
-                            int i2 = menuState8.width;
-                            if (!z) {
+                            BubbleState droppedBubble = (BubbleState) items.get(selectedIndex);
+                            boolean droppedOnTarget = droppedBubble.onRemoveTarget;
+                            RelativeLayout.LayoutParams droppedParams = droppedBubble.params;
+                            int droppedWidth = droppedBubble.width;
+                            if (!droppedOnTarget) {
                                 BubblesManager.draggedIndex = selectedIndex;
                                 BubblesManager bubblesManager20 = holder.manager;
                                 new MoveAnimation(bubblesManager20, true).start();
-                                bubblesManager20.animateScale(menuState8, false);
-                                BubblesManager.stopRunning(menuState8.scaleIn, menuState8.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
-                                MoveAnimation moveAnimation2 = new MoveAnimation(holder.manager, layoutParams3.leftMargin, (items.size() - (selectedIndex + 1)) * i2 + BubblesManager.dpToPx(4) - maxOffset, 0, menuState8, 4);
+                                bubblesManager20.animateScale(droppedBubble, false);
+                                BubblesManager.stopRunning(droppedBubble.scaleIn, droppedBubble.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+                                MoveAnimation moveAnimation2 = new MoveAnimation(holder.manager, droppedParams.leftMargin, (items.size() - (selectedIndex + 1)) * droppedWidth + BubblesManager.dpToPx(4) - maxOffset, 0, droppedBubble, 4);
                                 moveAnimation2.start();
-                                menuState8.bounceIn = moveAnimation2;
+                                droppedBubble.bounceIn = moveAnimation2;
                                 // The vertical animation overwrites bounceIn, so bounceIn ends up
                                 // holding only this one.
-                                MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, layoutParams3.topMargin, BubblesManager.statusBarHeight, 1, menuState8, 4);
+                                MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, droppedParams.topMargin, BubblesManager.statusBarHeight, 1, droppedBubble, 4);
                                 moveAnimation3.start();
-                                menuState8.bounceIn = moveAnimation3;
+                                droppedBubble.bounceIn = moveAnimation3;
                                 MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager20);
                                 moveAnimation4.start();
                                 BubblesManager.collapseAnimation = moveAnimation4;
                                 // The drop event carries the bubble's centre and its final index
                                 // in the group.
-                                menuState8.badge.pending.send(new DropEvent(i2 / 2 + layoutParams3.leftMargin, menuState8.height / 2 + layoutParams3.topMargin, BubblesManager.activeGroupKey, selectedIndex));
+                                droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedBubble.height / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
                             } else if (items.size() == 1) {
                                 holder.manager.isArranging = true;
-                                menuState8.dispatchTouch(motionEvent);
+                                droppedBubble.dispatchTouch(motionEvent);
                                 // The window is looked up through activeGroupKey, so this must
                                 // happen before the maps lose the key and it is reset to -1.
                                 holder.manager.windowManager.removeView(((OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0)).view);
@@ -247,10 +248,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // Bubbles before the dragged one each shift to the next index's
                                 // slot, closing the gap it leaves. The dragged bubble's width is
                                 // used as the slot size.
-                                for (int indexOf3 = items.indexOf(menuState8) - 1; indexOf3 >= 0; indexOf3--) {
-                                    new MoveAnimation(holder.manager, ((BubbleState) items.get(indexOf3)).params.leftMargin, (items.size() - (indexOf3 + 2)) * i2 + BubblesManager.dpToPx(4) - maxOffset, 0, (BubbleState) items.get(indexOf3), 4).start();
+                                for (int shiftIndex = items.indexOf(droppedBubble) - 1; shiftIndex >= 0; shiftIndex--) {
+                                    new MoveAnimation(holder.manager, ((BubbleState) items.get(shiftIndex)).params.leftMargin, (items.size() - (shiftIndex + 2)) * droppedWidth + BubblesManager.dpToPx(4) - maxOffset, 0, (BubbleState) items.get(shiftIndex), 4).start();
                                 }
-                                menuState8.dispatchTouch(motionEvent);
+                                droppedBubble.dispatchTouch(motionEvent);
                                 // The drop now goes to the last bubble in the list.
                                 BubblesManager.draggedIndex = items.size() - 1;
                                 BubbleState last = (BubbleState) items.get(BubblesManager.draggedIndex);
@@ -258,11 +259,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 last.badge.pending.send(new DropEvent(last.width / 2 + lastParams.leftMargin, last.height / 2 + lastParams.topMargin, BubblesManager.activeGroupKey, BubblesManager.draggedIndex));
                             }
                         } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
-                            BubbleState menuState9 = (BubbleState) items.get(selectedIndex);
-                            holder.manager.animateScale(menuState9, false);
-                            CountBadgeHolder countBadgeHolder2 = menuState9.badge;
-                            RelativeLayout.LayoutParams layoutParams4 = menuState9.params;
-                            countBadgeHolder2.pending.send(new DropEvent(menuState9.width / 2 + layoutParams4.leftMargin, BubblesManager.centerOffset(layoutParams4.topMargin, menuState9.height), BubblesManager.activeGroupKey, selectedIndex));
+                            BubbleState tappedBubble = (BubbleState) items.get(selectedIndex);
+                            holder.manager.animateScale(tappedBubble, false);
+                            CountBadgeHolder tappedBadge = tappedBubble.badge;
+                            RelativeLayout.LayoutParams tappedParams = tappedBubble.params;
+                            tappedBadge.pending.send(new DropEvent(tappedBubble.width / 2 + tappedParams.leftMargin, BubblesManager.centerOffset(tappedParams.topMargin, tappedBubble.height), BubblesManager.activeGroupKey, selectedIndex));
                             BubblesManager.draggedIndex = selectedIndex;
                         } else {
                             if (selectedIndex != -1) {
@@ -276,58 +277,58 @@ public final class DragTouchListener implements View.OnTouchListener {
                             BubblesManager bubblesManager9 = holder.manager;
                             bubblesManager9.isArranging = true;
                             new MoveAnimation(bubblesManager9, false).start();
-                            int i3 = 0;
+                            int summedCount = 0;
                             Iterator it4 = items.iterator();
                             while (it4.hasNext()) {
-                                BubbleState menuState10 = (BubbleState) it4.next();
-                                RelativeLayout.LayoutParams layoutParams5 = menuState10.params;
-                                menuState10.badge.rootView.bringToFront();
-                                int indexOf2 = items.indexOf(menuState10);
-                                int size = items.size() - 1;
-                                CountBadgeHolder countBadgeHolder3 = menuState10.badge;
+                                BubbleState stackBubble = (BubbleState) it4.next();
+                                RelativeLayout.LayoutParams stackParams = stackBubble.params;
+                                stackBubble.badge.rootView.bringToFront();
+                                int stackIndex = items.indexOf(stackBubble);
+                                int lastStackIndex = items.size() - 1;
+                                CountBadgeHolder stackBadge = stackBubble.badge;
                                 // Only the last bubble keeps a badge; it collects the counts of the others.
-                                if (indexOf2 != size) {
+                                if (stackIndex != lastStackIndex) {
                                     // Counts move onto the last bubble. With counts 2, 0 and 3,
                                     // the first two become 0 and the last becomes 5.
-                                    i3 += countBadgeHolder3.getCount();
-                                    countBadgeHolder3.setCount(0);
+                                    summedCount += stackBadge.getCount();
+                                    stackBadge.setCount(0);
                                 } else {
-                                    countBadgeHolder3.setCount(countBadgeHolder3.getCount() + i3);
+                                    stackBadge.setCount(stackBadge.getCount() + summedCount);
                                 }
-                                int i4;
+                                int fanDirection;
                                 // The stack fans out away from the side of the screen where lastX
                                 // lies: -1 in the left half, +1 in the right.
                                 if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                                    ((FrameLayout.LayoutParams) countBadgeHolder3.getCountText().getLayoutParams()).gravity = 8388613;
-                                    i4 = -1;
+                                    ((FrameLayout.LayoutParams) stackBadge.getCountText().getLayoutParams()).gravity = Gravity.END;
+                                    fanDirection = -1;
                                 } else {
-                                    ((FrameLayout.LayoutParams) countBadgeHolder3.getCountText().getLayoutParams()).gravity = 8388611;
-                                    i4 = 1;
+                                    ((FrameLayout.LayoutParams) stackBadge.getCountText().getLayoutParams()).gravity = Gravity.START;
+                                    fanDirection = 1;
                                 }
                                 // Each bubble lands 5 dp per position from lastX, and the last one
                                 // lands exactly on lastX. With 3 bubbles, 5 dp as 15 px and the
                                 // left half, the targets are lastX-30, lastX-15 and lastX.
-                                MoveAnimation moveAnimation5 = new MoveAnimation(holder.manager, layoutParams5.leftMargin, (items.size() - (indexOf2 + 1)) * BubblesManager.dpToPx(5) * i4 + BubblesManager.lastX, 0, menuState10, 4);
-                                moveAnimation5.start();
-                                menuState10.bounceOut = moveAnimation5;
-                                ScheduledAction scheduledAction = new ScheduledAction(this, layoutParams5.topMargin, BubblesManager.lastY, menuState10, indexOf2);
+                                MoveAnimation fanOut = new MoveAnimation(holder.manager, stackParams.leftMargin, (items.size() - (stackIndex + 1)) * BubblesManager.dpToPx(5) * fanDirection + BubblesManager.lastX, 0, stackBubble, 4);
+                                fanOut.start();
+                                stackBubble.bounceOut = fanOut;
+                                ScheduledAction scheduledAction = new ScheduledAction(this, stackParams.topMargin, BubblesManager.lastY, stackBubble, stackIndex);
                                 scheduledAction.start();
-                                menuState10.settle = scheduledAction;
+                                stackBubble.settle = scheduledAction;
                             }
-                            BubbleState menuState11 = (BubbleState) items.get(items.size() - 1);
-                            holder.item = menuState11;
+                            BubbleState topBubble = (BubbleState) items.get(items.size() - 1);
+                            holder.item = topBubble;
                             if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                                holder.params.x = menuState11.leftEdgeX;
+                                holder.params.x = topBubble.leftEdgeX;
                             } else {
-                                holder.params.x = menuState11.rightEdgeX;
+                                holder.params.x = topBubble.rightEdgeX;
                             }
-                            WindowManager.LayoutParams layoutParams7 = holder.params;
-                            layoutParams7.y = BubblesManager.lastY;
+                            WindowManager.LayoutParams collapsedParams = holder.params;
+                            collapsedParams.y = BubblesManager.lastY;
                             // Both sizes go back to wrap content, since the collapsed window only
                             // needs to hold the top bubble.
-                            layoutParams7.width = -2;
-                            layoutParams7.height = -2;
-                            holder.manager.windowManager.updateViewLayout(holder.view, layoutParams7);
+                            collapsedParams.width = -2;
+                            collapsedParams.height = -2;
+                            holder.manager.windowManager.updateViewLayout(holder.view, collapsedParams);
                             // The window's listener is replaced, so this instance stops getting
                             // events for the collapsed group.
                             holder.view.setOnTouchListener(new OnTouchDispatcher(0, holder));
@@ -358,13 +359,13 @@ public final class DragTouchListener implements View.OnTouchListener {
                     Arrays.fill(recentPositions, (int) motionEvent.getRawY());
                     Iterator it5 = items.iterator();
                     while (it5.hasNext()) {
-                        BubbleState item4 = (BubbleState) it5.next();
-                        BubblesManager.stopRunning(item4.slideOut);
-                        RelativeLayout.LayoutParams layoutParams = item4.params;
-                        startMargins[items.indexOf(item4)] = layoutParams.topMargin;
-                        if (motionEvent.getRawX() > layoutParams.leftMargin && motionEvent.getRawX() < layoutParams.leftMargin + item4.width && motionEvent.getRawY() > layoutParams.topMargin && motionEvent.getRawY() < layoutParams.topMargin + item4.height) {
-                            holder.manager.animateScale(item4, true);
-                            selectedIndex = items.indexOf(item4);
+                        BubbleState columnBubble = (BubbleState) it5.next();
+                        BubblesManager.stopRunning(columnBubble.slideOut);
+                        RelativeLayout.LayoutParams layoutParams = columnBubble.params;
+                        startMargins[items.indexOf(columnBubble)] = layoutParams.topMargin;
+                        if (motionEvent.getRawX() > layoutParams.leftMargin && motionEvent.getRawX() < layoutParams.leftMargin + columnBubble.width && motionEvent.getRawY() > layoutParams.topMargin && motionEvent.getRawY() < layoutParams.topMargin + columnBubble.height) {
+                            holder.manager.animateScale(columnBubble, true);
+                            selectedIndex = items.indexOf(columnBubble);
                         }
                     }
                     if (selectedIndex != -1) {
@@ -395,30 +396,30 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 ((ChannelHost) item.badge.pending.host).dispatcher.post(null);
                             }
                             if (selectedIndex != 0 && item.params.topMargin > ((BubbleState) items.get(selectedIndex - 1)).params.topMargin) {
-                                BubbleState menuState4 = (BubbleState) items.get(selectedIndex - 1);
+                                BubbleState neighbourBefore = (BubbleState) items.get(selectedIndex - 1);
                                 items.set(selectedIndex - 1, item);
-                                items.set(selectedIndex, menuState4);
-                                BubbleState menuState5 = (BubbleState) items.get(selectedIndex);
-                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState4.params.topMargin, (items.size() - (selectedIndex + 1)) * menuState4.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, menuState4, 4);
+                                items.set(selectedIndex, neighbourBefore);
+                                BubbleState movedNeighbourBefore = (BubbleState) items.get(selectedIndex);
+                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, neighbourBefore.params.topMargin, (items.size() - (selectedIndex + 1)) * neighbourBefore.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, neighbourBefore, 4);
                                 moveAnimation.animator.start();
-                                menuState5.bounceIn = moveAnimation;
+                                movedNeighbourBefore.bounceIn = moveAnimation;
                                 selectedIndex--;
                             } else if (selectedIndex != items.size() - 1 && item.params.topMargin < ((BubbleState) items.get(selectedIndex + 1)).params.topMargin) {
-                                BubbleState menuState6 = (BubbleState) items.get(selectedIndex + 1);
+                                BubbleState neighbourAfter = (BubbleState) items.get(selectedIndex + 1);
                                 items.set(selectedIndex + 1, item);
-                                items.set(selectedIndex, menuState6);
-                                BubbleState menuState7 = (BubbleState) items.get(selectedIndex);
-                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, menuState6.params.topMargin, (items.size() - (selectedIndex + 1)) * menuState6.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, menuState6, 4);
+                                items.set(selectedIndex, neighbourAfter);
+                                BubbleState movedNeighbourAfter = (BubbleState) items.get(selectedIndex);
+                                MoveAnimation moveAnimation = new MoveAnimation(holder.manager, neighbourAfter.params.topMargin, (items.size() - (selectedIndex + 1)) * neighbourAfter.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset, 1, neighbourAfter, 4);
                                 moveAnimation.animator.start();
-                                menuState7.bounceIn = moveAnimation;
+                                movedNeighbourAfter.bounceIn = moveAnimation;
                                 selectedIndex++;
                             }
                             item.gestureHandler.handleTouch(motionEvent);
                         }
                         return true;
                     }
-                    for (BubbleState menuState13 : (ArrayList<BubbleState>) items) {
-                        if (!BubblesManager.allStopped(new AnimatorHolder[]{menuState13.slideIn, menuState13.bounceIn})) {
+                    for (BubbleState trayBubble : (ArrayList<BubbleState>) items) {
+                        if (!BubblesManager.allStopped(new AnimatorHolder[]{trayBubble.slideIn, trayBubble.bounceIn})) {
                             return true;
                         }
                     }
@@ -435,87 +436,87 @@ public final class DragTouchListener implements View.OnTouchListener {
                     try {
                         Iterator it6 = items.iterator();
                         while (it6.hasNext()) {
-                            BubbleState item5 = (BubbleState) it6.next();
-                            RelativeLayout.LayoutParams layoutParams8 = item5.params;
-                            layoutParams8.topMargin = startMargins[items.indexOf(item5)] + ((int) (motionEvent.getRawY() - downY));
-                            int offset = (items.size() - (items.indexOf(item5) + 1)) * holder.item.height;
+                            BubbleState scrolledBubble = (BubbleState) it6.next();
+                            RelativeLayout.LayoutParams scrolledParams = scrolledBubble.params;
+                            scrolledParams.topMargin = startMargins[items.indexOf(scrolledBubble)] + ((int) (motionEvent.getRawY() - downY));
+                            int offset = (items.size() - (items.indexOf(scrolledBubble) + 1)) * holder.item.height;
                             // The bounds mirror the row case, using statusBarHeight + 2 dp as the
                             // inset and screenHeight as the limit. With 5 bubbles of 150 px, an
                             // inset of 90 and a 720 px screen, index 0 ranges from 570 to 690.
                             int maxMargin = BubblesManager.statusBarHeight + BubblesManager.dpToPx(2) + offset;
                             int topInset = BubblesManager.statusBarHeight + BubblesManager.dpToPx(2);
                             int minMargin = maxMargin - Math.max(holder.item.height * items.size() + topInset - BubblesManager.screenHeight, 0);
-                            int topMargin = layoutParams8.topMargin;
+                            int topMargin = scrolledParams.topMargin;
                             if (topMargin < minMargin) {
-                                layoutParams8.topMargin = minMargin;
+                                scrolledParams.topMargin = minMargin;
                             } else if (topMargin > maxMargin) {
-                                layoutParams8.topMargin = maxMargin;
+                                scrolledParams.topMargin = maxMargin;
                             }
-                            holder.manager.bubbleContainer.updateViewLayout((FrameLayout) item5.badge.rootView, layoutParams8);
+                            holder.manager.bubbleContainer.updateViewLayout((FrameLayout) scrolledBubble.badge.rootView, scrolledParams);
                         }
                     } catch (Exception unused) {
                     }
                 } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     if (isPressed) {
                         isPressed = false;
-                        for (BubbleState menuState19 : (ArrayList<BubbleState>) items) {
+                        for (BubbleState flungBubble : (ArrayList<BubbleState>) items) {
                             BubblesManager bubblesManager19 = holder.manager;
                             // This is the column fling, using the Y ring in the same way as the
                             // row release.
-                            MoveAnimation slideAnimation = new MoveAnimation(bubblesManager19, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawY()), 1, menuState19);
+                            MoveAnimation slideAnimation = new MoveAnimation(bubblesManager19, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawY()), 1, flungBubble);
                             slideAnimation.animator.start();
-                            menuState19.slideOut = slideAnimation;
+                            flungBubble.slideOut = slideAnimation;
                         }
                         BubblesManager.dragThreshold = 0;
                     } else if (isMoving) {
                         isMoving = false;
-                        BubbleState menuState20 = (BubbleState) items.get(selectedIndex);
-                        boolean z2 = menuState20.onRemoveTarget;
-                        int i52 = menuState20.height;
-                        if (!z2) {
+                        BubbleState droppedBubble = (BubbleState) items.get(selectedIndex);
+                        boolean droppedOnTarget = droppedBubble.onRemoveTarget;
+                        int droppedHeight = droppedBubble.height;
+                        if (!droppedOnTarget) {
                             BubblesManager.draggedIndex = selectedIndex;
                             BubblesManager bubblesManager20 = holder.manager;
                             new MoveAnimation(bubblesManager20, true).start();
                             BubblesManager bubblesManager21 = holder.manager;
-                            bubblesManager21.animateScale(menuState20, false);
-                            BubblesManager.stopRunning(menuState20.scaleIn, menuState20.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
-                            RelativeLayout.LayoutParams layoutParams10 = menuState20.params;
-                            int leftMargin = layoutParams10.leftMargin;
-                            int i51 = menuState20.width;
+                            bubblesManager21.animateScale(droppedBubble, false);
+                            BubblesManager.stopRunning(droppedBubble.scaleIn, droppedBubble.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+                            RelativeLayout.LayoutParams droppedParams = droppedBubble.params;
+                            int leftMargin = droppedParams.leftMargin;
+                            int droppedWidth = droppedBubble.width;
                             // A dropped bubble is pinned 2 dp from the right screen edge, while Y
                             // returns to its slot less maxOffset.
-                            int i53 = BubblesManager.screenWidth - i51 - BubblesManager.dpToPx(2);
+                            int pinnedLeft = BubblesManager.screenWidth - droppedWidth - BubblesManager.dpToPx(2);
                             BubblesManager bubblesManager22 = holder.manager;
-                            MoveAnimation moveAnimation2 = new MoveAnimation(bubblesManager22, leftMargin, i53, 0, menuState20, 4);
+                            MoveAnimation moveAnimation2 = new MoveAnimation(bubblesManager22, leftMargin, pinnedLeft, 0, droppedBubble, 4);
                             moveAnimation2.animator.start();
-                            menuState20.bounceIn = moveAnimation2;
-                            int topMargin = layoutParams10.topMargin;
+                            droppedBubble.bounceIn = moveAnimation2;
+                            int topMargin = droppedParams.topMargin;
                             // The slot height comes from holder.item, not the dragged bubble.
                             int targetTop = (items.size() - (selectedIndex + 1)) * holder.item.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset;
-                            MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, topMargin, targetTop, 1, menuState20, 4);
+                            MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, topMargin, targetTop, 1, droppedBubble, 4);
                             moveAnimation3.animator.start();
-                            menuState20.bounceIn = moveAnimation3;
+                            droppedBubble.bounceIn = moveAnimation3;
                             MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager21);
                             moveAnimation4.animator.start();
                             BubblesManager.collapseAnimation = moveAnimation4;
-                            menuState20.badge.pending.send(new DropEvent(i51 / 2 + layoutParams10.leftMargin, i52 / 2 + layoutParams10.topMargin, BubblesManager.activeGroupKey, selectedIndex));
+                            droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedHeight / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
                         } else if (items.size() != 1) {
                             BubblesManager bubblesManager23 = holder.manager;
                             new MoveAnimation(bubblesManager23, true).start();
-                            for (int indexOf3 = items.indexOf(menuState20) - 1; indexOf3 >= 0; indexOf3--) {
-                                int i57 = BubblesManager.statusBarHeight;
-                                int dpToPx33 = BubblesManager.dpToPx(2);
+                            for (int shiftIndex = items.indexOf(droppedBubble) - 1; shiftIndex >= 0; shiftIndex--) {
+                                int statusInset = BubblesManager.statusBarHeight;
+                                int gapPx = BubblesManager.dpToPx(2);
                                 BubblesManager bubblesManager24 = holder.manager;
-                                new MoveAnimation(bubblesManager24, ((BubbleState) items.get(indexOf3)).params.topMargin, (items.size() - (indexOf3 + 2)) * i52 + dpToPx33 + i57 - maxOffset, 1, (BubbleState) items.get(indexOf3), 4).start();
+                                new MoveAnimation(bubblesManager24, ((BubbleState) items.get(shiftIndex)).params.topMargin, (items.size() - (shiftIndex + 2)) * droppedHeight + gapPx + statusInset - maxOffset, 1, (BubbleState) items.get(shiftIndex), 4).start();
                             }
-                            menuState20.dispatchTouch(motionEvent);
+                            droppedBubble.dispatchTouch(motionEvent);
                             BubblesManager.draggedIndex = items.size() - 1;
                             BubbleState last = (BubbleState) items.get(BubblesManager.draggedIndex);
                             RelativeLayout.LayoutParams lastParams = last.params;
                             last.badge.pending.send(new DropEvent(last.width / 2 + lastParams.leftMargin, last.height / 2 + lastParams.topMargin, BubblesManager.activeGroupKey, BubblesManager.draggedIndex));
                         } else {
                             holder.manager.isArranging = true;
-                            menuState20.dispatchTouch(motionEvent);
+                            droppedBubble.dispatchTouch(motionEvent);
                             holder.manager.windowManager.removeView(((OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0)).view);
                             BubblesManager.groupControllers.remove(Integer.valueOf(BubblesManager.activeGroupKey));
                             BubblesManager.bubbleGroups.remove(Integer.valueOf(BubblesManager.activeGroupKey));
@@ -523,11 +524,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                             BubblesManager.draggedIndex = -1;
                         }
                     } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
-                        BubbleState menuState21 = (BubbleState) items.get(selectedIndex);
-                        holder.manager.animateScale(menuState21, false);
-                        CountBadgeHolder countBadgeHolder6 = menuState21.badge;
-                        RelativeLayout.LayoutParams layoutParams13 = menuState21.params;
-                        countBadgeHolder6.pending.send(new DropEvent(menuState21.width / 2 + layoutParams13.leftMargin, menuState21.height / 2 + layoutParams13.topMargin, BubblesManager.activeGroupKey, selectedIndex));
+                        BubbleState tappedBubble = (BubbleState) items.get(selectedIndex);
+                        holder.manager.animateScale(tappedBubble, false);
+                        CountBadgeHolder tappedBadge = tappedBubble.badge;
+                        RelativeLayout.LayoutParams tappedParams = tappedBubble.params;
+                        tappedBadge.pending.send(new DropEvent(tappedBubble.width / 2 + tappedParams.leftMargin, tappedBubble.height / 2 + tappedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
                         BubblesManager.draggedIndex = selectedIndex;
                     } else {
                         if (selectedIndex != -1) {
@@ -539,57 +540,57 @@ public final class DragTouchListener implements View.OnTouchListener {
                         BubblesManager bubblesManager25 = holder.manager;
                         bubblesManager25.isArranging = true;
                         new MoveAnimation(bubblesManager25, false).start();
-                        int i58 = 0;
+                        int summedCount = 0;
                         Iterator it7 = items.iterator();
                         while (it7.hasNext()) {
-                            BubbleState menuState22 = (BubbleState) it7.next();
-                            ((FrameLayout) menuState22.badge.rootView).bringToFront();
-                            int indexOf4 = items.indexOf(menuState22);
-                            int size2 = items.size() - 1;
-                            CountBadgeHolder countBadgeHolder7 = menuState22.badge;
+                            BubbleState stackBubble = (BubbleState) it7.next();
+                            ((FrameLayout) stackBubble.badge.rootView).bringToFront();
+                            int stackIndex = items.indexOf(stackBubble);
+                            int lastStackIndex = items.size() - 1;
+                            CountBadgeHolder stackBadge = stackBubble.badge;
                             // Only the last bubble keeps a badge; it collects the counts of the others.
-                            if (indexOf4 != size2) {
-                                i58 += countBadgeHolder7.count;
-                                countBadgeHolder7.setCount(0);
+                            if (stackIndex != lastStackIndex) {
+                                summedCount += stackBadge.count;
+                                stackBadge.setCount(0);
                             } else {
-                                countBadgeHolder7.setCount(countBadgeHolder7.count + i58);
+                                stackBadge.setCount(stackBadge.count + summedCount);
                             }
-                            int i59;
+                            int fanDirection;
                             if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                                ((FrameLayout.LayoutParams) countBadgeHolder7.countText.getLayoutParams()).gravity = 8388613;
-                                i59 = -1;
+                                ((FrameLayout.LayoutParams) stackBadge.countText.getLayoutParams()).gravity = Gravity.END;
+                                fanDirection = -1;
                             } else {
-                                ((FrameLayout.LayoutParams) countBadgeHolder7.countText.getLayoutParams()).gravity = 8388611;
-                                i59 = 1;
+                                ((FrameLayout.LayoutParams) stackBadge.countText.getLayoutParams()).gravity = Gravity.START;
+                                fanDirection = 1;
                             }
-                            RelativeLayout.LayoutParams layoutParams14 = menuState22.params;
-                            int leftMargin2 = layoutParams14.leftMargin;
-                            int targetLeft = (items.size() - (indexOf4 + 1)) * BubblesManager.dpToPx(5) * i59 + BubblesManager.lastX;
+                            RelativeLayout.LayoutParams stackParams = stackBubble.params;
+                            int leftMargin2 = stackParams.leftMargin;
+                            int targetLeft = (items.size() - (stackIndex + 1)) * BubblesManager.dpToPx(5) * fanDirection + BubblesManager.lastX;
                             BubblesManager bubblesManager26 = holder.manager;
-                            MoveAnimation moveAnimation6 = new MoveAnimation(bubblesManager26, leftMargin2, targetLeft, 0, menuState22, 4);
-                            moveAnimation6.animator.start();
-                            menuState22.bounceOut = moveAnimation6;
+                            MoveAnimation fanOut = new MoveAnimation(bubblesManager26, leftMargin2, targetLeft, 0, stackBubble, 4);
+                            fanOut.animator.start();
+                            stackBubble.bounceOut = fanOut;
                             // The extra trailing 0 is the only difference from the row mode's
                             // settle call.
-                            ScheduledAction scheduledAction = new ScheduledAction(this, layoutParams14.topMargin, BubblesManager.lastY, menuState22, indexOf4, 0);
+                            ScheduledAction scheduledAction = new ScheduledAction(this, stackParams.topMargin, BubblesManager.lastY, stackBubble, stackIndex, 0);
                             scheduledAction.animator.start();
-                            menuState22.settle = scheduledAction;
+                            stackBubble.settle = scheduledAction;
                         }
                         // The last bubble becomes the group's visible item. Its badge got the
                         // summed count above.
-                        BubbleState menuState23 = (BubbleState) items.get(items.size() - 1);
-                        holder.item = menuState23;
-                        WindowManager.LayoutParams layoutParams15 = holder.params;
+                        BubbleState topBubble = (BubbleState) items.get(items.size() - 1);
+                        holder.item = topBubble;
+                        WindowManager.LayoutParams collapsedParams = holder.params;
                         if (BubblesManager.lastX < BubblesManager.screenWidth / 2) {
-                            layoutParams15.x = menuState23.leftEdgeX;
+                            collapsedParams.x = topBubble.leftEdgeX;
                         } else {
-                            layoutParams15.x = menuState23.rightEdgeX;
+                            collapsedParams.x = topBubble.rightEdgeX;
                         }
-                        layoutParams15.y = BubblesManager.lastY;
-                        layoutParams15.width = -2;
-                        layoutParams15.height = -2;
+                        collapsedParams.y = BubblesManager.lastY;
+                        collapsedParams.width = -2;
+                        collapsedParams.height = -2;
                         View overlayView = holder.view;
-                        holder.manager.windowManager.updateViewLayout(overlayView, layoutParams15);
+                        holder.manager.windowManager.updateViewLayout(overlayView, collapsedParams);
                         overlayView.setOnTouchListener(new OnTouchDispatcher(0, holder));
                         ((ChannelHost) holder.item.badge.pending.host).dispatcher.post(new DropEvent(BubblesManager.lastX, BubblesManager.lastY, BubblesManager.activeGroupKey, -1));
                         holder.item.onRemoveTarget = false;

@@ -1,7 +1,6 @@
 package app.drag;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import overlay.OverlayItem;
@@ -14,12 +13,10 @@ public final class IconHolder extends OverlayItem {
     ImageView image = new ImageView(BubblesManager.getInstance().context);
     image.setImageResource(R.drawable.ic_close_white);
     // 80×80 is in raw pixels, not dp, so the close icon's on-screen size depends on density.
-    // Gravity 17 is CENTER.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(80, 80);
-    params.gravity = 17;
-    ((FrameLayout) rootView).addView((View) image, (ViewGroup.LayoutParams) params);
+    params.gravity = Gravity.CENTER;
+    ((FrameLayout) rootView).addView(image, params);
     this.icon = image;
-    new ImageView(BubblesManager.getInstance().context);
   }
 
 

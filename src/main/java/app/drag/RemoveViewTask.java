@@ -30,7 +30,6 @@ public final class RemoveViewTask extends MoveAnimation {
                 this.handler.item.host.animateScale(null, true);
                 break;
            case 1:
-               handler.item.host.getClass();
                BubblesManager.stopBubbleAnimations(handler.item);
                handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.rootView);
                if(handler.item.host.isArranging){
@@ -38,7 +37,6 @@ public final class RemoveViewTask extends MoveAnimation {
                }
                 break;
            default:
-               handler.item.host.getClass();
                BubblesManager.stopBubbleAnimations(handler.item);
                handler.item.host.bubbleContainer.removeView((FrameLayout) handler.item.badge.rootView);
                // In kind 2, the layout is restored only if the bubble's group key is gone from the

@@ -1,7 +1,9 @@
 package app.drag;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -58,8 +60,8 @@ public final class TouchDragHandler {
 
         switch (action) {
             // ACTION_UP / ACTION_CANCEL: drop onto the remove target or settle at a screen edge
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 try {
                     int groupKey = BubblesManager.activeGroupKey;
 
@@ -71,7 +73,6 @@ public final class TouchDragHandler {
                     // Set while the bubble is snapped onto the remove target (see the move case).
                     if (state.onRemoveTarget) {
                         AnimatorHolder[] removeStops = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation, state.fadeIn, state.fadeOut, state.slideOut, state.listener};
-                        bubblesManager.getClass();
                         BubblesManager.stopRunning(removeStops);
                         RemoveViewTask targetDropAfterRemove = new RemoveViewTask(this);
                         targetDropAfterRemove.start();
@@ -83,13 +84,13 @@ public final class TouchDragHandler {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(0).view);
                             Log.i("ag", "m9943a: remove view if" + BubblesManager.groupControllers.get(index).get(0).view);
                             BubblesManager.groupControllers.remove(index);
-                            ArrayList<BubbleState> menuStates = BubblesManager.bubbleGroups.get(index);
+                            ArrayList<BubbleState> removedGroup = BubblesManager.bubbleGroups.get(index);
 
-                            for (BubbleState menuState : BubblesManager.bubbleGroups.get(index)) {
-                                CutoutType cutoutType = menuState.badge.getPending();
-                                bubblesManager.indexOfBubble(index, menuState);
+                            for (BubbleState groupBubble : BubblesManager.bubbleGroups.get(index)) {
+                                CutoutType cutoutType = groupBubble.badge.getPending();
+                                bubblesManager.indexOfBubble(index, groupBubble);
                                 cutoutType.onBubbleRemoved();
-                                new RemoveAnimation(this, menuState, menuState, menuStates).start();
+                                new RemoveAnimation(this, groupBubble, groupBubble, removedGroup).start();
                             }
                             BubblesManager.bubbleGroups.remove(index);
                         } else if (index < 0 && BubblesManager.activeGroupKey == -1) {
@@ -123,15 +124,14 @@ public final class TouchDragHandler {
                         Log.i("ag", "m9943a: remove value = " + index);
                     } else {
                         if (index >= 0 && BubblesManager.activeGroupKey == -1) {
-                            for (BubbleState menuState2 : BubblesManager.bubbleGroups.get(index)) {
-                                bubblesManager.animateScale(menuState2, false);
+                            for (BubbleState releasedBubble : BubblesManager.bubbleGroups.get(index)) {
+                                bubblesManager.animateScale(releasedBubble, false);
                             }
                         } else {
                             bubblesManager.animateScale(state, false);
                         }
                         if (state.dragStarted) {
                             AnimatorHolder[] stops = new AnimatorHolder[]{state.scaleIn, state.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                            bubblesManager.getClass();
                             BubblesManager.stopRunning(stops);
                             // The history slot read is the one written a few moves back. For
                             // example, a counter of 12 reads slot 7 % 5 = 2. More than 30 of
@@ -158,13 +158,13 @@ public final class TouchDragHandler {
                                 if (index >= 0) {
                                     BubblesManager.groupControllers.get(index).get(0).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (BubbleState menuState3 : BubblesManager.bubbleGroups.get(index)) {
-                                        ((FrameLayout.LayoutParams) menuState3.badge.getCountText().getLayoutParams()).gravity = 8388613;
+                                    for (BubbleState sideBubble : BubblesManager.bubbleGroups.get(index)) {
+                                        ((FrameLayout.LayoutParams) sideBubble.badge.getCountText().getLayoutParams()).gravity = Gravity.END;
                                     }
                                 } else {
                                     BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
-                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388613;
+                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = Gravity.END;
                                 }
                                 // Animates from the finger's final left position to the chosen
                                 // edge.
@@ -176,19 +176,18 @@ public final class TouchDragHandler {
                                 if (index >= 0) {
                                     BubblesManager.groupControllers.get(index).get(0).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (BubbleState menuState4 : BubblesManager.bubbleGroups.get(index)) {
-                                        ((FrameLayout.LayoutParams) menuState4.badge.getCountText().getLayoutParams()).gravity = 8388611;
+                                    for (BubbleState sideBubble : BubblesManager.bubbleGroups.get(index)) {
+                                        ((FrameLayout.LayoutParams) sideBubble.badge.getCountText().getLayoutParams()).gravity = Gravity.START;
                                     }
                                 } else {
                                     BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
-                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388611;
+                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = Gravity.START;
                                 }
                                 ReleaseTask settleRight = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.rightEdgeX, state, 1);
                                 settleRight.start();
                                 state.slider = settleRight;
                             }
-                            bubblesManager.getClass();
                             BubblesManager.stopRunning(new AnimatorHolder[0]);
                             MoveAnimation targetDrop = new MoveAnimation(bubblesManager);
                             targetDrop.start();
@@ -205,7 +204,7 @@ public final class TouchDragHandler {
                 break;
             }
             // ACTION_MOVE: drag the bubble and snap it to or release it from the remove target
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // Moves within 10dp of the down point on both axes are ignored until the drag has
                 // started. After that, every move is handled.
                 if ((java.lang.Math.abs(event.getRawX() - this.downRawX) <= ((float) BubblesManager.dpToPx(10)))) {
@@ -221,7 +220,6 @@ public final class TouchDragHandler {
                     // in the chat window once per drag.
                     state.dragStarted = true;
                     CutoutType startCallback = badge.getPending();
-                    int leftMargin = params.leftMargin;
 
                     bubblesManager.indexOfBubble(index, state);
                     ((ImageLoadTask) startCallback.loadTask).owner.getClass();
@@ -236,7 +234,6 @@ public final class TouchDragHandler {
                         state.startPos = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
 
                         AnimatorHolder[] stops2 = new AnimatorHolder[]{state.listener};
-                        bubblesManager.getClass();
                         BubblesManager.stopRunning(stops2);
                         LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.savedPos, state.startPos);
                         chainFollow.start();
@@ -244,7 +241,6 @@ public final class TouchDragHandler {
 
                     }
                     AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.collapseAnimation};
-                    bubblesManager.getClass();
                     BubblesManager.stopRunning(stops3);
 
                     MoveAnimation targetRiseX = new MoveAnimation(bubblesManager, 0, state, 4);
@@ -268,12 +264,10 @@ public final class TouchDragHandler {
                 // Small jitter at the edge therefore does not toggle the snap.
                 if (!state.onRemoveTarget || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
                     AnimatorHolder[] stops5 = new AnimatorHolder[]{state.scaleIn, state.fadeOut};
-                    bubblesManager.getClass();
                     // Moves are ignored while the release animations are still running.
                     if (BubblesManager.allStopped(stops5)) {
                         try {
                             AnimatorHolder[] stops6 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, state.fadeIn, state.fadeOut, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                            bubblesManager.getClass();
                             if (BubblesManager.allStopped(stops6)) {
                                 WindowManager.LayoutParams layoutParams = bubblesManager.headParams;
                                 // The target follows the bubble by a tenth of its offset from
@@ -313,10 +307,9 @@ public final class TouchDragHandler {
                                 // on both axes.
                                 if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.leftMargin, width)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(100) && !state.onRemoveTarget) {
                                     state.onRemoveTarget = true;
-                                    ((Vibrator) bubblesManager.context.getSystemService("vibrator")).vibrate(50);
+                                    ((Vibrator) bubblesManager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                                     bubblesManager.animateScale(null, false);
                                     AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                                    bubblesManager.getClass();
                                     BubblesManager.stopRunning(stops7);
                                     MoveAnimation snapX = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
                                     snapX.start();
@@ -336,7 +329,6 @@ public final class TouchDragHandler {
                 state.onRemoveTarget = false;
                 bubblesManager.animateScale(null, true);
                 AnimatorHolder[] stops8 = new AnimatorHolder[]{state.fadeIn, state.fadeOut};
-                bubblesManager.getClass();
                 BubblesManager.stopRunning(stops8);
 
                 // The bubble animates back under the finger from its snapped position.
@@ -359,7 +351,7 @@ public final class TouchDragHandler {
                 break;
             }
             // ACTION_DOWN: remember the start position and prepare the bubbles for dragging
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Each new touch clears the arranging flag. The up event sets it again if needed.
                 bubblesManager.isArranging = false;
                 this.startLeftMargin = params.leftMargin;
@@ -367,8 +359,6 @@ public final class TouchDragHandler {
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
                 CutoutType downCallback = badge.getPending();
-                int leftMargin = params.leftMargin;
-                int topMargin = params.topMargin;
 
 
                 bubblesManager.indexOfBubble(index, state);
@@ -385,13 +375,11 @@ public final class TouchDragHandler {
                         // Records which half the bubble's center starts in: -1 for left, 1 for
                         // right.
                         state.edgeSide = BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 ? -1 : 1;
-                        for (BubbleState group : BubblesManager.bubbleGroups.get(index)) {
-                            bubblesManager.getClass();
-                            BubblesManager.stopBubbleAnimations(group);
-                            bubblesManager.animateScale(group, true);
+                        for (BubbleState pressedBubble : BubblesManager.bubbleGroups.get(index)) {
+                            BubblesManager.stopBubbleAnimations(pressedBubble);
+                            bubblesManager.animateScale(pressedBubble, true);
                         }
                     } else {
-                        bubblesManager.getClass();
                         BubblesManager.stopBubbleAnimations(state);
                         bubblesManager.animateScale(state, true);
                     }
