@@ -1533,7 +1533,7 @@ public final class BubbleChatWindow {
             // scaled positions are old-to-new ratios.
             int oldWidth = BubblesManager.screenWidth;
             int oldHeight = BubblesManager.screenHeight;
-            BubblesManager.stopRunning(BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+            BubblesManager.stopRunning(BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
             manager.windowManager.removeView((FrameLayout) manager.headView.rootView);
             Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
             while (it.hasNext()) {

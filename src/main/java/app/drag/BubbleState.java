@@ -19,21 +19,21 @@ public final class BubbleState {
 
 
 
-  public int[] startPos;
+  public int[] chainTopHistory;
   public int edgeSide;
-  public int[] savedPos;
+  public int[] chainLeftHistory;
 
 
   public MoveAnimation settle;
   public MoveAnimation slideIn;
-  public MoveAnimation slideOut;
+  public MoveAnimation flingAnimation;
 
 
 
   public final TouchDetector detector;
   public final TouchDragHandler gestureHandler;
-  public MoveAnimation scaleIn;
-  public MoveAnimation scaleOut;
+  public MoveAnimation followXAnimation;
+  public MoveAnimation followYAnimation;
 
 
   public boolean onRemoveTarget, dragStarted;
@@ -46,10 +46,10 @@ public final class BubbleState {
   public final int width;
   public MoveAnimation bounceIn;
   public MoveAnimation bounceOut;
-  public MoveAnimation fadeIn;
-  public MoveAnimation fadeOut;
+  public MoveAnimation snapXAnimation;
+  public MoveAnimation snapYAnimation;
 
-  public LoopAnimation listener;
+  public LoopAnimation chainAnimation;
 
 
   public int rightEdgeX, leftEdgeX;

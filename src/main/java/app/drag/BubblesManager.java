@@ -57,11 +57,11 @@ public final class BubblesManager {
   public boolean isHidden;
   public static int draggedIndex;
 
-  public static MoveAnimation anchorAnimation;
-  public static MoveAnimation expandAnimation;
-  public static MoveAnimation collapseAnimation;
-  public static MoveAnimation shiftAnimation;
-  public static MoveAnimation settleAnimation;
+  public static MoveAnimation headShowXAnimation;
+  public static MoveAnimation headShowYAnimation;
+  public static MoveAnimation headHideAnimation;
+  public static MoveAnimation headReturnXAnimation;
+  public static MoveAnimation headReturnYAnimation;
 
   public static int lastX;
   public static int lastY;
@@ -711,7 +711,7 @@ public final class BubblesManager {
   }
 
   public static void stopBubbleAnimations(BubbleState bubble) {
-    AnimatorHolder[] animatorHolders = new AnimatorHolder[]{bubble.slideIn, bubble.slider, bubble.slideOut, bubble.fadeIn, bubble.fadeOut, bubble.scaleIn, bubble.scaleOut, bubble.bounceIn, bubble.listener, bubble.bounceOut, bubble.settle};
+    AnimatorHolder[] animatorHolders = new AnimatorHolder[]{bubble.slideIn, bubble.slider, bubble.flingAnimation, bubble.snapXAnimation, bubble.snapYAnimation, bubble.followXAnimation, bubble.followYAnimation, bubble.bounceIn, bubble.chainAnimation, bubble.bounceOut, bubble.settle};
     // The bound must match the 11 slots above. Only running animators are cancelled.
     for (int i = 0; i < 11; i++) {
       AnimatorHolder holder = animatorHolders[i];

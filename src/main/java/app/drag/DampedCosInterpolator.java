@@ -5,15 +5,15 @@ import android.animation.TimeInterpolator;
 public final class DampedCosInterpolator implements TimeInterpolator {
   // cosine oscillation around 1 whose amplitude decays with the square of time
   @Override
-  public final float getInterpolation(float intval) {
-    // Input 0 returns 0. Input 1 gives i = 7.85, where the result is about 1.0.
-    float i = intval * 7.85f;
+  public final float getInterpolation(float input) {
+    // Input 0 returns 0. Input 1 gives scaledInput = 7.85, where the result is about 1.0.
+    float scaledInput = input * 7.85f;
 
-    if( i == 1.0f  )
+    if( scaledInput == 1.0f  )
             return (float)1.0f;
 
-    double cos = Math.cos(i );
+    double cos = Math.cos(scaledInput );
 
-    return (float)( 1.0 - cos / ( (i+1.0f)* (i+1.0f) ) );
+    return (float)( 1.0 - cos / ( (scaledInput+1.0f)* (scaledInput+1.0f) ) );
   }
 }

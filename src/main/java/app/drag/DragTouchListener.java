@@ -80,7 +80,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
                             BubbleState item = (BubbleState) it.next();
-                            BubblesManager.stopRunning(item.slideOut);
+                            BubblesManager.stopRunning(item.flingAnimation);
                             int[] downMargins = startMargins;
                             int indexOf = items.indexOf(item);
                             RelativeLayout.LayoutParams layoutParams = item.params;
@@ -204,7 +204,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // 0.
                                 MoveAnimation slideAnimation = new MoveAnimation(bubblesManager8, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawX()), 0, flungBubble);
                                 slideAnimation.start();
-                                flungBubble.slideOut = slideAnimation;
+                                flungBubble.flingAnimation = slideAnimation;
                             }
                             BubblesManager.dragThreshold = 0;
                         } else if (isPressed) {
@@ -218,7 +218,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 BubblesManager bubblesManager20 = holder.manager;
                                 new MoveAnimation(bubblesManager20, true).start();
                                 bubblesManager20.animateScale(droppedBubble, false);
-                                BubblesManager.stopRunning(droppedBubble.scaleIn, droppedBubble.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+                                BubblesManager.stopRunning(droppedBubble.followXAnimation, droppedBubble.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
                                 MoveAnimation moveAnimation2 = new MoveAnimation(holder.manager, droppedParams.leftMargin, (items.size() - (selectedIndex + 1)) * droppedWidth + BubblesManager.dpToPx(4) - maxOffset, 0, droppedBubble, 4);
                                 moveAnimation2.start();
                                 droppedBubble.bounceIn = moveAnimation2;
@@ -229,7 +229,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 droppedBubble.bounceIn = moveAnimation3;
                                 MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager20);
                                 moveAnimation4.start();
-                                BubblesManager.collapseAnimation = moveAnimation4;
+                                BubblesManager.headHideAnimation = moveAnimation4;
                                 // The drop event carries the bubble's centre and its final index
                                 // in the group.
                                 droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedBubble.height / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
@@ -360,7 +360,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     Iterator it5 = items.iterator();
                     while (it5.hasNext()) {
                         BubbleState columnBubble = (BubbleState) it5.next();
-                        BubblesManager.stopRunning(columnBubble.slideOut);
+                        BubblesManager.stopRunning(columnBubble.flingAnimation);
                         RelativeLayout.LayoutParams layoutParams = columnBubble.params;
                         startMargins[items.indexOf(columnBubble)] = layoutParams.topMargin;
                         if (motionEvent.getRawX() > layoutParams.leftMargin && motionEvent.getRawX() < layoutParams.leftMargin + columnBubble.width && motionEvent.getRawY() > layoutParams.topMargin && motionEvent.getRawY() < layoutParams.topMargin + columnBubble.height) {
@@ -465,7 +465,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // row release.
                             MoveAnimation slideAnimation = new MoveAnimation(bubblesManager19, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawY()), 1, flungBubble);
                             slideAnimation.animator.start();
-                            flungBubble.slideOut = slideAnimation;
+                            flungBubble.flingAnimation = slideAnimation;
                         }
                         BubblesManager.dragThreshold = 0;
                     } else if (isMoving) {
@@ -479,7 +479,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             new MoveAnimation(bubblesManager20, true).start();
                             BubblesManager bubblesManager21 = holder.manager;
                             bubblesManager21.animateScale(droppedBubble, false);
-                            BubblesManager.stopRunning(droppedBubble.scaleIn, droppedBubble.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+                            BubblesManager.stopRunning(droppedBubble.followXAnimation, droppedBubble.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
                             RelativeLayout.LayoutParams droppedParams = droppedBubble.params;
                             int leftMargin = droppedParams.leftMargin;
                             int droppedWidth = droppedBubble.width;
@@ -498,7 +498,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             droppedBubble.bounceIn = moveAnimation3;
                             MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager21);
                             moveAnimation4.animator.start();
-                            BubblesManager.collapseAnimation = moveAnimation4;
+                            BubblesManager.headHideAnimation = moveAnimation4;
                             droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedHeight / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
                         } else if (items.size() != 1) {
                             BubblesManager bubblesManager23 = holder.manager;

@@ -53,12 +53,11 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (this.mode) {
             case 0: {
-                BubbleState menuState = (BubbleState) target;
-                if (menuState.badge.pending != null && !menuState.dragStarted) {
-                    int leftMargin = menuState.params.leftMargin;
-                    int bubbleIndex = menuState.index;
-                    menuState.host.indexOfBubble(bubbleIndex, menuState);
-                    View background = menuState.badge.icon;
+                BubbleState tappedBubble = (BubbleState) target;
+                if (tappedBubble.badge.pending != null && !tappedBubble.dragStarted) {
+                    int bubbleIndex = tappedBubble.index;
+                    tappedBubble.host.indexOfBubble(bubbleIndex, tappedBubble);
+                    View background = tappedBubble.badge.icon;
                     background.setBackgroundResource(android.R.color.transparent);
                     background.setBackgroundColor(Color.parseColor("#000000"));
                 }
@@ -160,17 +159,16 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                BubbleState menuState = (BubbleState) target;
+                BubbleState tappedBubble = (BubbleState) target;
                 // This is the same guard as the double tap. A hidden (dragged) bubble, or one with
                 // nothing pending, ignores the tap.
-                if (menuState.badge.pending == null || menuState.dragStarted) return false;
+                if (tappedBubble.badge.pending == null || tappedBubble.dragStarted) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
-                CutoutType cutoutType = menuState.badge.pending;
-                int leftMargin = menuState.params.leftMargin;
-                int bubbleIndex = menuState.index;
-                BubblesManager bubblesManager = menuState.host;
+                CutoutType cutoutType = tappedBubble.badge.pending;
+                int bubbleIndex = tappedBubble.index;
+                BubblesManager bubblesManager = tappedBubble.host;
 
-                bubblesManager.indexOfBubble(bubbleIndex, menuState);
+                bubblesManager.indexOfBubble(bubbleIndex, tappedBubble);
 
                 cutoutType.getClass();
 
@@ -210,14 +208,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                BubbleState menuState = (BubbleState) target;
-                int bubbleIndex = menuState.index;
-                int groupKey = menuState.index;
-                BubblesManager bubblesManager = menuState.host;
-                RelativeLayout.LayoutParams params = menuState.params;
+                BubbleState tappedBubble = (BubbleState) target;
+                int bubbleIndex = tappedBubble.index;
+                int groupKey = tappedBubble.index;
+                BubblesManager bubblesManager = tappedBubble.host;
+                RelativeLayout.LayoutParams params = tappedBubble.params;
                 // This branch runs only for a grouped bubble (index >= 0) when no bubble is marked
                 // dragged (-1) and this one is not mid-drag.
-                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !menuState.dragStarted) {
+                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !tappedBubble.dragStarted) {
                     // Marks the last bubble of the group, for example index 2 for a group of
                     // three.
                     BubblesManager.draggedIndex = BubblesManager.bubbleGroups.get(bubbleIndex).size() - 1;
@@ -225,29 +223,29 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     // The side is taken from the left margin. With screenWidth 1080, a margin of
                     // 300 is below 540, so lastX takes leftEdgeX.
                     if (params.leftMargin < BubblesManager.screenWidth / 2) {
-                        BubblesManager.lastX = menuState.leftEdgeX;
+                        BubblesManager.lastX = tappedBubble.leftEdgeX;
                     } else {
-                        BubblesManager.lastX = menuState.rightEdgeX;
+                        BubblesManager.lastX = tappedBubble.rightEdgeX;
                     }
                     Log.e("aeGestureListener", "onSingleTapUp:  if");
                     BubblesManager.lastY = params.topMargin;
 
-                    MoveAnimation data = new MoveAnimation(bubblesManager, true);
-                    data.start();
+                    MoveAnimation dimAnimation = new MoveAnimation(bubblesManager, true);
+                    dimAnimation.start();
                     bubblesManager.bubbleContainer.post(new DeferredTask(18, this));
 
                 } else {
-                    CountBadgeHolder badge = menuState.badge;
-                    if (badge.pending != null && !menuState.dragStarted) {
+                    CountBadgeHolder badge = tappedBubble.badge;
+                    if (badge.pending != null && !tappedBubble.dragStarted) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
                         CutoutType cutoutType = badge.pending;
                         int leftMargin = params.leftMargin;
                         // This is the bubble's center in container coordinates. A width of 120 at
                         // leftMargin 40 gives centerX 100.
-                        int centerX = menuState.width / 2 + leftMargin;
+                        int centerX = tappedBubble.width / 2 + leftMargin;
                         int topMargin = params.topMargin;
-                        int centerY = menuState.height / 2 + topMargin;
-                        int position = bubblesManager.indexOfBubble(groupKey, menuState);
+                        int centerY = tappedBubble.height / 2 + topMargin;
+                        int position = bubblesManager.indexOfBubble(groupKey, tappedBubble);
 
                         cutoutType.onBubbleTap(new BubbleIds(centerX, centerY, groupKey, position));
                     }

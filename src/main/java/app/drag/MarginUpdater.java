@@ -39,26 +39,26 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
         break;
       // Modes 1 and 2 set topMargin with no try, so a failure here leaves the update callback.
       case 2: {
-          RelativeLayout.LayoutParams layoutParams2 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams2.topMargin = value.intValue();
+          layoutParams.topMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
           break;
         }
       case 1: {
-          RelativeLayout.LayoutParams layoutParams3 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams3.topMargin = value.intValue();
+          layoutParams.topMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
           break;
         }
       case 0:
         try {
-          RelativeLayout.LayoutParams layoutParams4 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams4.leftMargin = value.intValue();
+          layoutParams.leftMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         break;
     }

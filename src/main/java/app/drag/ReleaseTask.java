@@ -18,14 +18,14 @@ public final class ReleaseTask extends MoveAnimation {
     public final void onTick() {
         BubblesManager bubblesManager;
         // Both kinds do the same work. They restore the layout only if arranging was flagged, then
-        // cancel the bubble's listener animation if one exists.
+        // cancel the bubble's chain animation if one exists.
         switch (this.kind) {
             case 0:
                 bubblesManager = this.handler.item.host;
                 if (bubblesManager.isArranging) {
                     bubblesManager.restoreLayout();
                 }
-                AnimatorHolder animatorHolder = this.handler.item.listener;
+                AnimatorHolder animatorHolder = this.handler.item.chainAnimation;
                 if (animatorHolder != null) {
                     animatorHolder.cancel();
 
@@ -37,7 +37,7 @@ public final class ReleaseTask extends MoveAnimation {
                     bubblesManager.restoreLayout();
                 }
 
-                AnimatorHolder animatorHolder2 = this.handler.item.listener;
+                AnimatorHolder animatorHolder2 = this.handler.item.chainAnimation;
 
                 if (animatorHolder2 != null) {
                     animatorHolder2.cancel();

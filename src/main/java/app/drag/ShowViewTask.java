@@ -20,26 +20,26 @@ public final class ShowViewTask implements Runnable {
   public final void run() {
     final int mode = this.kind;
     BubblesManager manager = this.owner;
-    BubbleState m = this.state;
+    BubbleState shownBubble = this.state;
     switch (mode) {
       // Both kinds show the ghost and blank the main badge's background, then post a DeferredTask.
       // They differ only in the code passed (15 or 12), and do nothing once the manager is hidden.
       default:
         if (!manager.isHidden) {
           // 0 is View.VISIBLE.
-          m.badge.ghostLayout.setVisibility(0);
-          View v = m.badge.icon;
-          v.setBackgroundResource(android.R.color.transparent);
-          v.setAlpha(0.0f);
+          shownBubble.badge.ghostLayout.setVisibility(View.VISIBLE);
+          View iconView = shownBubble.badge.icon;
+          iconView.setBackgroundResource(android.R.color.transparent);
+          iconView.setAlpha(0.0f);
           manager.bubbleContainer.post(new DeferredTask(15, this));
         }
         break;
       case 0:
         if (!manager.isHidden) {
-          m.badge.ghostLayout.setVisibility(0);
-          View v = m.badge.icon;
-          v.setBackgroundResource(android.R.color.transparent);
-          v.setAlpha(0.0f);
+          shownBubble.badge.ghostLayout.setVisibility(View.VISIBLE);
+          View iconView = shownBubble.badge.icon;
+          iconView.setBackgroundResource(android.R.color.transparent);
+          iconView.setAlpha(0.0f);
           manager.bubbleContainer.post(new DeferredTask(12, this));
         }
         break;

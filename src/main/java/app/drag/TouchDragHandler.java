@@ -50,8 +50,6 @@ public final class TouchDragHandler {
         state.detector.process(event);
 
         int action = event.getAction();
-        int[] topHistory = this.topHistory;
-        int[] leftHistory = this.leftHistory;
         int width = state.width;
         CountBadgeHolder badge = state.badge;
         RelativeLayout.LayoutParams params = state.params;
@@ -72,11 +70,11 @@ public final class TouchDragHandler {
                     }
                     // Set while the bubble is snapped onto the remove target (see the move case).
                     if (state.onRemoveTarget) {
-                        AnimatorHolder[] removeStops = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation, state.fadeIn, state.fadeOut, state.slideOut, state.listener};
+                        AnimatorHolder[] removeStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation, state.snapXAnimation, state.snapYAnimation, state.flingAnimation, state.chainAnimation};
                         BubblesManager.stopRunning(removeStops);
-                        RemoveViewTask targetDropAfterRemove = new RemoveViewTask(this);
-                        targetDropAfterRemove.start();
-                        BubblesManager.collapseAnimation = targetDropAfterRemove;
+                        RemoveViewTask headHideAfterRemove = new RemoveViewTask(this);
+                        headHideAfterRemove.start();
+                        BubblesManager.headHideAnimation = headHideAfterRemove;
                         // For a grouped bubble, the whole group goes. Each bubble's cutout is
                         // told, and the group's map entries are dropped only after the loop has
                         // finished walking that group's list.
@@ -131,7 +129,7 @@ public final class TouchDragHandler {
                             bubblesManager.animateScale(state, false);
                         }
                         if (state.dragStarted) {
-                            AnimatorHolder[] stops = new AnimatorHolder[]{state.scaleIn, state.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
+                            AnimatorHolder[] stops = new AnimatorHolder[]{state.followXAnimation, state.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
                             BubblesManager.stopRunning(stops);
                             // The history slot read is the one written a few moves back. For
                             // example, a counter of 12 reads slot 7 % 5 = 2. More than 30 of
@@ -140,7 +138,7 @@ public final class TouchDragHandler {
                             if (Math.abs(this.startTopMargin + ((int) (event.getRawY() - this.downRawY)) - topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) > BubblesManager.dpToPx(30)) {
                                 MoveAnimation verticalFling = new MoveAnimation(bubblesManager, topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5], state, 1);
                                 verticalFling.start();
-                                state.slideOut = verticalFling;
+                                state.flingAnimation = verticalFling;
                             } else if (index >= 0) {
                                 BubblesManager.groupControllers.get(index).get(0).params.y = params.topMargin;
                             } else {
@@ -189,9 +187,9 @@ public final class TouchDragHandler {
                                 state.slider = settleRight;
                             }
                             BubblesManager.stopRunning(new AnimatorHolder[0]);
-                            MoveAnimation targetDrop = new MoveAnimation(bubblesManager);
-                            targetDrop.start();
-                            BubblesManager.collapseAnimation = targetDrop;
+                            MoveAnimation headHide = new MoveAnimation(bubblesManager);
+                            headHide.start();
+                            BubblesManager.headHideAnimation = headHide;
                         } else if (index < 0 && bubblesManager.isArranging) {
                             bubblesManager.restoreLayout();
                         }
@@ -230,26 +228,26 @@ public final class TouchDragHandler {
                     if (BubblesManager.draggedIndex == -1 && index >= 0) {
                         // These arrays hold two ints per bubble in the group, so three bubbles
                         // give length 6.
-                        state.savedPos = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
-                        state.startPos = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
+                        state.chainLeftHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
+                        state.chainTopHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
 
-                        AnimatorHolder[] stops2 = new AnimatorHolder[]{state.listener};
+                        AnimatorHolder[] stops2 = new AnimatorHolder[]{state.chainAnimation};
                         BubblesManager.stopRunning(stops2);
-                        LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.savedPos, state.startPos);
+                        LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.chainLeftHistory, state.chainTopHistory);
                         chainFollow.start();
-                        state.listener = chainFollow;
+                        state.chainAnimation = chainFollow;
 
                     }
-                    AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.collapseAnimation};
+                    AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.headHideAnimation};
                     BubblesManager.stopRunning(stops3);
 
-                    MoveAnimation targetRiseX = new MoveAnimation(bubblesManager, 0, state, 4);
-                    targetRiseX.start();
-                    BubblesManager.anchorAnimation = targetRiseX;
+                    MoveAnimation headShowX = new MoveAnimation(bubblesManager, 0, state, 4);
+                    headShowX.start();
+                    BubblesManager.headShowXAnimation = headShowX;
 
-                    MoveAnimation targetRiseY = new MoveAnimation(bubblesManager, 1, state, 4);
-                    targetRiseY.start();
-                    BubblesManager.expandAnimation = targetRiseY;
+                    MoveAnimation headShowY = new MoveAnimation(bubblesManager, 1, state, 4);
+                    headShowY.start();
+                    BubblesManager.headShowYAnimation = headShowY;
                 }
 
                 // Positions are recorded only when no bubble is marked dragged. The counter still
@@ -263,11 +261,11 @@ public final class TouchDragHandler {
                 // The remove target snaps at 100dp but releases only beyond 120dp on either axis.
                 // Small jitter at the edge therefore does not toggle the snap.
                 if (!state.onRemoveTarget || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
-                    AnimatorHolder[] stops5 = new AnimatorHolder[]{state.scaleIn, state.fadeOut};
+                    AnimatorHolder[] stops5 = new AnimatorHolder[]{state.followXAnimation, state.snapYAnimation};
                     // Moves are ignored while the release animations are still running.
                     if (BubblesManager.allStopped(stops5)) {
                         try {
-                            AnimatorHolder[] stops6 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, state.fadeIn, state.fadeOut, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
+                            AnimatorHolder[] stops6 = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, state.snapXAnimation, state.snapYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
                             if (BubblesManager.allStopped(stops6)) {
                                 WindowManager.LayoutParams layoutParams = bubblesManager.headParams;
                                 // The target follows the bubble by a tenth of its offset from
@@ -309,15 +307,15 @@ public final class TouchDragHandler {
                                     state.onRemoveTarget = true;
                                     ((Vibrator) bubblesManager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                                     bubblesManager.animateScale(null, false);
-                                    AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
+                                    AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
                                     BubblesManager.stopRunning(stops7);
                                     MoveAnimation snapX = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
                                     snapX.start();
-                                    state.fadeIn = snapX;
+                                    state.snapXAnimation = snapX;
 
                                     MoveAnimation snapY = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
                                     snapY.start();
-                                    state.fadeOut = snapY;
+                                    state.snapYAnimation = snapY;
                                 }
                             }
                         } catch (Exception ignored) {
@@ -328,25 +326,25 @@ public final class TouchDragHandler {
                 // dragged away from the remove target: release the snap
                 state.onRemoveTarget = false;
                 bubblesManager.animateScale(null, true);
-                AnimatorHolder[] stops8 = new AnimatorHolder[]{state.fadeIn, state.fadeOut};
+                AnimatorHolder[] stops8 = new AnimatorHolder[]{state.snapXAnimation, state.snapYAnimation};
                 BubblesManager.stopRunning(stops8);
 
                 // The bubble animates back under the finger from its snapped position.
                 MoveAnimation followX = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
                 followX.start();
-                state.scaleIn = followX;
+                state.followXAnimation = followX;
 
                 MoveAnimation followY = new MoveAnimation(bubblesManager, state.params.topMargin, this.startTopMargin, this.downRawY, event, 1, state);
                 followY.start();
-                state.scaleOut = followY;
+                state.followYAnimation = followY;
 
-                MoveAnimation targetFollowX = new MoveAnimation(bubblesManager, 0, state, 3);
-                targetFollowX.start();
-                BubblesManager.shiftAnimation = targetFollowX;
+                MoveAnimation headReturnX = new MoveAnimation(bubblesManager, 0, state, 3);
+                headReturnX.start();
+                BubblesManager.headReturnXAnimation = headReturnX;
 
-                MoveAnimation targetFollowY = new MoveAnimation(bubblesManager, 1, state, 3);
-                targetFollowY.start();
-                BubblesManager.settleAnimation = targetFollowY;
+                MoveAnimation headReturnY = new MoveAnimation(bubblesManager, 1, state, 3);
+                headReturnY.start();
+                BubblesManager.headReturnYAnimation = headReturnY;
 
                 break;
             }

@@ -9,10 +9,10 @@ public final class WindowTopListener implements ValueAnimator.AnimatorUpdateList
 	public final MoveAnimation animation;
 	public final OverlayWindow window;
 	
-	public WindowTopListener(MoveAnimation animation, BubbleState prevItem, OverlayWindow baseWindow) {
+	public WindowTopListener(MoveAnimation animation, BubbleState movedBubble, OverlayWindow groupWindow) {
 		this.animation = animation;
-		item = prevItem;
-		window = baseWindow;
+		item = movedBubble;
+		window = groupWindow;
 	}
 	
 	@Override
