@@ -18,21 +18,21 @@ public class MoveAnimation extends AnimatorHolder {
 	 * Animates from point to the event position. Stage 0 passes 1 to DragEvaluator and uses
 	 * MarginUpdater mode 3; any other stage passes 0 and uses mode 1.
 	 */
-	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, BubbleState group) {
+	public MoveAnimation(BubblesManager self, int point, float startX, float startY, MotionEvent event, int stage, BubbleState movedBubble) {
 		manager = self;
 		if (stage == 0) {
 			
 			animator = ValueAnimator.ofObject(new DragEvaluator(startX, event, startY, 1), point, event);
 			animator.setDuration(750);
 			animator.setInterpolator(new DampedCosInterpolator());
-			animator.addUpdateListener(new MarginUpdater(this, group, 3));
+			animator.addUpdateListener(new MarginUpdater(this, movedBubble, 3));
 			
 			} else {
 			
 			animator = ValueAnimator.ofObject(new DragEvaluator(startX, event, startY, 0), point, event);
 			animator.setDuration(750);
 			animator.setInterpolator(new DampedCosInterpolator());
-			animator.addUpdateListener(new MarginUpdater(this, group, 1));
+			animator.addUpdateListener(new MarginUpdater(this, movedBubble, 1));
 		}
 	}
 	
@@ -41,16 +41,16 @@ public class MoveAnimation extends AnimatorHolder {
 	 * and an end listener. Any other value animates linearly with MarginUpdateListener and has no
 	 * end listener.
 	 */
-	public MoveAnimation(BubblesManager self, int start, int end, int stage, BubbleState group, int curve) {
+	public MoveAnimation(BubblesManager self, int start, int end, int stage, BubbleState movedBubble, int curve) {
 		if (curve != 4) {
 			manager = self;
 			animator = ValueAnimator.ofInt(start, end);
 			animator.setDuration(750);
 			animator.setInterpolator(new LinearInterpolator());
 			if (stage == 0) {
-				animator.addUpdateListener(new MarginUpdateListener(this, group, 0));
+				animator.addUpdateListener(new MarginUpdateListener(this, movedBubble, 0));
 				} else {
-				animator.addUpdateListener(new MarginUpdateListener(this, group, 1));
+				animator.addUpdateListener(new MarginUpdateListener(this, movedBubble, 1));
 			}
 			} else {
 			
@@ -62,9 +62,9 @@ public class MoveAnimation extends AnimatorHolder {
 			animator.setInterpolator(new DampedCosInterpolator());
 			
 			if (stage == 0) {
-				animator.addUpdateListener(new MarginUpdater(this, group, 0));
+				animator.addUpdateListener(new MarginUpdater(this, movedBubble, 0));
 				} else {
-				animator.addUpdateListener(new MarginUpdater(this, group, 2));
+				animator.addUpdateListener(new MarginUpdater(this, movedBubble, 2));
 			}
 			
 			animator.addListener(new ManagerEndListener(this, self, 1));
@@ -75,7 +75,7 @@ public class MoveAnimation extends AnimatorHolder {
 	 * Direction 3 moves the head window linearly, and direction 4 moves it with damping. Any other
 	 * direction animates the bubble's top margin together with its overlay window.
 	 */
-	public MoveAnimation(BubblesManager self, int stage, BubbleState group, int direction) {
+	public MoveAnimation(BubblesManager self, int stage, BubbleState movedBubble, int direction) {
 		OverlayWindow cachedWindow;
 		
 		switch (direction) {
@@ -86,14 +86,14 @@ public class MoveAnimation extends AnimatorHolder {
 					
 					// Stage 0 animates the head's x and any other stage its y, starting from the
 					// current headParams value.
-					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(group, 0), manager.headParams.x, group.params);
+					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(movedBubble, 0), manager.headParams.x, movedBubble.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new LinearInterpolator());
 					animator.addUpdateListener(new WindowPositionListener(this, 0));
 					
 					} else {
 					
-					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(group, 1), manager.headParams.y, group.params);
+					animator = ValueAnimator.ofObject(new LinearPositionEvaluator(movedBubble, 1), manager.headParams.y, movedBubble.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new LinearInterpolator());
 					animator.addUpdateListener(new WindowPositionListener(this, 1));
@@ -106,14 +106,14 @@ public class MoveAnimation extends AnimatorHolder {
 				manager = self;
 				if (stage == 0) {
 					
-					animator = ValueAnimator.ofObject(new PositionEvaluator(group, 0), manager.headParams.x, group.params);
+					animator = ValueAnimator.ofObject(new PositionEvaluator(movedBubble, 0), manager.headParams.x, movedBubble.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new DampedCosInterpolator());
 					animator.addUpdateListener(new PositionUpdater(this, 0));
 					
 					} else {
 					
-					animator = ValueAnimator.ofObject(new PositionEvaluator(group, 1), manager.headParams.y, group.params);
+					animator = ValueAnimator.ofObject(new PositionEvaluator(movedBubble, 1), manager.headParams.y, movedBubble.params);
 					animator.setDuration(750);
 					animator.setInterpolator(new DampedCosInterpolator());
 					animator.addUpdateListener(new PositionUpdater(this, 1));
@@ -128,22 +128,22 @@ public class MoveAnimation extends AnimatorHolder {
 					ArrayList<OverlayWindow> windows;
 					// A non-negative index takes the group's first window. Otherwise it takes the
 					// window at the bubble's position within its group.
-					if (group.index >= 0) {
-						windows = BubblesManager.groupControllers.get(group.index);
+					if (movedBubble.index >= 0) {
+						windows = BubblesManager.groupControllers.get(movedBubble.index);
 						cachedWindow = windows.get(0);
 						} else {
-						windows = BubblesManager.groupControllers.get(group.index);
-						cachedWindow = windows.get(BubblesManager.bubbleGroups.get(group.index).indexOf(group));
+						windows = BubblesManager.groupControllers.get(movedBubble.index);
+						cachedWindow = windows.get(BubblesManager.bubbleGroups.get(movedBubble.index).indexOf(movedBubble));
 					}
 					
 					// For example, topMargin 100 and stage 40 run from 100 to 100 + dpToPx(60) /
 					// 2.
-					int[] range = new int[]{group.params.topMargin, group.params.topMargin + BubblesManager.dpToPx(group.params.topMargin - stage) / 2};
+					int[] range = new int[]{movedBubble.params.topMargin, movedBubble.params.topMargin + BubblesManager.dpToPx(movedBubble.params.topMargin - stage) / 2};
 					animator = ValueAnimator.ofInt(range);
 					
 					animator.setDuration(500);
 					animator.setInterpolator(new DecelerateInterpolator());
-					animator.addUpdateListener(new WindowTopListener(this, group, cachedWindow));
+					animator.addUpdateListener(new WindowTopListener(this, movedBubble, cachedWindow));
 				} catch (Exception e) {
 				}
 				break;
@@ -163,37 +163,37 @@ public class MoveAnimation extends AnimatorHolder {
 		animator.addListener(new EndListener(this, 0));
 	}
 	
-	public MoveAnimation(BubblesManager self, BubbleState group) {
+	public MoveAnimation(BubblesManager self, BubbleState movedBubble) {
 		manager = self;
 		// Same fall-off for a single bubble's top margin, ending in onTick.
-		animator = ValueAnimator.ofInt(group.params.topMargin, BubblesManager.realScreenHeight + 200);
+		animator = ValueAnimator.ofInt(movedBubble.params.topMargin, BubblesManager.realScreenHeight + 200);
 		
 		animator.setDuration(250);
 		animator.setInterpolator(new AccelerateInterpolator());
-		animator.addUpdateListener(new FieldUpdateListener(this, self, group, 0));
+		animator.addUpdateListener(new FieldUpdateListener(this, self, movedBubble, 0));
 		animator.addListener(new EndListener(this, 1));
 	}
 	
-	public MoveAnimation(BubblesManager self, int offset, int axis, BubbleState group) {
+	public MoveAnimation(BubblesManager self, int offset, int axis, BubbleState movedBubble) {
 		manager = self;
 		
 		// axis 0 slides left by offset dp; any other value slides up. MarginListener clamps
 		// each frame.
 		if (axis == 0) {
 			
-			int[] values = new int[]{group.params.leftMargin, group.params.leftMargin - BubblesManager.dpToPx(offset)};
+			int[] values = new int[]{movedBubble.params.leftMargin, movedBubble.params.leftMargin - BubblesManager.dpToPx(offset)};
 			animator = ValueAnimator.ofInt(values);
 			animator.setDuration(750);
 			animator.setInterpolator(new DecelerateInterpolator());
-			animator.addUpdateListener(new MarginListener(this, group, 0));
+			animator.addUpdateListener(new MarginListener(this, movedBubble, 0));
 			
 			} else {
 			
-			int[] params = new int[]{group.params.topMargin, group.params.topMargin - BubblesManager.dpToPx(offset)};
+			int[] params = new int[]{movedBubble.params.topMargin, movedBubble.params.topMargin - BubblesManager.dpToPx(offset)};
 			animator = ValueAnimator.ofInt(params);
 			animator.setDuration(750);
 			animator.setInterpolator(new DecelerateInterpolator());
-			animator.addUpdateListener(new MarginListener(this, group, 1));
+			animator.addUpdateListener(new MarginListener(this, movedBubble, 1));
 		}
 	}
 	

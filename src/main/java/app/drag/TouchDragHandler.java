@@ -129,8 +129,8 @@ public final class TouchDragHandler {
                             bubblesManager.animateScale(state, false);
                         }
                         if (state.dragStarted) {
-                            AnimatorHolder[] stops = new AnimatorHolder[]{state.followXAnimation, state.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
-                            BubblesManager.stopRunning(stops);
+                            AnimatorHolder[] flingStops = new AnimatorHolder[]{state.followXAnimation, state.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                            BubblesManager.stopRunning(flingStops);
                             // The history slot read is the one written a few moves back. For
                             // example, a counter of 12 reads slot 7 % 5 = 2. More than 30 of
                             // vertical travel since then starts a slide; otherwise the controller
@@ -231,15 +231,15 @@ public final class TouchDragHandler {
                         state.chainLeftHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
                         state.chainTopHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
 
-                        AnimatorHolder[] stops2 = new AnimatorHolder[]{state.chainAnimation};
-                        BubblesManager.stopRunning(stops2);
+                        AnimatorHolder[] chainStops = new AnimatorHolder[]{state.chainAnimation};
+                        BubblesManager.stopRunning(chainStops);
                         LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.chainLeftHistory, state.chainTopHistory);
                         chainFollow.start();
                         state.chainAnimation = chainFollow;
 
                     }
-                    AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.headHideAnimation};
-                    BubblesManager.stopRunning(stops3);
+                    AnimatorHolder[] headHideStops = new AnimatorHolder[]{BubblesManager.headHideAnimation};
+                    BubblesManager.stopRunning(headHideStops);
 
                     MoveAnimation headShowX = new MoveAnimation(bubblesManager, 0, state, 4);
                     headShowX.start();
@@ -261,12 +261,12 @@ public final class TouchDragHandler {
                 // The remove target snaps at 100dp but releases only beyond 120dp on either axis.
                 // Small jitter at the edge therefore does not toggle the snap.
                 if (!state.onRemoveTarget || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
-                    AnimatorHolder[] stops5 = new AnimatorHolder[]{state.followXAnimation, state.snapYAnimation};
+                    AnimatorHolder[] followStops = new AnimatorHolder[]{state.followXAnimation, state.snapYAnimation};
                     // Moves are ignored while the release animations are still running.
-                    if (BubblesManager.allStopped(stops5)) {
+                    if (BubblesManager.allStopped(followStops)) {
                         try {
-                            AnimatorHolder[] stops6 = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, state.snapXAnimation, state.snapYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
-                            if (BubblesManager.allStopped(stops6)) {
+                            AnimatorHolder[] headMoveStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, state.snapXAnimation, state.snapYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                            if (BubblesManager.allStopped(headMoveStops)) {
                                 WindowManager.LayoutParams layoutParams = bubblesManager.headParams;
                                 // The target follows the bubble by a tenth of its offset from
                                 // screen center. With screenWidth 1080, headWidth 200 and a bubble
@@ -307,8 +307,8 @@ public final class TouchDragHandler {
                                     state.onRemoveTarget = true;
                                     ((Vibrator) bubblesManager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                                     bubblesManager.animateScale(null, false);
-                                    AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
-                                    BubblesManager.stopRunning(stops7);
+                                    AnimatorHolder[] snapStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                                    BubblesManager.stopRunning(snapStops);
                                     MoveAnimation snapX = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
                                     snapX.start();
                                     state.snapXAnimation = snapX;
@@ -326,8 +326,8 @@ public final class TouchDragHandler {
                 // dragged away from the remove target: release the snap
                 state.onRemoveTarget = false;
                 bubblesManager.animateScale(null, true);
-                AnimatorHolder[] stops8 = new AnimatorHolder[]{state.snapXAnimation, state.snapYAnimation};
-                BubblesManager.stopRunning(stops8);
+                AnimatorHolder[] unsnapStops = new AnimatorHolder[]{state.snapXAnimation, state.snapYAnimation};
+                BubblesManager.stopRunning(unsnapStops);
 
                 // The bubble animates back under the finger from its snapped position.
                 MoveAnimation followX = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
