@@ -63,7 +63,7 @@ public final class BubbleState {
     this.params = params;
     this.index = index;
     this.detector = new TouchDetector(host.context, new GestureListener(this), 0);
-    ((FrameLayout) badge.rootView).measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+    badge.rootView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
     FrameLayout root = (FrameLayout) badge.rootView;
     this.width = root.getMeasuredWidth();
     this.height = root.getMeasuredHeight();

@@ -274,12 +274,12 @@ public final class BubblesManager {
         return;
       } else if (newGroupKey >= 0) {
         if (activeGroupKey == -1) {
-          BubbleState lastAdded2 = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
-          layoutParams.topMargin = lastAdded2.params.topMargin;
+          BubbleState lastInGroup = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
+          layoutParams.topMargin = lastInGroup.params.topMargin;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           // The side is chosen by the centre of the last bubble. The new-group branches use its
           // left edge instead.
-          if (lastAdded2.params.leftMargin + (lastAdded2.width / 2) < screenWidth / 2) {
+          if (lastInGroup.params.leftMargin + (lastInGroup.width / 2) < screenWidth / 2) {
             int movedCount = 0;
             ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
             Iterator<BubbleState> iterator = group.iterator();
@@ -334,38 +334,38 @@ public final class BubblesManager {
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             // While a group is expanded, the existing bubbles of the active group are laid out
             // again, not those of group newGroupKey.
-            ArrayList<BubbleState> arrayList = bubbleGroups.get(activeGroupKey);
-            for (BubbleState rowBubble : arrayList) {
-              int index = arrayList.indexOf(rowBubble);
+            ArrayList<BubbleState> rowGroup = bubbleGroups.get(activeGroupKey);
+            for (BubbleState rowBubble : rowGroup) {
+              int index = rowGroup.indexOf(rowBubble);
               int dynamicOffset3 = rowBubble.params.leftMargin;
               // The max term is the distance the last bubble sits left of the 4dp inset, and all
               // targets shift by it. If the last leftMargin is -20px and 4dp is 8px, it is -(-20 -
               // 8) = 28, so every bubble moves 28px further left.
-              int finalPosition3 = (arrayList.size() - index) * rowBubble.width + dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
+              int finalPosition3 = (rowGroup.size() - index) * rowBubble.width + dpToPx(4) - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset3, finalPosition3, 0, rowBubble, 4);
               moveAnimation.start();
               rowBubble.bounceIn = moveAnimation;
             }
-            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
-            int endPosition = dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
+            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
+            int endPosition = dpToPx(4) - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
             MoveAnimation slideAnimation = new MoveAnimation(BubblesManager.this, startPosition, endPosition, 0, bubble, 4);
             slideAnimation.start();
             bubble.slideIn = slideAnimation;
           } else {
             layoutParams.leftMargin = screenWidth - bubble.width - dpToPx(4);
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-            ArrayList<BubbleState> arrayList2 = bubbleGroups.get(activeGroupKey);
-            for (BubbleState columnBubble : arrayList2) {
-              int index2 = arrayList2.indexOf(columnBubble);
+            ArrayList<BubbleState> columnGroup = bubbleGroups.get(activeGroupKey);
+            for (BubbleState columnBubble : columnGroup) {
+              int index2 = columnGroup.indexOf(columnBubble);
               int dynamicOffset4 = columnBubble.params.topMargin;
-              int stackOffset = (arrayList2.size() - index2) * bubble.height;
-              int finalPosition4 = statusBarHeight + dpToPx(2) + stackOffset - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - dpToPx(2) - statusBarHeight), 0);
+              int stackOffset = (columnGroup.size() - index2) * bubble.height;
+              int finalPosition4 = statusBarHeight + dpToPx(2) + stackOffset - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - dpToPx(2) - statusBarHeight), 0);
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset4, finalPosition4, 1, columnBubble, 4);
               moveAnimation.start();
               columnBubble.bounceIn = moveAnimation;
             }
-            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
-            int endPosition = statusBarHeight + dpToPx(2) - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
+            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
+            int endPosition = statusBarHeight + dpToPx(2) - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
             MoveAnimation slideAnimation = new MoveAnimation(BubblesManager.this, startPosition, endPosition, 1, bubble, 4);
             slideAnimation.start();
             bubble.slideIn = slideAnimation;
@@ -381,11 +381,11 @@ public final class BubblesManager {
         RelativeLayout bubbleWindow = new RelativeLayout(context);
         bubbleWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
         bubbleWindowParams.gravity = Gravity.TOP | Gravity.START;
-        BubbleState lastAdded3 = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
+        BubbleState lastInWindowList = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
         // For negative keys each bubble gets its own window, overlapping the previous bubble by
         // 5dp. A new group is placed 5dp below instead.
-        bubbleWindowParams.y = layoutParams.topMargin = lastAdded3.params.topMargin + lastAdded3.height - dpToPx(5);
-        if (lastAdded3.params.leftMargin < screenWidth / 2) {
+        bubbleWindowParams.y = layoutParams.topMargin = lastInWindowList.params.topMargin + lastInWindowList.height - dpToPx(5);
+        if (lastInWindowList.params.leftMargin < screenWidth / 2) {
           bubbleWindowParams.x = bubble.leftEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           windowManager.addView(bubbleWindow, bubbleWindowParams);
@@ -442,18 +442,18 @@ public final class BubblesManager {
     }
     if (arrayList != null) {
       CountBadgeHolder badge = bubble.badge;
-      TextView textView = badge.ghostCount;
-      TextView textView2 = badge.countText;
-      textView2.setText("");
-      textView2.setBackgroundResource(0);
+      TextView ghostLabel = badge.ghostCount;
+      TextView shownLabel = badge.countText;
+      shownLabel.setText("");
+      shownLabel.setBackgroundResource(0);
       // The count views are collapsed to zero size instead of being removed, so the layout tree
       // stays the same.
-      textView2.getLayoutParams().width = 0;
-      textView2.getLayoutParams().height = 0;
-      textView.setText("");
-      textView.setBackgroundResource(0);
-      textView.getLayoutParams().width = 0;
-      textView.getLayoutParams().height = 0;
+      shownLabel.getLayoutParams().width = 0;
+      shownLabel.getLayoutParams().height = 0;
+      ghostLabel.setText("");
+      ghostLabel.setBackgroundResource(0);
+      ghostLabel.getLayoutParams().width = 0;
+      ghostLabel.getLayoutParams().height = 0;
       badge.count = 0;
       // Counts move onto the last bubble only while no group is expanded and the group has more
       // than one bubble.
@@ -547,9 +547,9 @@ public final class BubblesManager {
         stackBubble.bounceOut = animateFor;
         int startY = layoutParams.topMargin;
         int targetY = lastY;
-        ScheduledAction animateFor2 = new ScheduledAction(this, startY, targetY, stackBubble, indexOf);
-        animateFor2.animator.start();
-        stackBubble.settle = animateFor2;
+        ScheduledAction settleY = new ScheduledAction(this, startY, targetY, stackBubble, indexOf);
+        settleY.animator.start();
+        stackBubble.settle = settleY;
       }
       OverlayWindow overlayWindow = groupControllers.get(BubblesManager.activeGroupKey).get(0);
       if (lastX < screenWidth / 2) {
@@ -602,13 +602,13 @@ public final class BubblesManager {
       ArrayList<BubbleState> arrayList = bubbleGroups.get(bubble.index);
       for (int position = 0; position < arrayList.size(); position++) {
         if (position == bubbleIndex) {
-          View view2 = arrayList.get(position).badge.icon;
-          view2.setBackgroundResource(android.R.color.transparent);
-          view2.setBackground(dr);
+          View highlightedIcon = arrayList.get(position).badge.icon;
+          highlightedIcon.setBackgroundResource(android.R.color.transparent);
+          highlightedIcon.setBackground(dr);
         } else {
-          View view3 = arrayList.get(position).badge.icon;
-          view3.setBackgroundResource(android.R.color.transparent);
-          view3.setBackgroundColor(Color.parseColor("#00ff0000"));
+          View plainIcon = arrayList.get(position).badge.icon;
+          plainIcon.setBackgroundResource(android.R.color.transparent);
+          plainIcon.setBackgroundColor(Color.parseColor("#00ff0000"));
         }
       }
       // On the left half, with nothing dragged, the pivot moves by the width of the count text.
@@ -627,10 +627,10 @@ public final class BubblesManager {
       return;
     }
     // For the head the direction is reversed: pressing shrinks from 1.2 back to 1.0.
-    Animation scaleAnimation2 = pressed ? new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, headWidth / 2, headHeight / 2) : new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, headWidth / 2, headHeight / 2);
-    scaleAnimation2.setDuration(100);
-    scaleAnimation2.setFillAfter(true);
-    headView.icon.startAnimation(scaleAnimation2);
+    Animation headScale = pressed ? new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, headWidth / 2, headHeight / 2) : new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, headWidth / 2, headHeight / 2);
+    headScale.setDuration(100);
+    headScale.setFillAfter(true);
+    headView.icon.startAnimation(headScale);
   }
 
   public static DropEvent getBubblePosition(CountBadgeHolder badgeCount) {

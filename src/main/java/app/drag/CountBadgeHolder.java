@@ -2,7 +2,6 @@ package app.drag;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public final class CountBadgeHolder extends OverlayItem {
     ((FrameLayout.LayoutParams) params).setMargins( DimensionUtils.toPx(5),DimensionUtils.toPx(4), 0, 0);
     // Index 1 requires the inflated layout to already hold at least one child, and puts the icon
     // above it.
-    layout.addView((View)view, 1, (ViewGroup.LayoutParams)params);
+    layout.addView(view, 1, params);
 
     // setCount changes only the displayed text. The count field changes only when it is assigned
     // directly.
@@ -76,7 +75,7 @@ public final class CountBadgeHolder extends OverlayItem {
     ghostIcon.setBackground(view.getBackground());
     params = new FrameLayout.LayoutParams(view.getMeasuredWidth(), view.getMeasuredHeight());
     ((FrameLayout.LayoutParams)params).setMargins(DimensionUtils.toPx(5), DimensionUtils.toPx(4), 0, 0);
-    ghostLayout.addView((View)ghostIcon, 1, (ViewGroup.LayoutParams)params);
+    ghostLayout.addView(ghostIcon, 1, params);
 
 
     ghostBadge = ghostLayout.findViewById(R.id.badge_bg);

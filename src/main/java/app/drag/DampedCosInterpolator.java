@@ -10,7 +10,7 @@ public final class DampedCosInterpolator implements TimeInterpolator {
     float scaledInput = input * 7.85f;
 
     if( scaledInput == 1.0f  )
-            return (float)1.0f;
+            return 1.0f;
 
     double cos = Math.cos(scaledInput );
 

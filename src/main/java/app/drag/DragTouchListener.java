@@ -156,8 +156,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // 72. Slot targets subtract it so that neighbours land in the
                                 // scrolled row, not the resting one.
                                 maxOffset = Math.max(-(((BubbleState) items.get(items.size() - 1)).params.leftMargin - BubblesManager.dpToPx(4)), 0);
-                                BubblesManager bubblesManager3 = holder.manager;
-                                new MoveAnimation(bubblesManager3, false).start();
+                                BubblesManager manager = holder.manager;
+                                new MoveAnimation(manager, false).start();
                                 items.indexOf(item);
                                 EventDispatcher.cancelPending();
                                 ((ChannelHost) item.badge.pending.host).dispatcher.post(null);
@@ -196,13 +196,13 @@ public final class DragTouchListener implements View.OnTouchListener {
                             Iterator it3 = items.iterator();
                             while (it3.hasNext()) {
                                 BubbleState flungBubble = (BubbleState) it3.next();
-                                BubblesManager bubblesManager8 = holder.manager;
+                                BubblesManager manager = holder.manager;
                                 // The fling distance is an older ring sample minus the current X.
                                 // After 7 moves, dragThreshold is 7 and this reads slot 2, the
                                 // value from move 4. With fewer than 5 moves it reads slot 0,
                                 // which the down also filled, so a release with no moves flings by
                                 // 0.
-                                MoveAnimation slideAnimation = new MoveAnimation(bubblesManager8, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawX()), 0, flungBubble);
+                                MoveAnimation slideAnimation = new MoveAnimation(manager, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawX()), 0, flungBubble);
                                 slideAnimation.start();
                                 flungBubble.flingAnimation = slideAnimation;
                             }
@@ -215,21 +215,21 @@ public final class DragTouchListener implements View.OnTouchListener {
                             int droppedWidth = droppedBubble.width;
                             if (!droppedOnTarget) {
                                 BubblesManager.draggedIndex = selectedIndex;
-                                BubblesManager bubblesManager20 = holder.manager;
-                                new MoveAnimation(bubblesManager20, true).start();
-                                bubblesManager20.animateScale(droppedBubble, false);
+                                BubblesManager manager = holder.manager;
+                                new MoveAnimation(manager, true).start();
+                                manager.animateScale(droppedBubble, false);
                                 BubblesManager.stopRunning(droppedBubble.followXAnimation, droppedBubble.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
-                                MoveAnimation moveAnimation2 = new MoveAnimation(holder.manager, droppedParams.leftMargin, (items.size() - (selectedIndex + 1)) * droppedWidth + BubblesManager.dpToPx(4) - maxOffset, 0, droppedBubble, 4);
-                                moveAnimation2.start();
-                                droppedBubble.bounceIn = moveAnimation2;
+                                MoveAnimation slotXAnimation = new MoveAnimation(holder.manager, droppedParams.leftMargin, (items.size() - (selectedIndex + 1)) * droppedWidth + BubblesManager.dpToPx(4) - maxOffset, 0, droppedBubble, 4);
+                                slotXAnimation.start();
+                                droppedBubble.bounceIn = slotXAnimation;
                                 // The vertical animation overwrites bounceIn, so bounceIn ends up
                                 // holding only this one.
-                                MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, droppedParams.topMargin, BubblesManager.statusBarHeight, 1, droppedBubble, 4);
-                                moveAnimation3.start();
-                                droppedBubble.bounceIn = moveAnimation3;
-                                MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager20);
-                                moveAnimation4.start();
-                                BubblesManager.headHideAnimation = moveAnimation4;
+                                MoveAnimation slotYAnimation = new MoveAnimation(holder.manager, droppedParams.topMargin, BubblesManager.statusBarHeight, 1, droppedBubble, 4);
+                                slotYAnimation.start();
+                                droppedBubble.bounceIn = slotYAnimation;
+                                MoveAnimation dropHeadHide = new MoveAnimation(manager);
+                                dropHeadHide.start();
+                                BubblesManager.headHideAnimation = dropHeadHide;
                                 // The drop event carries the bubble's centre and its final index
                                 // in the group.
                                 droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedBubble.height / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
@@ -274,9 +274,9 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // selected bubble always ends up last.
                                 items.add(items.size() - 1, items.remove(selectedIndex));
                             }
-                            BubblesManager bubblesManager9 = holder.manager;
-                            bubblesManager9.isArranging = true;
-                            new MoveAnimation(bubblesManager9, false).start();
+                            BubblesManager manager = holder.manager;
+                            manager.isArranging = true;
+                            new MoveAnimation(manager, false).start();
                             int summedCount = 0;
                             Iterator it4 = items.iterator();
                             while (it4.hasNext()) {
@@ -389,8 +389,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                                 // Like the row version, but along Y with a top inset of status bar
                                 // + 2 dp. A column that was never scrolled gives 0.
                                 maxOffset = Math.max(-(((BubbleState) items.get(items.size() - 1)).params.topMargin - BubblesManager.dpToPx(2) - BubblesManager.statusBarHeight), 0);
-                                BubblesManager bubblesManager17 = holder.manager;
-                                new MoveAnimation(bubblesManager17, false).start();
+                                BubblesManager manager = holder.manager;
+                                new MoveAnimation(manager, false).start();
                                 items.indexOf(item);
                                 EventDispatcher.cancelPending();
                                 ((ChannelHost) item.badge.pending.host).dispatcher.post(null);
@@ -460,10 +460,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                     if (isPressed) {
                         isPressed = false;
                         for (BubbleState flungBubble : (ArrayList<BubbleState>) items) {
-                            BubblesManager bubblesManager19 = holder.manager;
+                            BubblesManager manager = holder.manager;
                             // This is the column fling, using the Y ring in the same way as the
                             // row release.
-                            MoveAnimation slideAnimation = new MoveAnimation(bubblesManager19, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawY()), 1, flungBubble);
+                            MoveAnimation slideAnimation = new MoveAnimation(manager, recentPositions[Math.max(BubblesManager.dragThreshold - 5, 0) % 5] - ((int) motionEvent.getRawY()), 1, flungBubble);
                             slideAnimation.animator.start();
                             flungBubble.flingAnimation = slideAnimation;
                         }
@@ -475,10 +475,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                         int droppedHeight = droppedBubble.height;
                         if (!droppedOnTarget) {
                             BubblesManager.draggedIndex = selectedIndex;
-                            BubblesManager bubblesManager20 = holder.manager;
-                            new MoveAnimation(bubblesManager20, true).start();
-                            BubblesManager bubblesManager21 = holder.manager;
-                            bubblesManager21.animateScale(droppedBubble, false);
+                            BubblesManager manager = holder.manager;
+                            new MoveAnimation(manager, true).start();
+                            BubblesManager scaleManager = holder.manager;
+                            scaleManager.animateScale(droppedBubble, false);
                             BubblesManager.stopRunning(droppedBubble.followXAnimation, droppedBubble.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
                             RelativeLayout.LayoutParams droppedParams = droppedBubble.params;
                             int leftMargin = droppedParams.leftMargin;
@@ -486,28 +486,28 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // A dropped bubble is pinned 2 dp from the right screen edge, while Y
                             // returns to its slot less maxOffset.
                             int pinnedLeft = BubblesManager.screenWidth - droppedWidth - BubblesManager.dpToPx(2);
-                            BubblesManager bubblesManager22 = holder.manager;
-                            MoveAnimation moveAnimation2 = new MoveAnimation(bubblesManager22, leftMargin, pinnedLeft, 0, droppedBubble, 4);
-                            moveAnimation2.animator.start();
-                            droppedBubble.bounceIn = moveAnimation2;
+                            BubblesManager pinManager = holder.manager;
+                            MoveAnimation slotXAnimation = new MoveAnimation(pinManager, leftMargin, pinnedLeft, 0, droppedBubble, 4);
+                            slotXAnimation.animator.start();
+                            droppedBubble.bounceIn = slotXAnimation;
                             int topMargin = droppedParams.topMargin;
                             // The slot height comes from holder.item, not the dragged bubble.
                             int targetTop = (items.size() - (selectedIndex + 1)) * holder.item.height + BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight - maxOffset;
-                            MoveAnimation moveAnimation3 = new MoveAnimation(holder.manager, topMargin, targetTop, 1, droppedBubble, 4);
-                            moveAnimation3.animator.start();
-                            droppedBubble.bounceIn = moveAnimation3;
-                            MoveAnimation moveAnimation4 = new MoveAnimation(bubblesManager21);
-                            moveAnimation4.animator.start();
-                            BubblesManager.headHideAnimation = moveAnimation4;
+                            MoveAnimation slotYAnimation = new MoveAnimation(holder.manager, topMargin, targetTop, 1, droppedBubble, 4);
+                            slotYAnimation.animator.start();
+                            droppedBubble.bounceIn = slotYAnimation;
+                            MoveAnimation dropHeadHide = new MoveAnimation(scaleManager);
+                            dropHeadHide.animator.start();
+                            BubblesManager.headHideAnimation = dropHeadHide;
                             droppedBubble.badge.pending.send(new DropEvent(droppedWidth / 2 + droppedParams.leftMargin, droppedHeight / 2 + droppedParams.topMargin, BubblesManager.activeGroupKey, selectedIndex));
                         } else if (items.size() != 1) {
-                            BubblesManager bubblesManager23 = holder.manager;
-                            new MoveAnimation(bubblesManager23, true).start();
+                            BubblesManager manager = holder.manager;
+                            new MoveAnimation(manager, true).start();
                             for (int shiftIndex = items.indexOf(droppedBubble) - 1; shiftIndex >= 0; shiftIndex--) {
                                 int statusInset = BubblesManager.statusBarHeight;
                                 int gapPx = BubblesManager.dpToPx(2);
-                                BubblesManager bubblesManager24 = holder.manager;
-                                new MoveAnimation(bubblesManager24, ((BubbleState) items.get(shiftIndex)).params.topMargin, (items.size() - (shiftIndex + 2)) * droppedHeight + gapPx + statusInset - maxOffset, 1, (BubbleState) items.get(shiftIndex), 4).start();
+                                BubblesManager slotManager = holder.manager;
+                                new MoveAnimation(slotManager, ((BubbleState) items.get(shiftIndex)).params.topMargin, (items.size() - (shiftIndex + 2)) * droppedHeight + gapPx + statusInset - maxOffset, 1, (BubbleState) items.get(shiftIndex), 4).start();
                             }
                             droppedBubble.dispatchTouch(motionEvent);
                             BubblesManager.draggedIndex = items.size() - 1;
@@ -537,9 +537,9 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // list. The index is evaluated before the removal.
                             items.add(items.size() - 1, items.remove(selectedIndex));
                         }
-                        BubblesManager bubblesManager25 = holder.manager;
-                        bubblesManager25.isArranging = true;
-                        new MoveAnimation(bubblesManager25, false).start();
+                        BubblesManager manager = holder.manager;
+                        manager.isArranging = true;
+                        new MoveAnimation(manager, false).start();
                         int summedCount = 0;
                         Iterator it7 = items.iterator();
                         while (it7.hasNext()) {
@@ -566,8 +566,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                             RelativeLayout.LayoutParams stackParams = stackBubble.params;
                             int leftMargin2 = stackParams.leftMargin;
                             int targetLeft = (items.size() - (stackIndex + 1)) * BubblesManager.dpToPx(5) * fanDirection + BubblesManager.lastX;
-                            BubblesManager bubblesManager26 = holder.manager;
-                            MoveAnimation fanOut = new MoveAnimation(bubblesManager26, leftMargin2, targetLeft, 0, stackBubble, 4);
+                            BubblesManager fanManager = holder.manager;
+                            MoveAnimation fanOut = new MoveAnimation(fanManager, leftMargin2, targetLeft, 0, stackBubble, 4);
                             fanOut.animator.start();
                             stackBubble.bounceOut = fanOut;
                             // The extra trailing 0 is the only difference from the row mode's
