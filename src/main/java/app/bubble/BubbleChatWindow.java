@@ -56,7 +56,7 @@ import app.drag.BubblesManager;
 import app.drag.CountBadgeHolder;
 import app.drag.DimensionUtils;
 import app.drag.DragTouchListener;
-import app.drag.MenuState;
+import app.drag.BubbleState;
 import app.drag.OverlayWindow;
 import app.drag.SingletonException;
 import app.events.ConfigChangeReceiver;
@@ -272,7 +272,7 @@ public final class BubbleChatWindow {
         for (Object value : BubblesManager.bubbleGroups.entrySet()) {
             Iterator it = ((ArrayList) ((Map.Entry) value).getValue()).iterator();
             while (it.hasNext()) {
-                MenuState menuState = (MenuState) it.next();
+                BubbleState menuState = (BubbleState) it.next();
                 BubblesManager.stopBubbleAnimations(menuState);
                 manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
             }
@@ -1533,13 +1533,13 @@ public final class BubbleChatWindow {
             // scaled positions are old-to-new ratios.
             int oldWidth = BubblesManager.screenWidth;
             int oldHeight = BubblesManager.screenHeight;
-            BubblesManager.stopRunning(BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation);
+            BubblesManager.stopRunning(BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation);
             manager.windowManager.removeView((FrameLayout) manager.headView.rootView);
             Iterator it = BubblesManager.bubbleGroups.entrySet().iterator();
             while (it.hasNext()) {
                 Iterator bubbleIterator = ((ArrayList) ((Map.Entry) it.next()).getValue()).iterator();
                 while (bubbleIterator.hasNext()) {
-                    MenuState menuState = (MenuState) bubbleIterator.next();
+                    BubbleState menuState = (BubbleState) bubbleIterator.next();
                     BubblesManager.stopBubbleAnimations(menuState);
                     manager.bubbleContainer.removeView((FrameLayout) menuState.badge.rootView);
                 }
@@ -1565,10 +1565,10 @@ public final class BubbleChatWindow {
                 // open.
                 if (key >= 0 && BubblesManager.activeGroupKey != key || key < 0) {
                     for (Object itemValue : items) {
-                        MenuState oldState = (MenuState) itemValue;
+                        BubbleState oldState = (BubbleState) itemValue;
                         CountBadgeHolder badgeHolder = oldState.badge;
                         RelativeLayout.LayoutParams bubbleParams = oldState.params;
-                        MenuState newState = new MenuState(manager, badgeHolder, bubbleParams, key);
+                        BubbleState newState = new BubbleState(manager, badgeHolder, bubbleParams, key);
                         // Keeps relative height: a topMargin of 600 at old height 1920 becomes 337
                         // at new height 1080.
                         bubbleParams.topMargin = (int) ((double) bubbleParams.topMargin / oldHeight * BubblesManager.screenHeight);
@@ -1576,12 +1576,12 @@ public final class BubbleChatWindow {
                         // >= 0) the last item sits at the base position and each earlier one 5dp
                         // further toward the edge. With 3 items that is 10dp, 5dp and 0.
                         if (bubbleParams.leftMargin < oldWidth / 2) {
-                            bubbleParams.leftMargin = newState.offsetX;
+                            bubbleParams.leftMargin = newState.leftEdgeX;
                             if (key >= 0) {
                                 bubbleParams.leftMargin -= (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5);
                             }
                         } else {
-                            bubbleParams.leftMargin = newState.offsetY;
+                            bubbleParams.leftMargin = newState.rightEdgeX;
                             if (key >= 0) {
                                 bubbleParams.leftMargin = (items.size() - (items.indexOf(oldState) + 1)) * BubblesManager.dpToPx(5) + bubbleParams.leftMargin;
                             }
@@ -1601,7 +1601,7 @@ public final class BubbleChatWindow {
                         }
                     }
                     if (key >= 0) {
-                        MenuState lastItem = (MenuState) items.get(items.size() - 1);
+                        BubbleState lastItem = (BubbleState) items.get(items.size() - 1);
                         OverlayWindow groupOverlay = (OverlayWindow) ((ArrayList) BubblesManager.groupControllers.get(groupEntry.getKey())).get(0);
                         WindowManager.LayoutParams groupParams = groupOverlay.params;
                         RelativeLayout.LayoutParams lastParams = lastItem.params;
@@ -1614,7 +1614,7 @@ public final class BubbleChatWindow {
                 }
                 // The open group: its overlay spans the row (portrait) or column (landscape) that
                 // holds its bubbles.
-                MenuState firstState = (MenuState) items.get(0);
+                BubbleState firstState = (BubbleState) items.get(0);
                 BubblesManager.lastY = (int) ((double) BubblesManager.lastY / oldHeight * BubblesManager.screenHeight);
                 if (BubblesManager.lastX < oldWidth / 2) {
                     // lastX is parked partly past the nearer edge, by START_RATIO or END_RATIO of
@@ -1627,11 +1627,11 @@ public final class BubbleChatWindow {
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // portrait: the open group lines up along the top
                     for (Object itemValue : items) {
-                        MenuState oldState = (MenuState) itemValue;
+                        BubbleState oldState = (BubbleState) itemValue;
                         int indexOf = items.indexOf(oldState);
                         CountBadgeHolder countBadgeHolder = oldState.badge;
                         RelativeLayout.LayoutParams layoutParams = oldState.params;
-                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        BubbleState newState = new BubbleState(manager, countBadgeHolder, layoutParams, key);
                         // The row runs right to left, with the last item at 4dp and each earlier
                         // one a bubble width further right. Three items of width 170 get 344, 174
                         // and 4.
@@ -1649,11 +1649,11 @@ public final class BubbleChatWindow {
                 } else {
                     // landscape: the open group stacks along the right edge
                     for (Object itemValue : items) {
-                        MenuState oldState = (MenuState) itemValue;
+                        BubbleState oldState = (BubbleState) itemValue;
                         int indexOf = items.indexOf(oldState);
                         CountBadgeHolder countBadgeHolder = oldState.badge;
                         RelativeLayout.LayoutParams layoutParams = oldState.params;
-                        MenuState newState = new MenuState(manager, countBadgeHolder, layoutParams, key);
+                        BubbleState newState = new BubbleState(manager, countBadgeHolder, layoutParams, key);
                         layoutParams.leftMargin = BubblesManager.screenWidth - oldState.width - BubblesManager.dpToPx(4);
                         // The column puts the last item at the top and each earlier one a bubble
                         // height lower.
@@ -1662,14 +1662,14 @@ public final class BubbleChatWindow {
                         items.set(items.indexOf(oldState), newState);
                         manager.bubbleContainer.addView((FrameLayout) countBadgeHolder.rootView, layoutParams);
                     }
-                    overlayWindow.params.x = BubblesManager.screenWidth - ((MenuState) items.get(items.size() - 1)).width;
+                    overlayWindow.params.x = BubblesManager.screenWidth - ((BubbleState) items.get(items.size() - 1)).width;
                     WindowManager.LayoutParams columnParams = overlayWindow.params;
                     columnParams.y = BubblesManager.statusBarHeight;
                     columnParams.width = firstState.width;
                     columnParams.height = BubblesManager.screenHeight;
                     overlayWindow.view.setOnTouchListener(new DragTouchListener(overlayWindow, 1));
                 }
-                overlayWindow.item = (MenuState) items.get(items.size() - 1);
+                overlayWindow.item = (BubbleState) items.get(items.size() - 1);
                 manager.windowManager.addView(overlayWindow.view, overlayWindow.params);
             }
             if (BubblesManager.activeGroupKey == -1) {
@@ -1678,7 +1678,7 @@ public final class BubbleChatWindow {
                 manager.showBubbles();
                 Iterator activeGroupIterator = ((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.activeGroupKey)).iterator();
                 while (activeGroupIterator.hasNext()) {
-                    ((FrameLayout) ((MenuState) activeGroupIterator.next()).badge.rootView).bringToFront();
+                    ((FrameLayout) ((BubbleState) activeGroupIterator.next()).badge.rootView).bringToFront();
                 }
                 ((ArrayList) BubblesManager.groupControllers.get(BubblesManager.activeGroupKey)).get(0);
             }

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -36,7 +37,7 @@ public final class BubblesManager {
    */
   public IconHolder headView;
 
-  public static HashMap<Integer, ArrayList<MenuState>> bubbleGroups;
+  public static HashMap<Integer, ArrayList<BubbleState>> bubbleGroups;
   public static HashMap<Integer, ArrayList<OverlayWindow>> groupControllers;
   public WindowManager windowManager;
   public WindowManager.LayoutParams headParams;
@@ -50,17 +51,17 @@ public final class BubblesManager {
   public RelativeLayout bubbleContainer;
 
   public static int activeGroupKey;
-  public MenuState currentBubble;
+  public BubbleState currentBubble;
   public static View touchCatcher;
   public int bubbleIndex;
   public boolean isHidden;
   public static int draggedIndex;
 
-  public static MoveAnimation anchorAnimation;
-  public static MoveAnimation expandAnimation;
-  public static MoveAnimation collapseAnimation;
-  public static MoveAnimation shiftAnimation;
-  public static MoveAnimation settleAnimation;
+  public static MoveAnimation headShowXAnimation;
+  public static MoveAnimation headShowYAnimation;
+  public static MoveAnimation headHideAnimation;
+  public static MoveAnimation headReturnXAnimation;
+  public static MoveAnimation headReturnYAnimation;
 
   public static int lastX;
   public static int lastY;
@@ -78,7 +79,7 @@ public final class BubblesManager {
     this.context = context;
   }
 
-  public final int indexOfBubble(int i, MenuState bubble) {
+  public final int indexOfBubble(int i, BubbleState bubble) {
     // The stored index drives the highlight in animateScale. It is -1 when the bubble is not in
     // the group.
     this.bubbleIndex = bubbleGroups.get(i).indexOf(bubble);
@@ -101,7 +102,7 @@ public final class BubblesManager {
       // An application overlay window with wrap-content size, at Gravity TOP|START. Flags 536
       // include FLAG_NOT_TOUCHABLE, so the head does not take touches.
       headParams = new WindowManager.LayoutParams(-2, -2, 2038, 536, -3);
-      headParams.gravity = 8388659;
+      headParams.gravity = Gravity.TOP | Gravity.START;
       headView.icon.measure(screenWidth, screenHeight);
       // For example, a 100px icon with 10dp = 20px gives 20 + 120 = 140px, leaving room for the
       // 1.2× scale in animateScale.
@@ -123,7 +124,7 @@ public final class BubblesManager {
       // The container spans the real height, which includes the system bars. Flags 792 add
       // FLAG_NOT_TOUCHABLE, so touches pass through to the windows below.
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, realScreenHeight, 2038, 792, -3);
-      layoutParams.gravity = 8388659;
+      layoutParams.gravity = Gravity.TOP | Gravity.START;
       windowManager.addView(bubbleContainer, layoutParams);
       // The container must exist before restoreLayout runs, because it posts its tasks to it.
       isArranging = true;
@@ -135,7 +136,7 @@ public final class BubblesManager {
       touchCatcher = new View(context);
       // A 0×0 window that cannot take focus or touches.
       WindowManager.LayoutParams touchParams = new WindowManager.LayoutParams(0, 0, 2038, 24, -3);
-      touchParams.gravity = 8388659;
+      touchParams.gravity = Gravity.TOP | Gravity.START;
       windowManager.addView(touchCatcher, touchParams);
     } catch (Exception e) {
       // A refused window or any other failure reaches the caller instead of leaving the head,
@@ -156,21 +157,21 @@ public final class BubblesManager {
           // Groups with a key >= 0 share the single window at position 0, which holds every ghost
           // layout. Negative keys have one window per bubble.
           next.getValue().get(0).view.removeAllViews();
-          for (MenuState bubble : bubbleGroups.get(next.getKey())) {
+          for (BubbleState bubble : bubbleGroups.get(next.getKey())) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             int indexOfBubble = bubbleGroups.get(next.getKey()).indexOf(bubble);
-            int multi;
+            int direction;
             if (bubble.params.leftMargin < screenWidth / 2) {
-              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388613;
-              multi = -1;
+              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = Gravity.END;
+              direction = -1;
             } else {
-              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = 8388611;
-              multi = 1;
+              ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = Gravity.START;
+              direction = 1;
             }
             // Ghosts step 5dp toward the screen centre for each bubble after them. In a group of 3
             // on the left half, index 0 gets -10dp and the last gets 0.
             int bubblesAfter = bubbleGroups.get(next.getKey()).size() - (indexOfBubble + 1);
-            layoutParams.leftMargin = ((dpToPx(5) * bubblesAfter) * multi);
+            layoutParams.leftMargin = ((dpToPx(5) * bubblesAfter) * direction);
             next.getValue().get(0).view.addView(bubble.badge.ghostLayout, layoutParams);
             bubbleContainer.post(new ShowViewTask(BubblesManager.this, bubble, postIndex, 0));
           }
@@ -181,8 +182,8 @@ public final class BubblesManager {
             overlayWindow.view.removeAllViews();
             // This depends on each window list for a negative key keeping the same order as that
             // key's bubble list.
-            MenuState bubble = bubbleGroups.get(next.getKey()).get(next.getValue().indexOf(overlayWindow));
-            ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = bubble.params.leftMargin < screenWidth / 2 ? 8388613 : 8388611;
+            BubbleState bubble = bubbleGroups.get(next.getKey()).get(next.getValue().indexOf(overlayWindow));
+            ((FrameLayout.LayoutParams) bubble.badge.ghostCount.getLayoutParams()).gravity = bubble.params.leftMargin < screenWidth / 2 ? Gravity.END : Gravity.START;
             FrameLayout layout1 = bubble.badge.ghostLayout;
             overlayWindow.view.addView(layout1);
             bubbleContainer.post(new ShowViewTask(BubblesManager.this, bubble, postIndex, 1));
@@ -204,8 +205,8 @@ public final class BubblesManager {
   public final void showBubbles() {
     try {
       isHidden = true;
-      for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-        for (MenuState bubble : next.getValue()) {
+      for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+        for (BubbleState bubble : next.getValue()) {
           View view = bubble.badge.icon;
           view.setBackgroundResource(android.R.color.transparent);
           view.setAlpha(1.0f);
@@ -217,113 +218,113 @@ public final class BubblesManager {
     }
   }
 
-  public final void addBubble(int i, CountBadgeHolder badgeCount) {
+  public final void addBubble(int newGroupKey, CountBadgeHolder badgeCount) {
     RelativeLayout.LayoutParams layoutParams;
     try {
       showBubbles();
       layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      MenuState bubble = new MenuState(this, badgeCount, layoutParams, i);
-      if (!bubbleGroups.containsKey(i)) {
+      BubbleState bubble = new BubbleState(this, badgeCount, layoutParams, newGroupKey);
+      if (!bubbleGroups.containsKey(newGroupKey)) {
         RelativeLayout layout = new RelativeLayout(context);
-        WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        layoutParams2.gravity = 8388659;
+        WindowManager.LayoutParams groupWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
+        groupWindowParams.gravity = Gravity.TOP | Gravity.START;
         if (bubbleGroups.size() != 0) {
-          Iterator<Map.Entry<Integer, ArrayList<MenuState>>> it = bubbleGroups.entrySet().iterator();
+          Iterator<Map.Entry<Integer, ArrayList<BubbleState>>> it = bubbleGroups.entrySet().iterator();
           if (it.hasNext()) {
-            Map.Entry<Integer, ArrayList<MenuState>> next = it.next();
-            MenuState lastAdded = next.getValue().get(next.getValue().size() - 1);
+            Map.Entry<Integer, ArrayList<BubbleState>> next = it.next();
+            BubbleState lastAdded = next.getValue().get(next.getValue().size() - 1);
             // The new group goes below the last bubble of the first entry the HashMap returns.
             // That order is not insertion order.
-            layoutParams2.y = layoutParams.topMargin = lastAdded.params.topMargin + lastAdded.height + dpToPx(5);
+            groupWindowParams.y = layoutParams.topMargin = lastAdded.params.topMargin + lastAdded.height + dpToPx(5);
             if (lastAdded.params.leftMargin < screenWidth / 2) {
-              layoutParams2.x = bubble.offsetX;
+              groupWindowParams.x = bubble.leftEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-              windowManager.addView(layout, layoutParams2);
-              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-              ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 4);
+              windowManager.addView(layout, groupWindowParams);
+              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
+              ScheduledUpdate scheduledUpdate = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 4);
               scheduledUpdate.animator.start();
               bubble.slideIn = scheduledUpdate;
             } else {
-              // offsetY holds the x position of the right edge, as set in applyScrollFraction, so
+              // rightEdgeX holds the x position of the right edge, as set in applyScrollFraction, so
               // it is used as an x coordinate here.
-              layoutParams2.x = bubble.offsetY;
+              groupWindowParams.x = bubble.rightEdgeX;
               bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-              windowManager.addView(layout, layoutParams2);
-              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-              ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 5);
+              windowManager.addView(layout, groupWindowParams);
+              ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
+              ScheduledUpdate scheduledUpdate1 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 5);
               scheduledUpdate1.animator.start();
               bubble.slideIn = scheduledUpdate1;
             }
           }
         } else {
           // The very first group starts an eighth of the way down, on the right edge.
-          layoutParams2.y = layoutParams.topMargin = screenHeight / 8;
-          layoutParams2.x = bubble.offsetY;
+          groupWindowParams.y = layoutParams.topMargin = screenHeight / 8;
+          groupWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout, layoutParams2);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-          ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 6);
+          windowManager.addView(layout, groupWindowParams);
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
+          ScheduledUpdate scheduledUpdate2 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 6);
           scheduledUpdate2.animator.start();
           bubble.slideIn = scheduledUpdate2;
         }
-        groupControllers.put(i, new ArrayList<>());
-        groupControllers.get(i).add(new OverlayWindow(BubblesManager.this, bubble, layoutParams2, layout));
-        bubbleGroups.put(i, new ArrayList<>());
-        bubbleGroups.get(i).add(bubble);
+        groupControllers.put(newGroupKey, new ArrayList<>());
+        groupControllers.get(newGroupKey).add(new OverlayWindow(BubblesManager.this, bubble, groupWindowParams, layout));
+        bubbleGroups.put(newGroupKey, new ArrayList<>());
+        bubbleGroups.get(newGroupKey).add(bubble);
         return;
-      } else if (i >= 0) {
+      } else if (newGroupKey >= 0) {
         if (activeGroupKey == -1) {
-          MenuState lastAdded2 = bubbleGroups.get(i).get(bubbleGroups.get(i).size() - 1);
-          layoutParams.topMargin = lastAdded2.params.topMargin;
+          BubbleState lastInGroup = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
+          layoutParams.topMargin = lastInGroup.params.topMargin;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
           // The side is chosen by the centre of the last bubble. The new-group branches use its
           // left edge instead.
-          if (lastAdded2.params.leftMargin + (lastAdded2.width / 2) < screenWidth / 2) {
-            int dekhnaButWhatisthis = 0;
-            ArrayList<MenuState> group = bubbleGroups.get(i);
-            Iterator<MenuState> iterator = group.iterator();
+          if (lastInGroup.params.leftMargin + (lastInGroup.width / 2) < screenWidth / 2) {
+            int movedCount = 0;
+            ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
+            Iterator<BubbleState> iterator = group.iterator();
             while (iterator.hasNext()) {
-              MenuState groupBubble = iterator.next();
+              BubbleState groupBubble = iterator.next();
               int indexOfBubble = group.indexOf(groupBubble);
               // The counts of the existing bubbles are summed and moved onto the new bubble, which
               // becomes the last and topmost one.
-              dekhnaButWhatisthis += groupBubble.badge.count;
+              movedCount += groupBubble.badge.count;
               groupBubble.badge.setCount(0);
               stopBubbleAnimations(groupBubble);
               int dynamicOffset = groupBubble.params.leftMargin;
               int finalPosition =
-                  groupBubble.offsetX - (group.size() - indexOfBubble) * dpToPx(5);
+                  groupBubble.leftEdgeX - (group.size() - indexOfBubble) * dpToPx(5);
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset, finalPosition, 0, groupBubble, 3);
               moveAnimation.start();
               groupBubble.bounceIn = moveAnimation;
             }
-            badgeCount.setCount(badgeCount.count + dekhnaButWhatisthis);
-            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-            ScheduledUpdate animateBubble = new ScheduledUpdate(BubblesManager.this, -DimensionUtils.DEFAULT_SIZE, bubble.offsetX, bubble, 0);
+            badgeCount.setCount(badgeCount.count + movedCount);
+            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
+            ScheduledUpdate animateBubble = new ScheduledUpdate(BubblesManager.this, -DimensionUtils.DEFAULT_SIZE, bubble.leftEdgeX, bubble, 0);
             animateBubble.start();
             bubble.slideIn = animateBubble;
           } else {
-            int dekhnaButWhatisthis2 = 0;
-            ArrayList<MenuState> group = bubbleGroups.get(i);
-            Iterator<MenuState> iterator = group.iterator();
+            int movedCount2 = 0;
+            ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
+            Iterator<BubbleState> iterator = group.iterator();
             while (iterator.hasNext()) {
-              MenuState groupBubble = iterator.next();
+              BubbleState groupBubble = iterator.next();
               int indexOfBubble = group.indexOf(groupBubble);
-              dekhnaButWhatisthis2 += groupBubble.badge.count;
+              movedCount2 += groupBubble.badge.count;
               groupBubble.badge.setCount(0);
               stopBubbleAnimations(groupBubble);
               int dynamicOffset2 = groupBubble.params.leftMargin;
-              int finalPosition2 = (group.size() - indexOfBubble) * dpToPx(5) + groupBubble.offsetY;
+              int finalPosition2 = (group.size() - indexOfBubble) * dpToPx(5) + groupBubble.rightEdgeX;
               MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset2, finalPosition2, 0, groupBubble, 3);
               moveAnimation.start();
               groupBubble.bounceIn = moveAnimation;
             }
-            badgeCount.setCount(badgeCount.count + dekhnaButWhatisthis2);
-            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+            badgeCount.setCount(badgeCount.count + movedCount2);
+            ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
             stopBubbleAnimations(bubble);
-            ScheduledUpdate dekhnaButWhatisthis3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 1);
-            dekhnaButWhatisthis3.start();
-            bubble.slideIn = dekhnaButWhatisthis3;
+            ScheduledUpdate slideToRight = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 1);
+            slideToRight.start();
+            bubble.slideIn = slideToRight;
           }
         } else {
           // In portrait the expanded row runs along the top under the status bar. In landscape it
@@ -332,39 +333,39 @@ public final class BubblesManager {
             layoutParams.topMargin = statusBarHeight;
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
             // While a group is expanded, the existing bubbles of the active group are laid out
-            // again, not those of group i.
-            ArrayList<MenuState> arrayList = bubbleGroups.get(activeGroupKey);
-            for (MenuState menuState : arrayList) {
-              int index = arrayList.indexOf(menuState);
-              int dynamicOffset3 = menuState.params.leftMargin;
+            // again, not those of group newGroupKey.
+            ArrayList<BubbleState> rowGroup = bubbleGroups.get(activeGroupKey);
+            for (BubbleState rowBubble : rowGroup) {
+              int index = rowGroup.indexOf(rowBubble);
+              int dynamicOffset3 = rowBubble.params.leftMargin;
               // The max term is the distance the last bubble sits left of the 4dp inset, and all
               // targets shift by it. If the last leftMargin is -20px and 4dp is 8px, it is -(-20 -
               // 8) = 28, so every bubble moves 28px further left.
-              int finalPosition3 = (arrayList.size() - index) * menuState.width + dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
-              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset3, finalPosition3, 0, menuState, 4);
+              int finalPosition3 = (rowGroup.size() - index) * rowBubble.width + dpToPx(4) - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
+              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset3, finalPosition3, 0, rowBubble, 4);
               moveAnimation.start();
-              menuState.bounceIn = moveAnimation;
+              rowBubble.bounceIn = moveAnimation;
             }
-            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
-            int endPosition = dpToPx(4) - Math.max(-(arrayList.get(arrayList.size() - 1).params.leftMargin - dpToPx(4)), 0);
+            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
+            int endPosition = dpToPx(4) - Math.max(-(rowGroup.get(rowGroup.size() - 1).params.leftMargin - dpToPx(4)), 0);
             MoveAnimation slideAnimation = new MoveAnimation(BubblesManager.this, startPosition, endPosition, 0, bubble, 4);
             slideAnimation.start();
             bubble.slideIn = slideAnimation;
           } else {
             layoutParams.leftMargin = screenWidth - bubble.width - dpToPx(4);
             bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-            ArrayList<MenuState> arrayList2 = bubbleGroups.get(activeGroupKey);
-            for (MenuState menuState2 : arrayList2) {
-              int index2 = arrayList2.indexOf(menuState2);
-              int dynamicOffset4 = menuState2.params.topMargin;
-              int stackOffset = (arrayList2.size() - index2) * bubble.height;
-              int finalPosition4 = statusBarHeight + dpToPx(2) + stackOffset - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - dpToPx(2) - statusBarHeight), 0);
-              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset4, finalPosition4, 1, menuState2, 4);
+            ArrayList<BubbleState> columnGroup = bubbleGroups.get(activeGroupKey);
+            for (BubbleState columnBubble : columnGroup) {
+              int index2 = columnGroup.indexOf(columnBubble);
+              int dynamicOffset4 = columnBubble.params.topMargin;
+              int stackOffset = (columnGroup.size() - index2) * bubble.height;
+              int finalPosition4 = statusBarHeight + dpToPx(2) + stackOffset - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - dpToPx(2) - statusBarHeight), 0);
+              MoveAnimation moveAnimation = new MoveAnimation(BubblesManager.this, dynamicOffset4, finalPosition4, 1, columnBubble, 4);
               moveAnimation.start();
-              menuState2.bounceIn = moveAnimation;
+              columnBubble.bounceIn = moveAnimation;
             }
-            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
-            int endPosition = statusBarHeight + dpToPx(2) - Math.max(-(arrayList2.get(arrayList2.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
+            int startPosition = -DimensionUtils.DEFAULT_SIZE - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
+            int endPosition = statusBarHeight + dpToPx(2) - Math.max(-(columnGroup.get(columnGroup.size() - 1).params.topMargin - (statusBarHeight + dpToPx(2))), 0);
             MoveAnimation slideAnimation = new MoveAnimation(BubblesManager.this, startPosition, endPosition, 1, bubble, 4);
             slideAnimation.start();
             bubble.slideIn = slideAnimation;
@@ -372,43 +373,43 @@ public final class BubblesManager {
         }
         // The shared window's item always points at the newest bubble, which sits at the end of
         // the list.
-        bubbleGroups.get(i).add(bubble);
-        groupControllers.get(i).get(0).item = bubble;
+        bubbleGroups.get(newGroupKey).add(bubble);
+        groupControllers.get(newGroupKey).get(0).item = bubble;
         return;
       } else {
-        WindowManager.LayoutParams layoutParams3;
-        RelativeLayout layout2 = new RelativeLayout(context);
-        layoutParams3 = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
-        layoutParams3.gravity = 8388659;
-        MenuState lastAdded3 = bubbleGroups.get(i).get(bubbleGroups.get(i).size() - 1);
+        WindowManager.LayoutParams bubbleWindowParams;
+        RelativeLayout bubbleWindow = new RelativeLayout(context);
+        bubbleWindowParams = new WindowManager.LayoutParams(-2, -2, 2038, 776, -3);
+        bubbleWindowParams.gravity = Gravity.TOP | Gravity.START;
+        BubbleState lastInWindowList = bubbleGroups.get(newGroupKey).get(bubbleGroups.get(newGroupKey).size() - 1);
         // For negative keys each bubble gets its own window, overlapping the previous bubble by
         // 5dp. A new group is placed 5dp below instead.
-        layoutParams3.y = layoutParams.topMargin = lastAdded3.params.topMargin + lastAdded3.height - dpToPx(5);
-        if (lastAdded3.params.leftMargin < screenWidth / 2) {
-          layoutParams3.x = bubble.offsetX;
+        bubbleWindowParams.y = layoutParams.topMargin = lastInWindowList.params.topMargin + lastInWindowList.height - dpToPx(5);
+        if (lastInWindowList.params.leftMargin < screenWidth / 2) {
+          bubbleWindowParams.x = bubble.leftEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout2, layoutParams3);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
-          ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.offsetX, bubble, 2);
+          windowManager.addView(bubbleWindow, bubbleWindowParams);
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
+          ScheduledUpdate animateBubble2 = new ScheduledUpdate(BubblesManager.this, (-DimensionUtils.DEFAULT_SIZE), bubble.leftEdgeX, bubble, 2);
           animateBubble2.start();
           bubble.slideIn = animateBubble2;
         } else {
-          layoutParams3.x = bubble.offsetY;
+          bubbleWindowParams.x = bubble.rightEdgeX;
           bubbleContainer.addView((FrameLayout) badgeCount.rootView, layoutParams);
-          windowManager.addView(layout2, layoutParams3);
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
-          ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.offsetY, bubble, 3);
+          windowManager.addView(bubbleWindow, bubbleWindowParams);
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
+          ScheduledUpdate animateBubble3 = new ScheduledUpdate(BubblesManager.this, (DimensionUtils.DEFAULT_SIZE + screenWidth), bubble.rightEdgeX, bubble, 3);
           animateBubble3.start();
           bubble.slideIn = animateBubble3;
         }
-        bubbleGroups.get(i).add(bubble);
-        groupControllers.get(i).add(new OverlayWindow(BubblesManager.this, bubble, layoutParams3, layout2));
+        bubbleGroups.get(newGroupKey).add(bubble);
+        groupControllers.get(newGroupKey).add(new OverlayWindow(BubblesManager.this, bubble, bubbleWindowParams, bubbleWindow));
       }
     } catch (Exception e) {
       // Exceptions are printed. A bubble that did not reach its group, e.g. because its window was
       // refused, is taken off the container again; windows added before the failure stay.
       e.printStackTrace();
-      ArrayList<MenuState> group = bubbleGroups.get(i);
+      ArrayList<BubbleState> group = bubbleGroups.get(newGroupKey);
       if (group == null || group.isEmpty() || group.get(group.size() - 1).badge != badgeCount) bubbleContainer.removeView((FrameLayout) badgeCount.rootView);
     }
   }
@@ -428,10 +429,10 @@ public final class BubblesManager {
    * Clears the badge counts of the given bubble and moves the group's count to its last bubble.
    */
   public final void hideBubble(CountBadgeHolder badgeCount) {
-    ArrayList<MenuState> arrayList = null;
-    MenuState bubble = null;
-    for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-      for (MenuState candidate : next.getValue()) {
+    ArrayList<BubbleState> arrayList = null;
+    BubbleState bubble = null;
+    for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+      for (BubbleState candidate : next.getValue()) {
         // If a badge appears in more than one group, the last match wins.
         if (candidate.badge.equals(badgeCount)) {
           arrayList = next.getValue();
@@ -441,24 +442,24 @@ public final class BubblesManager {
     }
     if (arrayList != null) {
       CountBadgeHolder badge = bubble.badge;
-      TextView textView = badge.ghostCount;
-      TextView textView2 = badge.countText;
-      textView2.setText("");
-      textView2.setBackgroundResource(0);
+      TextView ghostLabel = badge.ghostCount;
+      TextView shownLabel = badge.countText;
+      shownLabel.setText("");
+      shownLabel.setBackgroundResource(0);
       // The count views are collapsed to zero size instead of being removed, so the layout tree
       // stays the same.
-      textView2.getLayoutParams().width = 0;
-      textView2.getLayoutParams().height = 0;
-      textView.setText("");
-      textView.setBackgroundResource(0);
-      textView.getLayoutParams().width = 0;
-      textView.getLayoutParams().height = 0;
+      shownLabel.getLayoutParams().width = 0;
+      shownLabel.getLayoutParams().height = 0;
+      ghostLabel.setText("");
+      ghostLabel.setBackgroundResource(0);
+      ghostLabel.getLayoutParams().width = 0;
+      ghostLabel.getLayoutParams().height = 0;
       badge.count = 0;
       // Counts move onto the last bubble only while no group is expanded and the group has more
       // than one bubble.
       if (bubble.index >= 0 && BubblesManager.activeGroupKey == -1 && arrayList.size() != 1) {
         int total = 0;
-        Iterator<MenuState> iterator = arrayList.iterator();
+        Iterator<BubbleState> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
           // This loop reuses the currentBubble field, which holds the group's last bubble
           // afterwards.
@@ -509,7 +510,7 @@ public final class BubblesManager {
     try {
       isArranging = true;
       new MoveAnimation(BubblesManager.this, false).start();
-      ArrayList<MenuState> arrayList = bubbleGroups.get(BubblesManager.activeGroupKey);
+      ArrayList<BubbleState> arrayList = bubbleGroups.get(BubblesManager.activeGroupKey);
       // The size is read before the removal, so the dragged bubble always goes to the end of the
       // list. With 4 bubbles and draggedIndex 1, index 3 is computed, the list drops to 3 items,
       // and add(3) appends.
@@ -517,12 +518,12 @@ public final class BubblesManager {
       int finalPos = 0;
       // Every bubble except the last gives up its count to the last one, which becomes the visible
       // top of the stack.
-      for (MenuState userSessionDetails : arrayList) {
-        RelativeLayout.LayoutParams layoutParams = userSessionDetails.params;
-        ((FrameLayout) userSessionDetails.badge.rootView).bringToFront();
-        int indexOf = arrayList.indexOf(userSessionDetails);
+      for (BubbleState stackBubble : arrayList) {
+        RelativeLayout.LayoutParams layoutParams = stackBubble.params;
+        ((FrameLayout) stackBubble.badge.rootView).bringToFront();
+        int indexOf = arrayList.indexOf(stackBubble);
         int size = arrayList.size() - 1;
-        CountBadgeHolder badgeCount = userSessionDetails.badge;
+        CountBadgeHolder badgeCount = stackBubble.badge;
         if (indexOf != size) {
           finalPos += badgeCount.count;
           badgeCount.setCount(0);
@@ -531,30 +532,30 @@ public final class BubblesManager {
         }
         int direction;
         if (lastX < screenWidth / 2) {
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388613;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.END;
           direction = -1;
         } else {
-          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = 8388611;
+          ((FrameLayout.LayoutParams) badgeCount.countText.getLayoutParams()).gravity = Gravity.START;
           direction = 1;
         }
         int startX = layoutParams.leftMargin;
         // Bubbles fan out 5dp apart toward the inner side of lastX. With 3 bubbles on the left
         // half, index 0 ends at lastX - 10dp and the last one ends at lastX.
         int targetX = (bubbleGroups.get(BubblesManager.activeGroupKey).size() - (indexOf + 1)) * dpToPx(5) * direction + lastX;
-        MoveAnimation animateFor = new MoveAnimation(BubblesManager.this, startX, targetX, 0, userSessionDetails, 4);
+        MoveAnimation animateFor = new MoveAnimation(BubblesManager.this, startX, targetX, 0, stackBubble, 4);
         animateFor.animator.start();
-        userSessionDetails.bounceOut = animateFor;
+        stackBubble.bounceOut = animateFor;
         int startY = layoutParams.topMargin;
         int targetY = lastY;
-        ScheduledAction animateFor2 = new ScheduledAction(this, startY, targetY, userSessionDetails, indexOf);
-        animateFor2.animator.start();
-        userSessionDetails.settle = animateFor2;
+        ScheduledAction settleY = new ScheduledAction(this, startY, targetY, stackBubble, indexOf);
+        settleY.animator.start();
+        stackBubble.settle = settleY;
       }
       OverlayWindow overlayWindow = groupControllers.get(BubblesManager.activeGroupKey).get(0);
       if (lastX < screenWidth / 2) {
-        overlayWindow.params.x = arrayList.get(0).offsetX;
+        overlayWindow.params.x = arrayList.get(0).leftEdgeX;
       } else {
-        overlayWindow.params.x = arrayList.get(0).offsetY;
+        overlayWindow.params.x = arrayList.get(0).rightEdgeX;
       }
       WindowManager.LayoutParams previousParams = overlayWindow.params;
       View view = overlayWindow.view;
@@ -581,7 +582,7 @@ public final class BubblesManager {
     }
   }
 
-  public final void animateScale(MenuState bubble, boolean pressed) {
+  public final void animateScale(BubbleState bubble, boolean pressed) {
     if (bubble != null) {
       Animation scaleAnimation;
       int height = bubble.height;
@@ -598,16 +599,16 @@ public final class BubblesManager {
       dr.setBounds(0, 0, size, size);
       // Only the bubble at bubbleIndex in the bubble's group gets the white circle. The rest get a fully
       // transparent colour.
-      ArrayList<MenuState> arrayList = bubbleGroups.get(bubble.index);
+      ArrayList<BubbleState> arrayList = bubbleGroups.get(bubble.index);
       for (int position = 0; position < arrayList.size(); position++) {
         if (position == bubbleIndex) {
-          View view2 = arrayList.get(position).badge.icon;
-          view2.setBackgroundResource(android.R.color.transparent);
-          view2.setBackground(dr);
+          View highlightedIcon = arrayList.get(position).badge.icon;
+          highlightedIcon.setBackgroundResource(android.R.color.transparent);
+          highlightedIcon.setBackground(dr);
         } else {
-          View view3 = arrayList.get(position).badge.icon;
-          view3.setBackgroundResource(android.R.color.transparent);
-          view3.setBackgroundColor(Color.parseColor("#00ff0000"));
+          View plainIcon = arrayList.get(position).badge.icon;
+          plainIcon.setBackgroundResource(android.R.color.transparent);
+          plainIcon.setBackgroundColor(Color.parseColor("#00ff0000"));
         }
       }
       // On the left half, with nothing dragged, the pivot moves by the width of the count text.
@@ -626,17 +627,17 @@ public final class BubblesManager {
       return;
     }
     // For the head the direction is reversed: pressing shrinks from 1.2 back to 1.0.
-    Animation scaleAnimation2 = pressed ? new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, headWidth / 2, headHeight / 2) : new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, headWidth / 2, headHeight / 2);
-    scaleAnimation2.setDuration(100);
-    scaleAnimation2.setFillAfter(true);
-    headView.icon.startAnimation(scaleAnimation2);
+    Animation headScale = pressed ? new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, headWidth / 2, headHeight / 2) : new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, headWidth / 2, headHeight / 2);
+    headScale.setDuration(100);
+    headScale.setFillAfter(true);
+    headView.icon.startAnimation(headScale);
   }
 
   public static DropEvent getBubblePosition(CountBadgeHolder badgeCount) {
     int index = 0;
-    MenuState found = null;
-    for (Map.Entry<Integer, ArrayList<MenuState>> next : bubbleGroups.entrySet()) {
-      for (MenuState candidate : next.getValue()) {
+    BubbleState found = null;
+    for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
+      for (BubbleState candidate : next.getValue()) {
         if (candidate.badge.equals(badgeCount)) {
           index = next.getValue().indexOf(candidate);
           found = candidate;
@@ -667,15 +668,15 @@ public final class BubblesManager {
     try {
       DimensionUtils.START_RATIO = 1.0f - fraction;
       DimensionUtils.END_RATIO = fraction;
-      Iterator<Map.Entry<Integer, ArrayList<MenuState>>> groupIterator = bubbleGroups.entrySet().iterator();
+      Iterator<Map.Entry<Integer, ArrayList<BubbleState>>> groupIterator = bubbleGroups.entrySet().iterator();
       while (groupIterator.hasNext()) {
-        Iterator<MenuState> bubbleIterator = groupIterator.next().getValue().iterator();
+        Iterator<BubbleState> bubbleIterator = groupIterator.next().getValue().iterator();
         while (bubbleIterator.hasNext()) {
-          MenuState bubble = bubbleIterator.next();
+          BubbleState bubble = bubbleIterator.next();
           // With fraction 0 a bubble hides fully off both edges. With width 100 and fraction 0.3,
-          // offsetX = -70 and offsetY = screenWidth - 30.
-          bubble.offsetX = (int) (((float) (-bubble.width)) * DimensionUtils.START_RATIO);
-          bubble.offsetY = (int) (((float) screenWidth) - (((float) bubble.width) * DimensionUtils.END_RATIO));
+          // leftEdgeX = -70 and rightEdgeX = screenWidth - 30.
+          bubble.leftEdgeX = (int) (((float) (-bubble.width)) * DimensionUtils.START_RATIO);
+          bubble.rightEdgeX = (int) (((float) screenWidth) - (((float) bubble.width) * DimensionUtils.END_RATIO));
         }
       }
     } catch (Exception e) {
@@ -709,8 +710,8 @@ public final class BubblesManager {
     }
   }
 
-  public static void stopBubbleAnimations(MenuState bubble) {
-    AnimatorHolder[] animatorHolders = new AnimatorHolder[]{bubble.slideIn, bubble.slider, bubble.slideOut, bubble.fadeIn, bubble.fadeOut, bubble.scaleIn, bubble.scaleOut, bubble.bounceIn, bubble.listener, bubble.bounceOut, bubble.settle};
+  public static void stopBubbleAnimations(BubbleState bubble) {
+    AnimatorHolder[] animatorHolders = new AnimatorHolder[]{bubble.slideIn, bubble.slider, bubble.flingAnimation, bubble.snapXAnimation, bubble.snapYAnimation, bubble.followXAnimation, bubble.followYAnimation, bubble.bounceIn, bubble.chainAnimation, bubble.bounceOut, bubble.settle};
     // The bound must match the 11 slots above. Only running animators are cancelled.
     for (int i = 0; i < 11; i++) {
       AnimatorHolder holder = animatorHolders[i];
@@ -733,6 +734,6 @@ public final class BubblesManager {
   public static int dpToPx(int i) {
     // Unit 1 is dip. This goes through getInstance, so instance must be set before any layout code
     // runs.
-    return (int) TypedValue.applyDimension(1, i, getInstance().context.getResources().getDisplayMetrics());
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, getInstance().context.getResources().getDisplayMetrics());
   }
 }

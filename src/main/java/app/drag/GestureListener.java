@@ -16,7 +16,7 @@ import model.BubbleIds;
 import app.tasks.DeferredTask;
 
 /**
- * Shared gesture listener. Mode 0 serves a bubble ({@link MenuState}), mode 1 a
+ * Shared gesture listener. Mode 0 serves a bubble ({@link BubbleState}), mode 1 a
  * {@link HorizontalListView}, mode 2 a {@link DragCallback}.
  */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -42,7 +42,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * A bubble target always runs in mode 0.
      */
-    public GestureListener(MenuState target) {
+    public GestureListener(BubbleState target) {
         this.mode = 0;
 
         this.target = target;
@@ -53,12 +53,11 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (this.mode) {
             case 0: {
-                MenuState menuState = (MenuState) target;
-                if (menuState.badge.pending != null && !menuState.hidden) {
-                    int leftMargin = menuState.params.leftMargin;
-                    int bubbleIndex = menuState.index;
-                    menuState.host.indexOfBubble(bubbleIndex, menuState);
-                    View background = menuState.badge.icon;
+                BubbleState tappedBubble = (BubbleState) target;
+                if (tappedBubble.badge.pending != null && !tappedBubble.dragStarted) {
+                    int bubbleIndex = tappedBubble.index;
+                    tappedBubble.host.indexOfBubble(bubbleIndex, tappedBubble);
+                    View background = tappedBubble.badge.icon;
                     background.setBackgroundResource(android.R.color.transparent);
                     background.setBackgroundColor(Color.parseColor("#000000"));
                 }
@@ -160,17 +159,16 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                MenuState menuState = (MenuState) target;
+                BubbleState tappedBubble = (BubbleState) target;
                 // This is the same guard as the double tap. A hidden (dragged) bubble, or one with
                 // nothing pending, ignores the tap.
-                if (menuState.badge.pending == null || menuState.hidden) return false;
+                if (tappedBubble.badge.pending == null || tappedBubble.dragStarted) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
-                CutoutType cutoutType = menuState.badge.pending;
-                int leftMargin = menuState.params.leftMargin;
-                int bubbleIndex = menuState.index;
-                BubblesManager bubblesManager = menuState.host;
+                CutoutType cutoutType = tappedBubble.badge.pending;
+                int bubbleIndex = tappedBubble.index;
+                BubblesManager bubblesManager = tappedBubble.host;
 
-                bubblesManager.indexOfBubble(bubbleIndex, menuState);
+                bubblesManager.indexOfBubble(bubbleIndex, tappedBubble);
 
                 cutoutType.getClass();
 
@@ -210,44 +208,44 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object target = this.target;
         switch (switchValue) {
             case 0: {
-                MenuState menuState = (MenuState) target;
-                int bubbleIndex = menuState.index;
-                int groupKey = menuState.index;
-                BubblesManager bubblesManager = menuState.host;
-                RelativeLayout.LayoutParams params = menuState.params;
+                BubbleState tappedBubble = (BubbleState) target;
+                int bubbleIndex = tappedBubble.index;
+                int groupKey = tappedBubble.index;
+                BubblesManager bubblesManager = tappedBubble.host;
+                RelativeLayout.LayoutParams params = tappedBubble.params;
                 // This branch runs only for a grouped bubble (index >= 0) when no bubble is marked
                 // dragged (-1) and this one is not mid-drag.
-                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !menuState.hidden) {
+                if (bubbleIndex >= 0 && BubblesManager.draggedIndex == -1 && !tappedBubble.dragStarted) {
                     // Marks the last bubble of the group, for example index 2 for a group of
                     // three.
                     BubblesManager.draggedIndex = BubblesManager.bubbleGroups.get(bubbleIndex).size() - 1;
                     BubblesManager.activeGroupKey = groupKey;
                     // The side is taken from the left margin. With screenWidth 1080, a margin of
-                    // 300 is below 540, so lastX takes offsetX.
+                    // 300 is below 540, so lastX takes leftEdgeX.
                     if (params.leftMargin < BubblesManager.screenWidth / 2) {
-                        BubblesManager.lastX = menuState.offsetX;
+                        BubblesManager.lastX = tappedBubble.leftEdgeX;
                     } else {
-                        BubblesManager.lastX = menuState.offsetY;
+                        BubblesManager.lastX = tappedBubble.rightEdgeX;
                     }
                     Log.e("aeGestureListener", "onSingleTapUp:  if");
                     BubblesManager.lastY = params.topMargin;
 
-                    MoveAnimation data = new MoveAnimation(bubblesManager, true);
-                    data.start();
+                    MoveAnimation dimAnimation = new MoveAnimation(bubblesManager, true);
+                    dimAnimation.start();
                     bubblesManager.bubbleContainer.post(new DeferredTask(18, this));
 
                 } else {
-                    CountBadgeHolder badge = menuState.badge;
-                    if (badge.pending != null && !menuState.hidden) {
+                    CountBadgeHolder badge = tappedBubble.badge;
+                    if (badge.pending != null && !tappedBubble.dragStarted) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
                         CutoutType cutoutType = badge.pending;
                         int leftMargin = params.leftMargin;
                         // This is the bubble's center in container coordinates. A width of 120 at
                         // leftMargin 40 gives centerX 100.
-                        int centerX = menuState.width / 2 + leftMargin;
+                        int centerX = tappedBubble.width / 2 + leftMargin;
                         int topMargin = params.topMargin;
-                        int centerY = menuState.height / 2 + topMargin;
-                        int position = bubblesManager.indexOfBubble(groupKey, menuState);
+                        int centerY = tappedBubble.height / 2 + topMargin;
+                        int position = bubblesManager.indexOfBubble(groupKey, tappedBubble);
 
                         cutoutType.onBubbleTap(new BubbleIds(centerX, centerY, groupKey, position));
                     }

@@ -12,9 +12,9 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
   public final int mode;
 
   public final MoveAnimation parent;
-  public final MenuState state;
+  public final BubbleState state;
 
-  public MarginUpdater(MoveAnimation parent, MenuState state, int mode) {
+  public MarginUpdater(MoveAnimation parent, BubbleState state, int mode) {
     this.mode = mode;
     this.parent = parent;
     this.state = state;
@@ -24,7 +24,7 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
   public final void onAnimationUpdate(ValueAnimator animator) {
     int kind = this.mode;
     MoveAnimation animation = this.parent;
-    final MenuState menu = this.state;
+    final BubbleState menu = this.state;
     switch (kind) {
       // The default case and case 0 set leftMargin and swallow any exception, including
       // updateViewLayout rejecting a root that is no longer a child.
@@ -39,26 +39,26 @@ public final class MarginUpdater implements ValueAnimator.AnimatorUpdateListener
         break;
       // Modes 1 and 2 set topMargin with no try, so a failure here leaves the update callback.
       case 2: {
-          RelativeLayout.LayoutParams layoutParams2 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams2.topMargin = value.intValue();
+          layoutParams.topMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
           break;
         }
       case 1: {
-          RelativeLayout.LayoutParams layoutParams3 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams3.topMargin = value.intValue();
+          layoutParams.topMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
           break;
         }
       case 0:
         try {
-          RelativeLayout.LayoutParams layoutParams4 = menu.params;
+          RelativeLayout.LayoutParams layoutParams = menu.params;
           Integer value = (Integer) animator.getAnimatedValue();
-          layoutParams4.leftMargin = value.intValue();
+          layoutParams.leftMargin = value.intValue();
           animation.manager.bubbleContainer.updateViewLayout((FrameLayout) menu.badge.rootView, menu.params);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         break;
     }

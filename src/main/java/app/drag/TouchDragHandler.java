@@ -1,7 +1,9 @@
 package app.drag;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import app.cutout.CutoutType;
  * target, and settling at an edge or being removed on release.
  */
 public final class TouchDragHandler {
-    public final MenuState item;
+    public final BubbleState item;
     public int startTopMargin;
     public int startLeftMargin;
     public float downRawX;
@@ -31,13 +33,13 @@ public final class TouchDragHandler {
     public final int[] leftHistory = new int[5];
     public final int[] topHistory = new int[5];
 
-    public TouchDragHandler(MenuState item) {
+    public TouchDragHandler(BubbleState item) {
         this.item = item;
     }
 
     public final void handleTouch(MotionEvent event) {
         int activeKey = BubblesManager.activeGroupKey;
-        MenuState state = this.item;
+        BubbleState state = this.item;
         if (activeKey != -1) {
             // While a group is active, only bubbles of that group react to touch.
             if (state.index != activeKey) return;
@@ -48,8 +50,6 @@ public final class TouchDragHandler {
         state.detector.process(event);
 
         int action = event.getAction();
-        int[] topHistory = this.topHistory;
-        int[] leftHistory = this.leftHistory;
         int width = state.width;
         CountBadgeHolder badge = state.badge;
         RelativeLayout.LayoutParams params = state.params;
@@ -58,8 +58,8 @@ public final class TouchDragHandler {
 
         switch (action) {
             // ACTION_UP / ACTION_CANCEL: drop onto the remove target or settle at a screen edge
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 try {
                     int groupKey = BubblesManager.activeGroupKey;
 
@@ -69,13 +69,12 @@ public final class TouchDragHandler {
                         bubblesManager.isArranging = true;
                     }
                     // Set while the bubble is snapped onto the remove target (see the move case).
-                    if (state.visible) {
-                        AnimatorHolder[] data = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation, state.fadeIn, state.fadeOut, state.slideOut, state.listener};
-                        bubblesManager.getClass();
-                        BubblesManager.stopRunning(data);
-                        RemoveViewTask data2 = new RemoveViewTask(this);
-                        data2.start();
-                        BubblesManager.collapseAnimation = data2;
+                    if (state.onRemoveTarget) {
+                        AnimatorHolder[] removeStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation, state.snapXAnimation, state.snapYAnimation, state.flingAnimation, state.chainAnimation};
+                        BubblesManager.stopRunning(removeStops);
+                        RemoveViewTask headHideAfterRemove = new RemoveViewTask(this);
+                        headHideAfterRemove.start();
+                        BubblesManager.headHideAnimation = headHideAfterRemove;
                         // For a grouped bubble, the whole group goes. Each bubble's cutout is
                         // told, and the group's map entries are dropped only after the loop has
                         // finished walking that group's list.
@@ -83,21 +82,21 @@ public final class TouchDragHandler {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(0).view);
                             Log.i("ag", "m9943a: remove view if" + BubblesManager.groupControllers.get(index).get(0).view);
                             BubblesManager.groupControllers.remove(index);
-                            ArrayList<MenuState> menuStates = BubblesManager.bubbleGroups.get(index);
+                            ArrayList<BubbleState> removedGroup = BubblesManager.bubbleGroups.get(index);
 
-                            for (MenuState menuState : BubblesManager.bubbleGroups.get(index)) {
-                                CutoutType cutoutType = menuState.badge.getPending();
-                                bubblesManager.indexOfBubble(index, menuState);
+                            for (BubbleState groupBubble : BubblesManager.bubbleGroups.get(index)) {
+                                CutoutType cutoutType = groupBubble.badge.getPending();
+                                bubblesManager.indexOfBubble(index, groupBubble);
                                 cutoutType.onBubbleRemoved();
-                                new RemoveAnimation(this, menuState, menuState, menuStates).start();
+                                new RemoveAnimation(this, groupBubble, groupBubble, removedGroup).start();
                             }
                             BubblesManager.bubbleGroups.remove(index);
                         } else if (index < 0 && BubblesManager.activeGroupKey == -1) {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
                             Log.i("ag", "m9943a: remove view else" + BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
-                            CutoutType data3 = badge.getPending();
+                            CutoutType removedCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
-                            data3.onBubbleRemoved();
+                            removedCallback.onBubbleRemoved();
                             int size = BubblesManager.bubbleGroups.get(index).size();
                             // The last bubble takes the whole key with it, so no empty list stays
                             // behind.
@@ -114,146 +113,141 @@ public final class TouchDragHandler {
                         } else {
                             // While a group is active, only the bubble's entry in its group list
                             // is dropped here.
-                            CutoutType cutoutType2 = badge.getPending();
+                            CutoutType activeCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
-                            cutoutType2.onBubbleRemoved();
+                            activeCallback.onBubbleRemoved();
                             BubblesManager.bubbleGroups.get(index).remove(state);
                             new RemoveViewTask(this, state, 2).start();
                         }
                         Log.i("ag", "m9943a: remove value = " + index);
                     } else {
                         if (index >= 0 && BubblesManager.activeGroupKey == -1) {
-                            for (MenuState menuState2 : BubblesManager.bubbleGroups.get(index)) {
-                                bubblesManager.animateScale(menuState2, false);
+                            for (BubbleState releasedBubble : BubblesManager.bubbleGroups.get(index)) {
+                                bubblesManager.animateScale(releasedBubble, false);
                             }
                         } else {
                             bubblesManager.animateScale(state, false);
                         }
-                        if (state.hidden) {
-                            AnimatorHolder[] stops = new AnimatorHolder[]{state.scaleIn, state.scaleOut, BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                            bubblesManager.getClass();
-                            BubblesManager.stopRunning(stops);
+                        if (state.dragStarted) {
+                            AnimatorHolder[] flingStops = new AnimatorHolder[]{state.followXAnimation, state.followYAnimation, BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                            BubblesManager.stopRunning(flingStops);
                             // The history slot read is the one written a few moves back. For
                             // example, a counter of 12 reads slot 7 % 5 = 2. More than 30 of
                             // vertical travel since then starts a slide; otherwise the controller
                             // keeps the dropped top margin.
                             if (Math.abs(this.startTopMargin + ((int) (event.getRawY() - this.downRawY)) - topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) > BubblesManager.dpToPx(30)) {
-                                MoveAnimation data5 = new MoveAnimation(bubblesManager, topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5], state, 1);
-                                data5.start();
-                                state.slideOut = data5;
+                                MoveAnimation verticalFling = new MoveAnimation(bubblesManager, topHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5], state, 1);
+                                verticalFling.start();
+                                state.flingAnimation = verticalFling;
                             } else if (index >= 0) {
                                 BubblesManager.groupControllers.get(index).get(0).params.y = params.topMargin;
                             } else {
                                 BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.y = params.topMargin;
                             }
-                            int i3 = this.startLeftMargin;
+                            int leftAtDown = this.startLeftMargin;
                             // A bubble centered on the left half settles left unless it moved at
                             // least 100 to the right. One on the right half settles left only
                             // after moving more than 100 to the left. A center exactly at the
                             // middle always settles right.
-                            if (BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(i3 + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < BubblesManager.dpToPx(100) || BubblesManager.centerOffset(params.leftMargin, width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(i3 + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < (-BubblesManager.dpToPx(100))) {
+                            if (BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(leftAtDown + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < BubblesManager.dpToPx(100) || BubblesManager.centerOffset(params.leftMargin, width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(leftAtDown + ((int) (event.getRawX() - this.downRawX)) - leftHistory[Math.max(BubblesManager.dragThreshold - 5, 0) % 5]) < (-BubblesManager.dpToPx(100))) {
                                 // -1 marks the left edge and 1 the right, matching the value set
                                 // on down.
-                                state.scrollTop = -1;
+                                state.edgeSide = -1;
                                 if (index >= 0) {
-                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.offsetX;
+                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (MenuState menuState3 : BubblesManager.bubbleGroups.get(index)) {
-                                        ((FrameLayout.LayoutParams) menuState3.badge.getCountText().getLayoutParams()).gravity = 8388613;
+                                    for (BubbleState sideBubble : BubblesManager.bubbleGroups.get(index)) {
+                                        ((FrameLayout.LayoutParams) sideBubble.badge.getCountText().getLayoutParams()).gravity = Gravity.END;
                                     }
                                 } else {
-                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.offsetX;
+                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.leftEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
-                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388613;
+                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = Gravity.END;
                                 }
                                 // Animates from the finger's final left position to the chosen
                                 // edge.
-                                ReleaseTask data6 = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.offsetX, state, 0);
-                                data6.start();
-                                state.slider = data6;
+                                ReleaseTask settleLeft = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.leftEdgeX, state, 0);
+                                settleLeft.start();
+                                state.slider = settleLeft;
                             } else {
-                                state.scrollTop = 1;
+                                state.edgeSide = 1;
                                 if (index >= 0) {
-                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.offsetY;
+                                    BubblesManager.groupControllers.get(index).get(0).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(0).view, BubblesManager.groupControllers.get(index).get(0).params);
-                                    for (MenuState menuState4 : BubblesManager.bubbleGroups.get(index)) {
-                                        ((FrameLayout.LayoutParams) menuState4.badge.getCountText().getLayoutParams()).gravity = 8388611;
+                                    for (BubbleState sideBubble : BubblesManager.bubbleGroups.get(index)) {
+                                        ((FrameLayout.LayoutParams) sideBubble.badge.getCountText().getLayoutParams()).gravity = Gravity.START;
                                     }
                                 } else {
-                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.offsetY;
+                                    BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params.x = state.rightEdgeX;
                                     bubblesManager.windowManager.updateViewLayout(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view, BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).params);
-                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = 8388611;
+                                    ((FrameLayout.LayoutParams) badge.getCountText().getLayoutParams()).gravity = Gravity.START;
                                 }
-                                ReleaseTask data7 = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.offsetY, state, 1);
-                                data7.start();
-                                state.slider = data7;
+                                ReleaseTask settleRight = new ReleaseTask(this, this.startLeftMargin + ((int) (event.getRawX() - this.downRawX)), state.rightEdgeX, state, 1);
+                                settleRight.start();
+                                state.slider = settleRight;
                             }
-                            bubblesManager.getClass();
                             BubblesManager.stopRunning(new AnimatorHolder[0]);
-                            MoveAnimation data8 = new MoveAnimation(bubblesManager);
-                            data8.start();
-                            BubblesManager.collapseAnimation = data8;
+                            MoveAnimation headHide = new MoveAnimation(bubblesManager);
+                            headHide.start();
+                            BubblesManager.headHideAnimation = headHide;
                         } else if (index < 0 && bubblesManager.isArranging) {
                             bubblesManager.restoreLayout();
                         }
                     }
                     // Cleared on every up or cancel, so taps are accepted again on the next
                     // gesture.
-                    state.hidden = false;
+                    state.dragStarted = false;
                 } catch (Exception ignored) {
                 }
                 break;
             }
             // ACTION_MOVE: drag the bubble and snap it to or release it from the remove target
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // Moves within 10dp of the down point on both axes are ignored until the drag has
                 // started. After that, every move is handled.
                 if ((java.lang.Math.abs(event.getRawX() - this.downRawX) <= ((float) BubblesManager.dpToPx(10)))) {
                     if (!(java.lang.Math.abs(event.getRawY() - this.downRawY) > ((float) BubblesManager.dpToPx(10)))) {
-                        if (!state.hidden) {
+                        if (!state.dragStarted) {
                             break;
                         }
                     }
 
                 }
-                if (!state.hidden) {
+                if (!state.dragStarted) {
                     // The first move past the slop starts the drag. It clears the selected bubble
                     // in the chat window once per drag.
-                    state.hidden = true;
-                    CutoutType cutoutType3 = badge.getPending();
-                    int leftMargin = params.leftMargin;
+                    state.dragStarted = true;
+                    CutoutType startCallback = badge.getPending();
 
                     bubblesManager.indexOfBubble(index, state);
-                    ((ImageLoadTask) cutoutType3.loadTask).owner.getClass();
+                    ((ImageLoadTask) startCallback.loadTask).owner.getClass();
 
                     BubbleChatWindow.clearBubbleIndex();
 
-                    ((ImageLoadTask) cutoutType3.loadTask).owner.collapseTo(null);
+                    ((ImageLoadTask) startCallback.loadTask).owner.collapseTo(null);
                     if (BubblesManager.draggedIndex == -1 && index >= 0) {
                         // These arrays hold two ints per bubble in the group, so three bubbles
                         // give length 6.
-                        state.savedPos = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
-                        state.startPos = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
+                        state.chainLeftHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
+                        state.chainTopHistory = new int[BubblesManager.bubbleGroups.get(index).size() * 2];
 
-                        AnimatorHolder[] stops2 = new AnimatorHolder[]{state.listener};
-                        bubblesManager.getClass();
-                        BubblesManager.stopRunning(stops2);
-                        LoopAnimation data9 = new LoopAnimation(bubblesManager, state, state.savedPos, state.startPos);
-                        data9.start();
-                        state.listener = data9;
+                        AnimatorHolder[] chainStops = new AnimatorHolder[]{state.chainAnimation};
+                        BubblesManager.stopRunning(chainStops);
+                        LoopAnimation chainFollow = new LoopAnimation(bubblesManager, state, state.chainLeftHistory, state.chainTopHistory);
+                        chainFollow.start();
+                        state.chainAnimation = chainFollow;
 
                     }
-                    AnimatorHolder[] stops3 = new AnimatorHolder[]{BubblesManager.collapseAnimation};
-                    bubblesManager.getClass();
-                    BubblesManager.stopRunning(stops3);
+                    AnimatorHolder[] headHideStops = new AnimatorHolder[]{BubblesManager.headHideAnimation};
+                    BubblesManager.stopRunning(headHideStops);
 
-                    MoveAnimation data10 = new MoveAnimation(bubblesManager, 0, state, 4);
-                    data10.start();
-                    BubblesManager.anchorAnimation = data10;
+                    MoveAnimation headShowX = new MoveAnimation(bubblesManager, 0, state, 4);
+                    headShowX.start();
+                    BubblesManager.headShowXAnimation = headShowX;
 
-                    MoveAnimation data4 = new MoveAnimation(bubblesManager, 1, state, 4);
-                    data4.start();
-                    BubblesManager.expandAnimation = data4;
+                    MoveAnimation headShowY = new MoveAnimation(bubblesManager, 1, state, 4);
+                    headShowY.start();
+                    BubblesManager.headShowYAnimation = headShowY;
                 }
 
                 // Positions are recorded only when no bubble is marked dragged. The counter still
@@ -266,15 +260,13 @@ public final class TouchDragHandler {
 
                 // The remove target snaps at 100dp but releases only beyond 120dp on either axis.
                 // Small jitter at the edge therefore does not toggle the snap.
-                if (!state.visible || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
-                    AnimatorHolder[] stops5 = new AnimatorHolder[]{state.scaleIn, state.fadeOut};
-                    bubblesManager.getClass();
+                if (!state.onRemoveTarget || (java.lang.Math.abs(event.getRawY() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(120) && (java.lang.Math.abs(event.getRawX() - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(120)))) {
+                    AnimatorHolder[] followStops = new AnimatorHolder[]{state.followXAnimation, state.snapYAnimation};
                     // Moves are ignored while the release animations are still running.
-                    if (BubblesManager.allStopped(stops5)) {
+                    if (BubblesManager.allStopped(followStops)) {
                         try {
-                            AnimatorHolder[] stops6 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, state.fadeIn, state.fadeOut, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                            bubblesManager.getClass();
-                            if (BubblesManager.allStopped(stops6)) {
+                            AnimatorHolder[] headMoveStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headHideAnimation, state.snapXAnimation, state.snapYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                            if (BubblesManager.allStopped(headMoveStops)) {
                                 WindowManager.LayoutParams layoutParams = bubblesManager.headParams;
                                 // The target follows the bubble by a tenth of its offset from
                                 // screen center. With screenWidth 1080, headWidth 200 and a bubble
@@ -291,12 +283,12 @@ public final class TouchDragHandler {
                             params.topMargin = this.startTopMargin + ((int) (event.getRawY() - this.downRawY));
 
                             int newLeft = params.leftMargin;
-                            // Clamps the left margin to [offsetX, offsetY], the two edge
+                            // Clamps the left margin to [leftEdgeX, rightEdgeX], the two edge
                             // positions.
-                            if (newLeft < state.offsetX) {
-                                params.leftMargin = state.offsetX;
-                            } else if (newLeft > state.offsetY) {
-                                params.leftMargin = state.offsetY;
+                            if (newLeft < state.leftEdgeX) {
+                                params.leftMargin = state.leftEdgeX;
+                            } else if (newLeft > state.rightEdgeX) {
+                                params.leftMargin = state.rightEdgeX;
                             }
 
                             int newTop = params.topMargin;
@@ -311,20 +303,19 @@ public final class TouchDragHandler {
                             if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.topMargin, state.height)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight))) < BubblesManager.dpToPx(100)) {
                                 // Snaps only once per approach, when the centers are within 100dp
                                 // on both axes.
-                                if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.leftMargin, width)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(100) && !state.visible) {
-                                    state.visible = true;
-                                    ((Vibrator) bubblesManager.context.getSystemService("vibrator")).vibrate(50);
+                                if (java.lang.Math.abs(((float) BubblesManager.centerOffset(params.leftMargin, width)) - ((float) BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth))) < BubblesManager.dpToPx(100) && !state.onRemoveTarget) {
+                                    state.onRemoveTarget = true;
+                                    ((Vibrator) bubblesManager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                                     bubblesManager.animateScale(null, false);
-                                    AnimatorHolder[] stops7 = new AnimatorHolder[]{BubblesManager.anchorAnimation, BubblesManager.expandAnimation, BubblesManager.shiftAnimation, BubblesManager.settleAnimation};
-                                    bubblesManager.getClass();
-                                    BubblesManager.stopRunning(stops7);
-                                    MoveAnimation data11 = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
-                                    data11.start();
-                                    state.fadeIn = data11;
+                                    AnimatorHolder[] snapStops = new AnimatorHolder[]{BubblesManager.headShowXAnimation, BubblesManager.headShowYAnimation, BubblesManager.headReturnXAnimation, BubblesManager.headReturnYAnimation};
+                                    BubblesManager.stopRunning(snapStops);
+                                    MoveAnimation snapX = new MoveAnimation(bubblesManager, params.leftMargin, (BubblesManager.centerOffset(bubblesManager.headParams.x, BubblesManager.headWidth) - (width / 2)) - BubblesManager.dpToPx(3), 0, state, 4);
+                                    snapX.start();
+                                    state.snapXAnimation = snapX;
 
-                                    MoveAnimation data12 = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
-                                    data12.start();
-                                    state.fadeOut = data12;
+                                    MoveAnimation snapY = new MoveAnimation(bubblesManager, params.topMargin, ((BubblesManager.centerOffset(bubblesManager.headParams.y, BubblesManager.headHeight) - (state.height / 2)) - BubblesManager.dpToPx(2)) + BubblesManager.statusBarHeight, 1, state, 4);
+                                    snapY.start();
+                                    state.snapYAnimation = snapY;
                                 }
                             }
                         } catch (Exception ignored) {
@@ -333,47 +324,44 @@ public final class TouchDragHandler {
                     break;
                 }
                 // dragged away from the remove target: release the snap
-                state.visible = false;
+                state.onRemoveTarget = false;
                 bubblesManager.animateScale(null, true);
-                AnimatorHolder[] stops8 = new AnimatorHolder[]{state.fadeIn, state.fadeOut};
-                bubblesManager.getClass();
-                BubblesManager.stopRunning(stops8);
+                AnimatorHolder[] unsnapStops = new AnimatorHolder[]{state.snapXAnimation, state.snapYAnimation};
+                BubblesManager.stopRunning(unsnapStops);
 
                 // The bubble animates back under the finger from its snapped position.
-                MoveAnimation data13 = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
-                data13.start();
-                state.scaleIn = data13;
+                MoveAnimation followX = new MoveAnimation(bubblesManager, state.params.leftMargin, this.startLeftMargin, this.downRawX, event, 0, state);
+                followX.start();
+                state.followXAnimation = followX;
 
-                MoveAnimation data14 = new MoveAnimation(bubblesManager, state.params.topMargin, this.startTopMargin, this.downRawY, event, 1, state);
-                data14.start();
-                state.scaleOut = data14;
+                MoveAnimation followY = new MoveAnimation(bubblesManager, state.params.topMargin, this.startTopMargin, this.downRawY, event, 1, state);
+                followY.start();
+                state.followYAnimation = followY;
 
-                MoveAnimation data15 = new MoveAnimation(bubblesManager, 0, state, 3);
-                data15.start();
-                BubblesManager.shiftAnimation = data15;
+                MoveAnimation headReturnX = new MoveAnimation(bubblesManager, 0, state, 3);
+                headReturnX.start();
+                BubblesManager.headReturnXAnimation = headReturnX;
 
-                MoveAnimation data16 = new MoveAnimation(bubblesManager, 1, state, 3);
-                data16.start();
-                BubblesManager.settleAnimation = data16;
+                MoveAnimation headReturnY = new MoveAnimation(bubblesManager, 1, state, 3);
+                headReturnY.start();
+                BubblesManager.headReturnYAnimation = headReturnY;
 
                 break;
             }
             // ACTION_DOWN: remember the start position and prepare the bubbles for dragging
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Each new touch clears the arranging flag. The up event sets it again if needed.
                 bubblesManager.isArranging = false;
                 this.startLeftMargin = params.leftMargin;
                 this.startTopMargin = params.topMargin;
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
-                CutoutType data = badge.getPending();
-                int leftMargin = params.leftMargin;
-                int topMargin = params.topMargin;
+                CutoutType downCallback = badge.getPending();
 
 
                 bubblesManager.indexOfBubble(index, state);
 
-                data.getClass();
+                downCallback.getClass();
 
                 if (BubblesManager.activeGroupKey == -1) {
                     bubblesManager.showBubbles();
@@ -384,14 +372,12 @@ public final class TouchDragHandler {
                     if (index >= 0) {
                         // Records which half the bubble's center starts in: -1 for left, 1 for
                         // right.
-                        state.scrollTop = BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 ? -1 : 1;
-                        for (MenuState group : BubblesManager.bubbleGroups.get(index)) {
-                            bubblesManager.getClass();
-                            BubblesManager.stopBubbleAnimations(group);
-                            bubblesManager.animateScale(group, true);
+                        state.edgeSide = BubblesManager.centerOffset(params.leftMargin, width) < BubblesManager.screenWidth / 2 ? -1 : 1;
+                        for (BubbleState pressedBubble : BubblesManager.bubbleGroups.get(index)) {
+                            BubblesManager.stopBubbleAnimations(pressedBubble);
+                            bubblesManager.animateScale(pressedBubble, true);
                         }
                     } else {
-                        bubblesManager.getClass();
                         BubblesManager.stopBubbleAnimations(state);
                         bubblesManager.animateScale(state, true);
                     }

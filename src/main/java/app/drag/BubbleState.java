@@ -9,7 +9,7 @@ import app.events.TouchDetector;
  * State for one badge: its layout params, measured size, drag limits and the animations that move
  * it.
  */
-public final class MenuState {
+public final class BubbleState {
   public final BubblesManager host;
 
   public final CountBadgeHolder badge;
@@ -19,24 +19,24 @@ public final class MenuState {
 
 
 
-  public int[] startPos;
-  public int scrollTop;
-  public int[] savedPos;
+  public int[] chainTopHistory;
+  public int edgeSide;
+  public int[] chainLeftHistory;
 
 
   public MoveAnimation settle;
   public MoveAnimation slideIn;
-  public MoveAnimation slideOut;
+  public MoveAnimation flingAnimation;
 
 
 
   public final TouchDetector detector;
   public final TouchDragHandler gestureHandler;
-  public MoveAnimation scaleIn;
-  public MoveAnimation scaleOut;
+  public MoveAnimation followXAnimation;
+  public MoveAnimation followYAnimation;
 
 
-  public boolean visible, hidden;
+  public boolean onRemoveTarget, dragStarted;
 
   public final int maxY;
 
@@ -46,15 +46,15 @@ public final class MenuState {
   public final int width;
   public MoveAnimation bounceIn;
   public MoveAnimation bounceOut;
-  public MoveAnimation fadeIn;
-  public MoveAnimation fadeOut;
+  public MoveAnimation snapXAnimation;
+  public MoveAnimation snapYAnimation;
 
-  public LoopAnimation listener;
+  public LoopAnimation chainAnimation;
 
 
-  public int offsetY, offsetX;
+  public int rightEdgeX, leftEdgeX;
 
-  public MenuState(BubblesManager host, CountBadgeHolder badge, RelativeLayout.LayoutParams params, int index) {
+  public BubbleState(BubblesManager host, CountBadgeHolder badge, RelativeLayout.LayoutParams params, int index) {
     // TouchDragHandler and GestureListener receive this before width, height and the offsets are
     // set, so their constructors must not read those fields.
     this.gestureHandler = new TouchDragHandler(this);
@@ -63,13 +63,13 @@ public final class MenuState {
     this.params = params;
     this.index = index;
     this.detector = new TouchDetector(host.context, new GestureListener(this), 0);
-    ((FrameLayout) badge.rootView).measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+    badge.rootView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
     FrameLayout root = (FrameLayout) badge.rootView;
     this.width = root.getMeasuredWidth();
     this.height = root.getMeasuredHeight();
-    // Example: a width of 200 gives offsetX = -40.
-    this.offsetX = (int) (-this.width * DimensionUtils.START_RATIO);
-    this.offsetY = (int) (BubblesManager.screenWidth - this.width * DimensionUtils.END_RATIO);
+    // Example: a width of 200 gives leftEdgeX = -40.
+    this.leftEdgeX = (int) (-this.width * DimensionUtils.START_RATIO);
+    this.rightEdgeX = (int) (BubblesManager.screenWidth - this.width * DimensionUtils.END_RATIO);
     // Lowest top margin that keeps the whole badge on screen below the status bar. For example,
     // 1920 - 60 - 200 = 1660.
     this.maxY = BubblesManager.screenHeight - BubblesManager.statusBarHeight - this.height;
