@@ -11,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import adcallbacks.FullScreenCallback;
 import adloading.InterstitialLoadHandler;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdScreen;
 import com.google.android.gms.internal.ads.B6;
 
 /**
@@ -33,7 +33,7 @@ public final class AppOpenManager implements LifecycleObserver {
     }
 
     /**
-     * Shows the loaded app-open ad over the screen that holds the ads (d_2.a), or loads one for
+     * Shows the loaded app-open ad over the screen that holds the ads (AdScreen.adsContext), or loads one for
      * the next time when none is loaded or no such screen is open.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -41,7 +41,7 @@ public final class AppOpenManager implements LifecycleObserver {
         if (isShowingAd) {
             return;
         }
-        if (appOpenAd == null || !(d_2.a instanceof Activity)) {
+        if (appOpenAd == null || !(AdScreen.adsContext instanceof Activity)) {
             fetchAd();
             return;
         }
@@ -61,7 +61,7 @@ public final class AppOpenManager implements LifecycleObserver {
                 fetchAd();
             }
         };
-        ad.show((Activity) d_2.a);
+        ad.show((Activity) AdScreen.adsContext);
     }
 
     /** Starts one load at a time; a loaded ad is kept in appOpenAd. */

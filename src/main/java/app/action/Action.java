@@ -1,7 +1,7 @@
 package app.action;
 
 /**
- * Work run after the interstitial gate (com.bumptech.glide.c_2.b).
+ * Work run after the interstitial gate (com.bumptech.glide.InterstitialGate.showThenRun).
  */
 public interface Action {
     void execute();

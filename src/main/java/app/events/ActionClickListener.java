@@ -228,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     case 2131362192: {
 
-                        com.bumptech.glide.c_2.b(activity, new TaggedDispatcher(24, this));
+                        com.bumptech.glide.InterstitialGate.showThenRun(activity, new TaggedDispatcher(24, this));
 
                         break;
 

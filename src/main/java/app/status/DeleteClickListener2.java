@@ -34,7 +34,7 @@ public final class DeleteClickListener2 implements View.OnClickListener {
                 }
                 return;
         }
-            com.bumptech.glide.c_2.b(this.fragment.getContext(), new TaggedDispatcher(25, this));
+            com.bumptech.glide.InterstitialGate.showThenRun(this.fragment.getContext(), new TaggedDispatcher(25, this));
 
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Kind 0 asks for delete confirmation. Any other kind passes a kind-0 SaveFilesTask to c_2.b.
+ * Kind 0 asks for delete confirmation. Any other kind passes a kind-0 SaveFilesTask to InterstitialGate.showThenRun.
  */
 public final class SelectionActionListener implements View.OnClickListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class SelectionActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                com.bumptech.glide.c_2.b(this.owner.getContext(), new SaveFilesTask(0, this));
+                com.bumptech.glide.InterstitialGate.showThenRun(this.owner.getContext(), new SaveFilesTask(0, this));
             }
         }
     }

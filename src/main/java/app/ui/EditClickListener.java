@@ -44,7 +44,7 @@ public final class EditClickListener implements View.OnClickListener {
                 break;
 
             default:
-                com.bumptech.glide.c_2.b(activity, new ActivityAction(17, activity));
+                com.bumptech.glide.InterstitialGate.showThenRun(activity, new ActivityAction(17, activity));
                 break;
             }
         }

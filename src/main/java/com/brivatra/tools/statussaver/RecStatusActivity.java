@@ -102,13 +102,13 @@ public class RecStatusActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Only this reset clears the flag, so a paused but live screen still reads "StrOpen".
-        com.bumptech.glide.c_2.x = "StrClosed";
+        com.bumptech.glide.InterstitialGate.openScreenState = "StrClosed";
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Set again on every resume, including a return from another screen.
-        com.bumptech.glide.c_2.x = "StrOpen";
+        com.bumptech.glide.InterstitialGate.openScreenState = "StrOpen";
     }
 }

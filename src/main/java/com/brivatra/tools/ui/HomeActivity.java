@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InterstitialGate;
+import com.bumptech.glide.AdScreen;
 import com.google.android.gms.internal.ads.B6;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.navigation.NavigationView;
@@ -121,13 +121,13 @@ public class HomeActivity extends AppCompatActivity {
 
         // Preload the interstitial ad
         try {
-            d_2.a = this;
+            AdScreen.adsContext = this;
             try {
                 FullScreenCallback fullScreenContentCallback = new FullScreenCallback();
                 EditorCallback onAdLoaded = new EditorCallback(4);
                 InterstitialLoadHandler loadCallback = new InterstitialLoadHandler(onAdLoaded);
                 B6.a(
-                        d_2.a,
+                        AdScreen.adsContext,
                         "ca-app-pub-0000000000000000/0000000000",
                         loadCallback,
                         fullScreenContentCallback);
@@ -164,7 +164,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        c_2.x = "StrClosed";
+        InterstitialGate.openScreenState = "StrClosed";
     }
 
     /**
@@ -235,7 +235,7 @@ public void onMenuClick(View view)
                  }
              }
             if (allowed) {
-                c_2.b(this,new HomeNavigator(this,1));
+                InterstitialGate.showThenRun(this,new HomeNavigator(this,1));
 
             } else {
                 startActivity(new Intent(HomeActivity.this, RecStatusActivity.class));
@@ -260,7 +260,7 @@ public void onMenuClick(View view)
                 };
                 PermissionRequester.requestPermissions(this, permissionsToRequest, 1);
             } else {
-                c_2.b(this,new HomeNavigator(this,2));
+                InterstitialGate.showThenRun(this,new HomeNavigator(this,2));
 
             }
         }
@@ -271,7 +271,7 @@ public void onMenuClick(View view)
 
     else if (view.getId() == R.id.navSavedImage)
     {
-        c_2.b(this,new SaveFilesTask(1,this));
+        InterstitialGate.showThenRun(this,new SaveFilesTask(1,this));
 
 
 

@@ -3,7 +3,7 @@ package com.brivatra.tools.ui;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.bumptech.glide.d_2;
+import androidx.core.view.WindowCompat;
 import com.brivatra.tools.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        d_2.R(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         handler = new Handler();
         // The task runs after 4.5 seconds; onDestroy removes it, so it never fires once this
         // screen is gone.

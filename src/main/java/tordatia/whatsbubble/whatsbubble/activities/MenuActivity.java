@@ -45,8 +45,8 @@ import android.widget.Toast;
 import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InterstitialGate;
+import androidx.core.view.WindowCompat;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivatra.tools.ui.HomeActivity;
 import com.brivatra.tools.MyApplication;
@@ -306,7 +306,7 @@ public class MenuActivity extends Activity {
     public final void onDestroy() {
         super.onDestroy();
 
-        c_2.x = "StrClosed";
+        InterstitialGate.openScreenState = "StrClosed";
 
         if (permissionDialog != null) {
             permissionDialog.dismiss();
@@ -327,7 +327,7 @@ public class MenuActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2.R(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_menu);
@@ -538,7 +538,7 @@ public class MenuActivity extends Activity {
     public final void onPause() {
         super.onPause();
 
-        c_2.x = "StrOpen";
+        InterstitialGate.openScreenState = "StrOpen";
     }
 
     /**

@@ -13,18 +13,18 @@ import app.action.Action;
 /**
  * The app's interstitial gate (not Glide).
  */
-public final class c_2 {
+public final class InterstitialGate {
     /** "StrOpen" or "StrClosed": whether the screen that set it is open. */
-    public static String x = "StrClosed";
+    public static String openScreenState = "StrClosed";
 
-    private c_2() {
+    private InterstitialGate() {
     }
 
     /**
      * Shows the preloaded interstitial and runs action once it is closed, or runs action at once
      * when none is loaded. An interstitial shows only once, so it is taken from the preload slot.
      */
-    public static void b(Context context, final Action action) {
+    public static void showThenRun(Context context, final Action action) {
         B6 ad = EditorCallback.loaded;
         if (ad == null || !(context instanceof Activity)) {
             action.execute();
