@@ -2,6 +2,7 @@ package app.filter
 
 import app.databinding.FilterBinding
 import app.analytics.CrashReportingHelper
+import host.ViewBindings
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -107,10 +108,10 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         val view = inflater.inflate(2131558545, container, false)
         // id of the first required child that could not be found
         var missingId = 2131362629
-        val recyclerView = Y0.f_2.l(2131362629, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(2131362629, view) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131362682
-            val seekBar = Y0.f_2.l(2131362682, view) as SeekBar?
+            val seekBar = ViewBindings.findChildViewById(2131362682, view) as SeekBar?
             if (seekBar != null) {
                 // Throws ClassCastException unless the layout root is a LinearLayout.
                 val layout = view as LinearLayout

@@ -6,7 +6,7 @@ import layouts.ActivityBinding;
 
 import S4.c_2;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,28 +39,28 @@ public final class AboutActivity extends AppCompatActivity {
         // id is updated before each lookup, so the exception at the end names the first missing
         // view. For example, if btnYes is absent, the message ends with btnYes's resource name.
         int id = R.id.back;
-        ImageView view = (ImageView) f_2.l(id, root);
+        ImageView view = (ImageView) ViewBindings.findChildViewById(id, root);
         if (view != null) {
             id = R.id.btnYes;
-            Button btnYes = (Button) f_2.l(id, root);
+            Button btnYes = (Button) ViewBindings.findChildViewById(id, root);
             if (btnYes != null) {
                 id = R.id.ivLogo;
-                ImageView ivLogo = (ImageView) f_2.l(id, root);
+                ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(id, root);
                 if (ivLogo != null) {
                     id = R.id.tbToolbar;
-                    Toolbar tbToolbar = (Toolbar) f_2.l(id, root);
+                    Toolbar tbToolbar = (Toolbar) ViewBindings.findChildViewById(id, root);
                     if (tbToolbar != null) {
                         id = R.id.tvHeading;
-                        TextView tvHeading = (TextView) f_2.l(id, root);
+                        TextView tvHeading = (TextView) ViewBindings.findChildViewById(id, root);
                         if (tvHeading != null) {
                             id = R.id.tvMessage;
-                            TextView tvMessage = (TextView) f_2.l(id, root);
+                            TextView tvMessage = (TextView) ViewBindings.findChildViewById(id, root);
                             if (tvMessage != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = (TextView) f_2.l(id, root);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, root);
                                 if (tvTitle != null) {
                                     id = R.id.wvMessageText;
-                                    WebView wvMessageText = (WebView) f_2.l(id, root);
+                                    WebView wvMessageText = (WebView) ViewBindings.findChildViewById(id, root);
                                     if (wvMessageText != null) {
                                         // The ActivityBinding fields are positional. Here second
                                         // is the back image, third is btnYes and ninth is the

@@ -2,7 +2,7 @@ package com.ixsano.fulldp.activities;
 
 import S4.c_2;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.os.Bundle;
 import android.support.v4.media.b_2;
@@ -37,25 +37,25 @@ public final class CreditsActivity extends AppCompatActivity {
         // id is updated before each lookup, so the exception at the end names the first missing
         // view.
         int id = R.id.back;
-        ImageView view = (ImageView) f_2.l(id, root);
+        ImageView view = (ImageView) ViewBindings.findChildViewById(id, root);
         if (view != null) {
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) f_2.l(id, root);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(id, root);
             if (ivLogo != null) {
                 id = R.id.tbToolbar;
-                Toolbar tbToolbar = (Toolbar) f_2.l(id, root);
+                Toolbar tbToolbar = (Toolbar) ViewBindings.findChildViewById(id, root);
                 if (tbToolbar != null) {
                     id = R.id.tvHeading;
-                    TextView tvHeading = (TextView) f_2.l(id, root);
+                    TextView tvHeading = (TextView) ViewBindings.findChildViewById(id, root);
                     if (tvHeading != null) {
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView) f_2.l(id, root);
+                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(id, root);
                         if (tvMessage != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) f_2.l(id, root);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, root);
                             if (tvTitle != null) {
                                 id = R.id.wvMessageText;
-                                WebView wvMessageText = (WebView) f_2.l(id, root);
+                                WebView wvMessageText = (WebView) ViewBindings.findChildViewById(id, root);
                                 if (wvMessageText != null) {
                                     // The casts of binding.b to ImageView and binding.h to WebView
                                     // below must match the views passed here.

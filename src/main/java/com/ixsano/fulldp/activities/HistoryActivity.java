@@ -11,7 +11,7 @@ import app.analytics.CrashReportingHelper;
 
 import S4.c_2;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -97,20 +97,20 @@ public final class HistoryActivity extends AppCompatActivity {
         final View inflate = this.getLayoutInflater().inflate(R.layout.activity_history, null, false);
         // id tracks the current lookup, so the final exception names the first missing view.
         int id = R.id.back;
-        final ImageView viewById = (ImageView) f_2.l(id, inflate);
+        final ImageView viewById = (ImageView) ViewBindings.findChildViewById(id, inflate);
         if (viewById != null) {
             id = R.id.ivUserDp;
-            final CircleImageView circleImageView = (CircleImageView) f_2.l(id, inflate);
+            final CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(id, inflate);
             if (circleImageView != null) {
                 id = R.id.rvCopies;
-                final RecyclerView recyclerView = (RecyclerView) f_2.l(id, inflate);
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, inflate);
                 if (recyclerView != null) {
                     id = R.id.tbToolbar;
                     // In this layout tbToolbar must be a RelativeLayout, or the cast throws.
-                    final RelativeLayout relativeLayout = (RelativeLayout) f_2.l(id, inflate);
+                    final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(id, inflate);
                     if (relativeLayout != null) {
                         id = R.id.tvEmptyState;
-                        final TextView textView = (TextView) f_2.l(id, inflate);
+                        final TextView textView = (TextView) ViewBindings.findChildViewById(id, inflate);
                         if (textView != null) {
                             this.binding = new BorderSettingsBinding((RelativeLayout)inflate, viewById, circleImageView, recyclerView, relativeLayout, textView);
                             this.setContentView((View)inflate);

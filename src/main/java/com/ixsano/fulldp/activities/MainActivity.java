@@ -20,7 +20,7 @@ import app.ui.MainClickListener;
 
 import S4.c_2;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -174,7 +174,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         int id = R.id.mainLayout;
         // mainLayout is required first, because every later lookup searches inside it. A missing
         // mainLayout fails with its own message here.
-        View mainLayout = f_2.l(id, root);
+        View mainLayout = ViewBindings.findChildViewById(id, root);
         if (mainLayout == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -182,28 +182,28 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // id is updated before each lookup, so the exception at the end names the first missing
         // child of mainLayout.
         id = R.id.adHolder;
-        FrameLayout adHolder = (FrameLayout) f_2.l(id, mainLayout);
+        FrameLayout adHolder = (FrameLayout) ViewBindings.findChildViewById(id, mainLayout);
         if (adHolder != null) {
             id = R.id.cvCamera;
-            MaterialCardView cvCamera = (MaterialCardView) f_2.l(id, mainLayout);
+            MaterialCardView cvCamera = (MaterialCardView) ViewBindings.findChildViewById(id, mainLayout);
             if (cvCamera != null) {
                 id = R.id.cvGallery;
-                MaterialCardView cvGallery = (MaterialCardView) f_2.l(id, mainLayout);
+                MaterialCardView cvGallery = (MaterialCardView) ViewBindings.findChildViewById(id, mainLayout);
                 if (cvGallery != null) {
                     id = R.id.ivmenu;
-                    ImageView ivMenu = (ImageView) f_2.l(id, mainLayout);
+                    ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(id, mainLayout);
                     if (ivMenu != null) {
                         id = R.id.ivUserDp;
-                        CircleImageView ivUserDp = (CircleImageView) f_2.l(id, mainLayout);
+                        CircleImageView ivUserDp = (CircleImageView) ViewBindings.findChildViewById(id, mainLayout);
                         if (ivUserDp != null) {
                             id = R.id.lyOptions;
-                            LinearLayout lyOptions = (LinearLayout) f_2.l(id, mainLayout);
+                            LinearLayout lyOptions = (LinearLayout) ViewBindings.findChildViewById(id, mainLayout);
                             if (lyOptions != null) {
                                 id = R.id.tbToolbar;
-                                RelativeLayout relativeLayout = (RelativeLayout) f_2.l(id, mainLayout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(id, mainLayout);
                                 if (relativeLayout != null) {
                                     id = R.id.tvGreetings;
-                                    TextView tvGreetings = (TextView) f_2.l(id, mainLayout);
+                                    TextView tvGreetings = (TextView) ViewBindings.findChildViewById(id, mainLayout);
                                     if (tvGreetings != null) {
                                         // In this ActivityBinding, third and fourth are the camera
                                         // and gallery cards, sixth is ivUserDp and ninth is

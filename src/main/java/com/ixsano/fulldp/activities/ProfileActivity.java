@@ -8,7 +8,7 @@ import app.analytics.CrashReportingHelper;
 
 import S4.c_2;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -154,13 +154,13 @@ import watchers.PrefsTextWatcher;
             // id is updated before each lookup, so the exception at the end names the first
             // missing view.
             int id = R.id.cd_edit_name;
-            TextView cdEditName = (TextView) f_2.l(id, root);
+            TextView cdEditName = (TextView) ViewBindings.findChildViewById(id, root);
             if(cdEditName!=null) {
                 id = R.id.et_name;
-                EditText etName = (EditText) f_2.l(id, root);
+                EditText etName = (EditText) ViewBindings.findChildViewById(id, root);
                 if(etName!=null) {
                     id = R.id.ivUserDp;
-                    CircleImageView ivUserDp = (CircleImageView) f_2.l(id, root);
+                    CircleImageView ivUserDp = (CircleImageView) ViewBindings.findChildViewById(id, root);
                     if(ivUserDp!=null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout rootConstraint = (ConstraintLayout)root;
