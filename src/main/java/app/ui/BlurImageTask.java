@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.EditorBinding;
 
@@ -64,7 +65,7 @@ public final class BlurImageTask extends SuspendLambda implements Function2<Obje
         EditorBinding editorBinding = this.activity.binding;
         // Throws NullPointerException if the binding is not set yet.
         if (editorBinding == null) {
-            S4.c_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         finalRequest.into((ImageView) editorBinding.previewImage);

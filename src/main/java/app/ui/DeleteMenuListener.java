@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.CrashReportingHelper;
 import app.tasks.FilterItem;
 
@@ -22,9 +23,9 @@ public final class DeleteMenuListener implements PopupMenu.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         File file = this.file;
-        S4.c_2.h(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         HistoryActivity historyActivity = activity;
-        S4.c_2.h(historyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         // Because of short-circuit evaluation, the file is only deleted when the delete item was
         // chosen. The toast and refresh follow only a successful delete.
         if (menuItem.getItemId() == R.id.delete && file.delete()) {

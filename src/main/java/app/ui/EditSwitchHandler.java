@@ -4,6 +4,7 @@ import callbacks.DragCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.OptionListener;
 
@@ -34,7 +35,7 @@ public final class EditSwitchHandler extends Lambda<Object> implements OptionLis
         switch (mode) {
             case 0:
                 SwitchCompat switchView = (SwitchCompat) obj;
-                S4.c_2.h(switchView, "it");
+                Intrinsics.checkNotNullParameter(switchView, "it");
                 int viewId = switchView.getId();
 
                 if (viewId == R.id.scaleEnabledSwitch) {
@@ -77,7 +78,7 @@ public final class EditSwitchHandler extends Lambda<Object> implements OptionLis
                     // A missing binding ends in a NullPointerException, so this handler must only
                     // run after the binding is set.
                     if (editorBinding == null) {
-                        S4.c_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout loadingBox = (FrameLayout) editorBinding.loadingBox;
@@ -87,7 +88,7 @@ public final class EditSwitchHandler extends Lambda<Object> implements OptionLis
                 } else {
                     EditorBinding editorBinding = activity.binding;
                     if (editorBinding == null) {
-                        S4.c_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout loadingBox = (FrameLayout) editorBinding.loadingBox;

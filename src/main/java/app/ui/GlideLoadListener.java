@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,8 +30,8 @@ public final class GlideLoadListener implements RequestListener<Bitmap> {
     @Override
     public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstResource) {
         Bitmap resource = (Bitmap) obj;
-        S4.c_2.h(model, "model");
-        S4.c_2.h(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
             Log.d("MY_DEBUG_TAG", "OnResource REady");
             // Bitmap and index are stored before the task starts, because BlurImageTask reads
             // sourceBitmap and the index from the activity.
@@ -45,7 +46,7 @@ public final class GlideLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        S4.c_2.h(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
             Log.d("MY_DEBUG_TAG", "OnResource FAiled");
             return true;
         }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserverAdapter implements Observer<Object> {
     public final Function1<Object, Object> listener;
@@ -20,7 +21,7 @@ public final class ObserverAdapter implements Observer<Object> {
     public final boolean equals(Object obj) {
         // Two adapters count as equal when they wrap equal listeners.
         if ((obj instanceof Observer) && (obj instanceof ObserverAdapter)) {
-            return S4.c_2.d(this.listener, ((ObserverAdapter) obj).listener);
+            return Intrinsics.areEqual(this.listener, ((ObserverAdapter) obj).listener);
         }
         return false;
     }

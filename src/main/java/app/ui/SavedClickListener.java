@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.ShareCompat;
 
 import android.app.Activity;
@@ -41,7 +42,7 @@ public final class SavedClickListener implements View.OnClickListener {
 
             case 1: {
                 File file = activity.imageFile;
-                S4.c_2.e(file);
+                Intrinsics.checkNotNull(file);
                 // The authority string must match a FileProvider declared in the manifest,
                 // otherwise no content Uri can be built for the file.
                 Uri uri = FileProvider.getUriForFile(activity, "com.brivatra.tools.provider", file);
@@ -98,7 +99,7 @@ public final class SavedClickListener implements View.OnClickListener {
 
             default: {
                 File file = activity.imageFile;
-                S4.c_2.e(file);
+                Intrinsics.checkNotNull(file);
                 // The copy goes out as a FileProvider content Uri, which ShareCompat grants the
                 // receiving app read access to.
                 Uri uri = FileProvider.getUriForFile(activity, "com.brivatra.tools.provider", file);

@@ -4,7 +4,7 @@ import app.ui.AboutClickListener;
 
 import layouts.ActivityBinding;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.ViewBindings;
 
@@ -72,7 +72,7 @@ public final class AboutActivity extends AppCompatActivity {
                                         // The field was assigned a few lines above, so this branch
                                         // is only reached if it is cleared in between.
                                         if (binding == null) {
-                                            c_2.x("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -80,7 +80,7 @@ public final class AboutActivity extends AppCompatActivity {
 
                                         binding = this.binding;
                                         if (binding == null) {
-                                            c_2.x("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -88,7 +88,7 @@ public final class AboutActivity extends AppCompatActivity {
 
                                         binding = this.binding;
                                         if (binding == null) {
-                                            c_2.x("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((WebView) binding.ninth).loadUrl("file:///android_asset/about.html");

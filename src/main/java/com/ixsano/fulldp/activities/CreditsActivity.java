@@ -1,6 +1,6 @@
 package com.ixsano.fulldp.activities;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.ViewBindings;
 
@@ -67,7 +67,7 @@ public final class CreditsActivity extends AppCompatActivity {
                                     // reached if it is cleared in between.
                                     binding = this.binding;
                                     if (binding == null) {
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
 
@@ -75,7 +75,7 @@ public final class CreditsActivity extends AppCompatActivity {
 
                                     binding = this.binding;
                                     if (binding == null) {
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((WebView) binding.h).loadUrl("file:///android_asset/credits.html");

@@ -9,7 +9,7 @@ import bindings.BorderSettingsBinding;
 
 import app.analytics.CrashReportingHelper;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.ViewBindings;
 
@@ -79,7 +79,7 @@ public final class HistoryActivity extends AppCompatActivity {
                 ((TextView) binding.sixth).setVisibility(8);
                 return;
             }
-            c_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final BorderSettingsBinding binding2 = this.binding;
@@ -87,7 +87,7 @@ public final class HistoryActivity extends AppCompatActivity {
             ((TextView) binding2.sixth).setVisibility(0);
             return;
         }
-        c_2.x("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -133,19 +133,19 @@ public final class HistoryActivity extends AppCompatActivity {
                                             this.adapter.listener = new HistoryHolder(this);
                                             return;
                                         }
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    c_2.x("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 else {
-                                    c_2.x("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 }
                                 throw null;
                             }
                             else {
-                                c_2.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                             }
                             throw null;
                         }

@@ -18,7 +18,7 @@ import layouts.ActivityBinding;
 
 import app.ui.MainClickListener;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.ViewBindings;
 
@@ -100,7 +100,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
                 try {
                     Uri uri = Uri.fromFile(cameraFile);
-                    c_2.g(uri, "fromFile(file)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "fromFile(file)");
 
                     Intent intent = new Intent(this, EditActivity.class);
                     intent.setData(uri);
@@ -228,7 +228,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                 currentBinding = this.binding;
                                                 if (currentBinding != null) {
                                                     CircleImageView userDpView = (CircleImageView) ((ActivityBinding) currentBinding.third).sixth;
-                                                    c_2.g(userDpView, "binding.mainLayout.ivUserDp");
+                                                    Intrinsics.checkNotNullExpressionValue(userDpView, "binding.mainLayout.ivUserDp");
                                                     CrashReportingHelper.loadPickedPhoto(this, userDpView);
                                                     currentBinding = this.binding;
                                                     if (currentBinding != null) {
@@ -291,27 +291,27 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                         }
                                                         else {
 
-                                                            c_2.x("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                     }
                                                     else {
 
-                                                        c_2.x("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 }
 
-                                                c_2.x("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             } else {
-                                                c_2.x("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
 
                                         }
 
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -329,8 +329,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        c_2.h(permissions, "permissions");
-        c_2.h(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             // Permission is re-checked on permissions[0] rather than read from grantResults. If

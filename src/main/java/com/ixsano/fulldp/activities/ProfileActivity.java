@@ -6,7 +6,7 @@ import state.AppState;
 
 import app.analytics.CrashReportingHelper;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.ViewBindings;
 
@@ -71,7 +71,7 @@ import watchers.PrefsTextWatcher;
                 return;
             }
 
-            c_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -184,16 +184,16 @@ import watchers.PrefsTextWatcher;
 
                                     return;
                                 } else {
-                                    c_2.x("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                c_2.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
                         } else {
-                            c_2.x("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
