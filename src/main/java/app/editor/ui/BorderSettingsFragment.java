@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 
 import base.ListFragmentBase;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixsano.fulldp.activities.EditActivity;
 
@@ -75,7 +75,7 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
-        ((ImageView) binding3.colorPreview).setOnClickListener(new l_2(9, this));
+        ((ImageView) binding3.colorPreview).setOnClickListener(new ScreenClickListener(9, this));
     }
 
     @Override

@@ -24,50 +24,50 @@ import host.ViewLookup;
 public final class ColorPaletteFragment extends ListFragmentBase {
     public static final int DEFAULT_INDEX;
 
-    public android.support.v4.media.b_2 binding;
+    public android.support.v4.media.EightViewBinding binding;
 
     public PaletteListener listener;
 
     @Override
     public void onViewCreated(View view) {
         NullChecks.checkParameter(view, "view");
-        android.support.v4.media.b_2 binding = this.binding;
+        android.support.v4.media.EightViewBinding binding = this.binding;
         if (binding == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding.h).setOnClickListener(new ColorOptionClickListener(this, 0));
-        android.support.v4.media.b_2 binding2 = this.binding;
+        android.support.v4.media.EightViewBinding binding2 = this.binding;
         if (binding2 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding2.b).setOnClickListener(new ColorOptionClickListener(this, 1));
-        android.support.v4.media.b_2 binding3 = this.binding;
+        android.support.v4.media.EightViewBinding binding3 = this.binding;
         if (binding3 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding3.c).setOnClickListener(new ColorOptionClickListener(this, 2));
-        android.support.v4.media.b_2 binding4 = this.binding;
+        android.support.v4.media.EightViewBinding binding4 = this.binding;
         if (binding4 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding4.g).setOnClickListener(new ColorOptionClickListener(this, 3));
-        android.support.v4.media.b_2 binding5 = this.binding;
+        android.support.v4.media.EightViewBinding binding5 = this.binding;
         if (binding5 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding5.e).setOnClickListener(new ColorOptionClickListener(this, 4));
-        android.support.v4.media.b_2 binding6 = this.binding;
+        android.support.v4.media.EightViewBinding binding6 = this.binding;
         if (binding6 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
         ((CardView) binding6.f).setOnClickListener(new ColorOptionClickListener(this, 5));
-        android.support.v4.media.b_2 binding7 = this.binding;
+        android.support.v4.media.EightViewBinding binding7 = this.binding;
         if (binding7 == null) {
             NullChecks.throwUninitialized("_binding");
             throw null;
@@ -115,7 +115,7 @@ public final class ColorPaletteFragment extends ListFragmentBase {
                                     // The root is cast directly, so the layout's top element must
                                     // be a HorizontalScrollView.
                                     HorizontalScrollView horizontalScrollView = (HorizontalScrollView) inflate;
-                                    binding = new android.support.v4.media.b_2(horizontalScrollView, cardView, cardView2, linearLayout, cardView3, cardView4, cardView5, cardView6);
+                                    binding = new android.support.v4.media.EightViewBinding(horizontalScrollView, cardView, cardView2, linearLayout, cardView3, cardView4, cardView5, cardView6);
                                     return horizontalScrollView;
                                 }
                             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import base.ListFragmentBase;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 
 import checks.NullChecks;
 
@@ -65,7 +65,7 @@ public final class ToggleOptionsFragment extends ListFragmentBase {
             NullChecks.throwUninitialized("_binding");
             throw null;
         }
-        ((LinearLayout) binding4.actionButton).setOnClickListener(new l_2(10, this));
+        ((LinearLayout) binding4.actionButton).setOnClickListener(new ScreenClickListener(10, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 import com.brivatra.tools.R;
 
 import app.events.ActionClickListener;
@@ -43,7 +43,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         videoView.setVideoPath(StatusVideo.path);
         videoView.start();
 
-        videoView.setOnClickListener(new l_2(4, this));
+        videoView.setOnClickListener(new ScreenClickListener(4, this));
 
     }
 

@@ -38,7 +38,7 @@ import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 import com.bumptech.glide.InterstitialGate;
 import com.bumptech.glide.AdScreen;
 import com.google.android.gms.internal.ads.B6;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 import com.google.android.material.navigation.NavigationView;
 import com.brivatra.tools.MyApplication;
 import com.brivatra.tools.R;
@@ -138,7 +138,7 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        findViewById(R.id.navProfile).setOnClickListener(new l_2(5, this));
+        findViewById(R.id.navProfile).setOnClickListener(new ScreenClickListener(5, this));
 
         // Set navigation item click listener
         navigationView.setNavigationItemSelectedListener(new HomeNavigator(this, 0));

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import host.ViewBindings;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.EightViewBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 
 import com.ixsano.fulldp.R;
 
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class CreditsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
-    public b_2 binding;
+    public EightViewBinding binding;
 
     static {
         DEFAULT_VALUE = 0;
@@ -59,7 +59,7 @@ public final class CreditsActivity extends AppCompatActivity {
                                 if (wvMessageText != null) {
                                     // The casts of binding.b to ImageView and binding.h to WebView
                                     // below must match the views passed here.
-                                    b_2 binding = new b_2((RelativeLayout) root, view, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
+                                    EightViewBinding binding = new EightViewBinding((RelativeLayout) root, view, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                     this.binding = binding;
                                     this.setContentView((View) root);
 
@@ -71,7 +71,7 @@ public final class CreditsActivity extends AppCompatActivity {
                                         throw null;
                                     }
 
-                                    ((ImageView) binding.b).setOnClickListener(new l_2(6, this));
+                                    ((ImageView) binding.b).setOnClickListener(new ScreenClickListener(6, this));
 
                                     binding = this.binding;
                                     if (binding == null) {

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 
 import com.ixsano.fulldp.R;
 
@@ -173,7 +173,7 @@ import watchers.PrefsTextWatcher;
                         this.loadProfilePicture();
                         ProfileBinding currentBinding = this.binding;
                         if (currentBinding != null) {
-                            ((TextView) currentBinding.second).setOnClickListener(new l_2(7, this));
+                            ((TextView) currentBinding.second).setOnClickListener(new ScreenClickListener(7, this));
                             currentBinding = this.binding;
                             if (currentBinding != null) {
                                 ((EditText) currentBinding.third).addTextChangedListener(new PrefsTextWatcher(3, prefs));

@@ -21,7 +21,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.EightViewBinding;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -48,7 +48,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public final class SavedActivity extends AppCompatActivity {
 
-    public b_2 binding;
+    public EightViewBinding binding;
     public File imageFile;
 
     public static final int NONE = 0x0;
@@ -84,7 +84,7 @@ public final class SavedActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(2131558460, null, false);
         // Each lookup records its id first so a missing view can be reported
         int id;
-        b_2 views = null;
+        EightViewBinding views = null;
         lookup: {
             id = 2131361991;
             LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
@@ -109,7 +109,7 @@ public final class SavedActivity extends AppCompatActivity {
             if (adFrame == null) break lookup;
             // The cast assumes the inflated layout's root is a NestedScrollView. Any other root
             // type throws ClassCastException.
-            views = new b_2((NestedScrollView) rootView, optionsLayout, backButton, firstOption, secondOption, thirdOption, previewImage, adFrame);
+            views = new EightViewBinding((NestedScrollView) rootView, optionsLayout, backButton, firstOption, secondOption, thirdOption, previewImage, adFrame);
         }
         if (views == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

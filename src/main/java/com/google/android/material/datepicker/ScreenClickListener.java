@@ -20,11 +20,11 @@ import render.Renderers;
  * One click listener shared by unrelated screens. kind picks the branch in onClick and fixes the
  * class target must have.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

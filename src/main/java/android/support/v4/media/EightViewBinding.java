@@ -4,7 +4,7 @@ package android.support.v4.media;
  * Eight-view binding, fields a to h in the order of the constructor: the credits screen, the
  * saved screen and the editor's colour tab use it.
  */
-public final class b_2 {
+public final class EightViewBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -14,7 +14,7 @@ public final class b_2 {
     public final Object g;
     public final Object h;
 
-    public b_2(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    public EightViewBinding(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
         this.a = a;
         this.b = b;
         this.c = c;
