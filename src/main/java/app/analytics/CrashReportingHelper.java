@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -69,12 +70,12 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
         }
     }
 
-    public static void loadImageWithTransform(ImageView imageView, String url, int i, float f) {
+    public static void loadImageWithTransform(ImageView imageView, String url, int filterId, float filterIntensity) {
         EditorState.updates.postValue(Boolean.TRUE);
         DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
         // Mode 1 loads without a filter and uses listener variant 0; every other mode uses variant
         // 1 plus a transform.
-        if (i == 1) {
+        if (filterId == 1) {
             Glide.with(imageView).asBitmap()
                     .override(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE)
                     .listener(new ImageLoadListener(imageView, 0)).load(url).diskCacheStrategy(strategy).skipMemoryCache(true).into(imageView);
@@ -84,9 +85,9 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
                 .override(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE)
                 .listener(new ImageLoadListener(imageView, 1)).load(url).diskCacheStrategy(strategy).skipMemoryCache(true);
         BitmapTransform transform;
-        // The switch is on the ordinal mapped from i, not on i itself; unknown ordinals fall back
+        // The switch is on the ordinal mapped from filterId, not on filterId itself; unknown ordinals fall back
         // to sepia, the same as 10.
-        switch (EnumOrdinals.ordinal(i)) {
+        switch (EnumOrdinals.ordinal(filterId)) {
             case 1:
                 transform = new IdentityTransform();
                 break;
@@ -94,34 +95,34 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
                 transform = new GrayscaleTransform();
                 break;
             case 3:
-                transform = new BrightnessTransform(f);
+                transform = new BrightnessTransform(filterIntensity);
                 break;
             case 4:
-                transform = new ContrastTransform(f);
+                transform = new ContrastTransform(filterIntensity);
                 break;
             case 5:
                 transform = new InvertTransform();
                 break;
             case 6:
-                // The block size is f scaled to 0 to 100, truncated, then halved; f = 0.5 gives 50
+                // The block size is filterIntensity scaled to 0 to 100, truncated, then halved; filterIntensity = 0.5 gives 50
                 // / 2 = 25.
-                transform = new PixelateTransform((int) (f * ((float) 100)) / 2);
+                transform = new PixelateTransform((int) (filterIntensity * 100) / 2);
                 break;
             case 7:
-                // Angle is f times 50; f = 0.5 gives 25.
-                transform = new RotateTransform(f * ((float) 50));
+                // Angle is filterIntensity times 50; filterIntensity = 0.5 gives 25.
+                transform = new RotateTransform(filterIntensity * 50);
                 break;
             case 8:
-                transform = new SaturationTransform(f);
+                transform = new SaturationTransform(filterIntensity);
                 break;
             case 9:
-                transform = new VignetteTransform(f, new PointF(0.5f, 0.5f));
+                transform = new VignetteTransform(filterIntensity, new PointF(0.5f, 0.5f));
                 break;
             case 10:
                 transform = new SepiaTransform();
                 break;
             case 11:
-                transform = new SharpenTransform(f);
+                transform = new SharpenTransform(filterIntensity);
                 break;
             default:
                 transform = new SepiaTransform();
@@ -134,25 +135,25 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
      * Valid indexes are 0 to size - 1; for size 3, index 3 throws here but passes
      * checkPositionIndex.
      */
-    public static void checkIndex(int i, int i2) {
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(Utils.concat("index: ", i, ", size: ", i2));
+    public static void checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(Utils.concat("index: ", index, ", size: ", size));
         }
     }
 
-    public static void checkPositionIndex(int i, int i2) {
-        if (i < 0 || i > i2) {
-            throw new IndexOutOfBoundsException(Utils.concat("index: ", i, ", size: ", i2));
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(Utils.concat("index: ", index, ", size: ", size));
         }
     }
 
-    public static void checkPositionIndexes(int i, int i2, int i3) {
+    public static void checkPositionIndexes(int fromIndex, int toIndex, int size) {
         // Out-of-range bounds throw IndexOutOfBoundsException and reversed bounds throw
         // IllegalArgumentException; fromIndex == toIndex is an allowed empty range.
-        if (i < 0 || i2 > i3) {
-            throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + i3);
-        } else if (i > i2) {
-            throw new IllegalArgumentException(Utils.concat("fromIndex: ", i, " > toIndex: ", i2));
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        } else if (fromIndex > toIndex) {
+            throw new IllegalArgumentException(Utils.concat("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
         }
     }
 
@@ -165,19 +166,19 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
     }
 
     // Grows the capacity by half, clamped to the largest safe array size.
-    public static int newCapacity(int i, int i2) {
+    public static int newCapacity(int oldCapacity, int minCapacity) {
         // Grows by half, for example 10 gives 15. If that wraps negative, the subtraction below
-        // goes negative and the required minimum i2 is used.
-        int i3 = i + (i >> 1);
-        if (i3 - i2 < 0) {
-            i3 = i2;
+        // goes negative and the required minimum minCapacity is used.
+        int newCapacity = oldCapacity + (oldCapacity >> 1);
+        if (newCapacity - minCapacity < 0) {
+            newCapacity = minCapacity;
         }
-        // Above 2147483639 the result is capped there, unless i2 itself exceeds it, in which case
+        // Above 2147483639 the result is capped there, unless minCapacity itself exceeds it, in which case
         // Integer.MAX_VALUE is returned.
-        if (i3 - 2147483639 > 0) {
-            return i2 > 2147483639 ? Integer.MAX_VALUE : 2147483639;
+        if (newCapacity - 2147483639 > 0) {
+            return minCapacity > 2147483639 ? Integer.MAX_VALUE : 2147483639;
         }
-        return i3;
+        return newCapacity;
     }
 
     public static void saveAndShowPhoto(Context context, ImageView imageView, Bitmap bitmap) {
@@ -217,22 +218,19 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
                 .load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131231495).into(circleImageView);
     }
 
-    public static void showToast(Context context, String str) {
+    public static void showToast(Context context, String toastMessage) {
         // A null context shows nothing. Any earlier toast is cancelled first, so only the latest
-        // is visible; 0 is LENGTH_SHORT and gravity 17 is Gravity.CENTER.
+        // is visible.
         if (context != null) {
             if (ToastHolder.current != null) {
-                Toast toast = ToastHolder.current;
-                toast.cancel();
+                ToastHolder.current.cancel();
             }
-            ToastHolder.current = Toast.makeText(context, str, 0);
+            ToastHolder.current = Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT);
             if (ToastHolder.current != null) {
-                Toast toast2 = ToastHolder.current;
-                toast2.setGravity(17, 0, 0);
+                ToastHolder.current.setGravity(Gravity.CENTER, 0, 0);
             }
-            Toast toast3 = ToastHolder.current;
-            if (toast3 != null) {
-                toast3.show();
+            if (ToastHolder.current != null) {
+                ToastHolder.current.show();
             }
         }
     }
@@ -248,7 +246,7 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
         this(7);
     }
 
-    public CrashReportingHelper(int i) {
-        this.kind = i;
+    public CrashReportingHelper(int kind) {
+        this.kind = kind;
     }
 }
