@@ -262,7 +262,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                     else if (status == 1) {
                         Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
                     }
-                    ((DeleteClickListener2)this.value).fragment.selectionBar.setVisibility(8);
+                    ((DeleteClickListener2)this.value).fragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -385,7 +385,7 @@ public final class DeferredTask implements Runnable {
                for(OverlayWindow window : (ArrayList<OverlayWindow>)((Map.Entry)iterator.next()).getValue()) {
                   for(int i = 0; i < window.view.getChildCount(); ++i) {
                      // INVISIBLE (4) hides the children but keeps their space.
-                     window.view.getChildAt(i).setVisibility(4);
+                     window.view.getChildAt(i).setVisibility(View.INVISIBLE);
                   }
                }
             }
@@ -420,7 +420,7 @@ public final class DeferredTask implements Runnable {
          // Unwraps this → step 13 → step 12 → the ShowViewTask.
          Object task = ((DeferredTask)((DeferredTask)this.target).target).target;
          if (!((ShowViewTask)task).owner.isHidden) {
-            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(8);
+            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(View.GONE);
          }
 
          return;
@@ -449,7 +449,7 @@ public final class DeferredTask implements Runnable {
       case 17: {
          Object task = ((DeferredTask)((DeferredTask)this.target).target).target;
          if (!((ShowViewTask)task).owner.isHidden) {
-            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(8);
+            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(View.GONE);
          }
 
          return;
