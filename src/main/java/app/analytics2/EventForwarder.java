@@ -28,33 +28,33 @@ public final class EventForwarder implements AnalyticsListener {
     }
 
     @Override
-    public final void onEvent(long timestamp, Bundle bundle, String str, String str2) {
+    public final void onEvent(long timestamp, Bundle bundle, String eventOrigin, String eventName) {
 
         switch (this.kind) {
             case 0:
                 // Kind 0 forwards only names in the payload's eventNames set, as message 2. It
                 // sends the sanitized name, or the raw name when sanitize returns null.
-                BaseAnimation animatorListenerAdapter = (BaseAnimation) this.payload;
+                BaseAnimation measurementHandler = (BaseAnimation) this.payload;
 
-                if (((Set) animatorListenerAdapter.eventNames).contains(str2)) {
+                if (((Set) measurementHandler.eventNames).contains(eventName)) {
                     Bundle bundle2 = new Bundle();
                     NameSet filterUtils = EventFilter.excludedNames;
 
 
-                    String sanitized = EventNames.sanitize(str2, EventConfig.PREFIXES, EventConfig.NAMES);
+                    String sanitized = EventNames.sanitize(eventName, EventConfig.PREFIXES, EventConfig.NAMES);
 
-                    bundle2.putString("events", sanitized != null ? sanitized : str2);
-                    ((R1_2) animatorListenerAdapter.client).z(2, bundle2);
+                    bundle2.putString("events", sanitized != null ? sanitized : eventName);
+                    ((R1_2) measurementHandler.client).z(2, bundle2);
                 }
                 return;
             default:
                 // Other kinds drop events with a null origin or an excluded name. The rest go out
                 // as message 3 with name, timestamp and the raw params bundle.
-                if (str == null || EventFilter.excludedNames.contains(str2)) {
+                if (eventOrigin == null || EventFilter.excludedNames.contains(eventName)) {
                     return;
                 }
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("name", str2);
+                bundle3.putString("name", eventName);
                 bundle3.putLong("timestampInMillis", timestamp);
                 bundle3.putBundle("params", bundle);
                 ((R1_2) ((FilterItem) this.payload).client).z(3, bundle3);

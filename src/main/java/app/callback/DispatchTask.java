@@ -47,47 +47,47 @@ public final class DispatchTask implements Runnable {
     public final int code;
     public final Object second;
 
-    public DispatchTask(int i, ArrayList arrayList) {
-        this(arrayList, i, (Throwable) null);
+    public DispatchTask(int code, ArrayList arrayList) {
+        this(arrayList, code, (Throwable) null);
         this.kind = 6;
     }
 
-    public DispatchTask(InitCallback initCallback, int i) {
-        this((List) Arrays.asList(new InitCallback[]{initCallback}), i, (Throwable) null);
+    public DispatchTask(InitCallback initCallback, int code) {
+        this((List) Arrays.asList(new InitCallback[]{initCallback}), code, (Throwable) null);
         this.kind = 6;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
     }
 
-    public DispatchTask(Object obj, int i, Object obj2, int kind) {
+    public DispatchTask(Object firstValue, int code, Object secondValue, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.code = i;
+        this.first = firstValue;
+        this.second = secondValue;
+        this.code = code;
     }
 
     /**
      * Kind 7 stores the callback in second and the intent in first.
      */
-    public DispatchTask(Object obj, Intent intent, int resultCode) {
-        this.second = obj;
+    public DispatchTask(Object callback, Intent intent, int resultCode) {
+        this.second = callback;
         this.first = intent;
         this.code = resultCode;
         this.kind = 7;
     }
 
-    public DispatchTask(Object obj, Object obj2, int i, int kind) {
+    public DispatchTask(Object firstValue, Object secondValue, int code, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.code = i;
+        this.first = firstValue;
+        this.second = secondValue;
+        this.code = code;
     }
 
-    public DispatchTask(List list, int i, Throwable th) {
+    public DispatchTask(List list, int code, Throwable th) {
         this.kind = 6;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         // Copies the list, so later changes to the caller's list don't affect this dispatch.
         this.second = new ArrayList(list);
-        this.code = i;
+        this.code = code;
         this.first = th;
     }
 
@@ -99,21 +99,21 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 ResultRegistry resultRegistry = (ActivityResultRegistry) this.first;
-                Object obj = ((ActivityResult) this.second).value;
+                Object resultValue = ((ActivityResult) this.second).value;
                 // An unknown request code is dropped. With a live callback, the result is
                 // delivered only if the key is still pending. With no callback, it is kept in
                 // pendingResults for later delivery.
-                String str = (String) resultRegistry.rcToKey.get(this.code);
-                if (str != null) {
-                    LaunchEntry launchEntry = (LaunchEntry) resultRegistry.launchers.get(str);
+                String resultKey = (String) resultRegistry.rcToKey.get(this.code);
+                if (resultKey != null) {
+                    LaunchEntry launchEntry = (LaunchEntry) resultRegistry.launchers.get(resultKey);
                     if (!(launchEntry == null || launchEntry.callback == null)) {
-                        if (resultRegistry.pendingCallbacks.remove(str)) {
-                            launchEntry.callback.onActivityResult(obj);
+                        if (resultRegistry.pendingCallbacks.remove(resultKey)) {
+                            launchEntry.callback.onActivityResult(resultValue);
                         }
                         return;
                     }
-                    resultRegistry.pendingRequests.remove(str);
-                    resultRegistry.pendingResults.put(str, obj);
+                    resultRegistry.pendingRequests.remove(resultKey);
+                    resultRegistry.pendingResults.put(resultKey, resultValue);
                     return;
                 }
                 return;
@@ -124,18 +124,18 @@ public final class DispatchTask implements Runnable {
                 ((Dispatcher) this.first).target.dispatch(this.code);
                 return;
             case 4:
-                String[] strArr = (String[]) this.second;
+                String[] permissions = (String[]) this.second;
                 Activity activity = (Activity) this.first;
                 // Results come from the current grant state of each permission, not from a user
                 // prompt.
-                int[] iArr = new int[strArr.length];
+                int[] grantResults = new int[permissions.length];
                 PackageManager packageManager = activity.getPackageManager();
                 String packageName = activity.getPackageName();
-                int length = strArr.length;
-                for (int i = 0; i < length; i++) {
-                    iArr[i] = packageManager.checkPermission(strArr[i], packageName);
+                int length = permissions.length;
+                for (int permissionIndex = 0; permissionIndex < length; permissionIndex++) {
+                    grantResults[permissionIndex] = packageManager.checkPermission(permissions[permissionIndex], packageName);
                 }
-                ((PermissionResultCallback) activity).onRequestPermissionsResult(this.code, strArr, iArr);
+                ((PermissionResultCallback) activity).onRequestPermissionsResult(this.code, permissions, grantResults);
                 return;
             case 5:
                 FontCallback fontCallback = (FontCallback) ((TouchDetector) this.second).callback;
@@ -147,17 +147,17 @@ public final class DispatchTask implements Runnable {
             case 6:
                 List list = (List) this.second;
                 int size = list.size();
-                int i2 = this.code;
+                int resultCode = this.code;
                 // Code 1 means success. Any other code fails every callback with the stored
                 // Throwable, which may be null.
-                if (i2 != 1) {
-                    for (int i3 = 0; i3 < size; i3++) {
-                        ((InitCallback) list.get(i3)).onFailed((Throwable) this.first);
+                if (resultCode != 1) {
+                    for (int callbackIndex = 0; callbackIndex < size; callbackIndex++) {
+                        ((InitCallback) list.get(callbackIndex)).onFailed((Throwable) this.first);
                     }
                     return;
                 }
-                for (int j = 0; j < size; j++) {
-                    ((InitCallback) list.get(j)).onInitialized();
+                for (int callbackIndex = 0; callbackIndex < size; callbackIndex++) {
+                    ((InitCallback) list.get(callbackIndex)).onInitialized();
                 }
                 return;
             case 7:

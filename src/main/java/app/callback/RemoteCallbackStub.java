@@ -20,25 +20,25 @@ public final class RemoteCallbackStub extends Binder implements IRemoteCallback 
         attachInterface(this, IRemoteCallback.DESCRIPTOR);
     }
 
-    public final boolean transactInternal(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        String str = IRemoteCallback.DESCRIPTOR;
+    public final boolean transactInternal(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        String descriptor = IRemoteCallback.DESCRIPTOR;
         // Codes 1 to 0xFFFFFF are user transactions and must carry the interface token. System
         // codes are exempt.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface(str);
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface(descriptor);
         }
-        if (i == IBinder.INTERFACE_TRANSACTION) {
-            parcel2.writeString(str);
+        if (code == IBinder.INTERFACE_TRANSACTION) {
+            reply.writeString(descriptor);
             return true;
-        } else if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+        } else if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
         } else {
             // Parcel layout for code 1: an int result, then an int flag, then a Bundle only when
             // the flag is non-zero.
-            int readInt = parcel.readInt();
+            int readInt = data.readInt();
             Bundle bundle = null;
-            if (parcel.readInt() != 0) {
-                bundle = (Bundle) Bundle.CREATOR.createFromParcel(parcel);
+            if (data.readInt() != 0) {
+                bundle = (Bundle) Bundle.CREATOR.createFromParcel(data);
             }
             this.owner.onResult(readInt, bundle);
             return true;
@@ -51,7 +51,7 @@ public final class RemoteCallbackStub extends Binder implements IRemoteCallback 
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        return transactInternal(i, parcel, parcel2, i2);
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return transactInternal(code, data, reply, flags);
     }
 }

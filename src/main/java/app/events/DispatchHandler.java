@@ -93,13 +93,13 @@ public final class DispatchHandler extends Handler {
                         jn = (JN) msg.obj;
                         int index = jn.a;
                         MediaCodec.CryptoInfo cryptoInfo = jn.c;
-                        long m = jn.d;
-                        int i = jn.e;
+                        long presentationTimeUs = jn.d;
+                        int bufferFlags = jn.e;
 
                         try {
                             // Secure queueing is done while holding the KN.h lock.
                             synchronized (KN.h) {
-                                kn.a.queueSecureInputBuffer(index, 0, cryptoInfo, m, i);
+                                kn.a.queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, bufferFlags);
                             }
                         } catch (RuntimeException e) {
                             bx.t(kn.d, e);
@@ -108,12 +108,12 @@ public final class DispatchHandler extends Handler {
 
                     case 0:
                         jn = (JN) msg.obj;
-                        int index1 = jn.a;
-                        int offset = jn.b;
-                        long m2 = jn.d;
-                        int i2 = jn.e;
+                        int plainIndex = jn.a;
+                        int plainSize = jn.b;
+                        long plainTimeUs = jn.d;
+                        int plainFlags = jn.e;
                         try {
-                            kn.a.queueInputBuffer(index1, 0, offset, m2, i2);
+                            kn.a.queueInputBuffer(plainIndex, 0, plainSize, plainTimeUs, plainFlags);
                         } catch (RuntimeException e) {
                             bx.t(kn.d, e);
                         }

@@ -18,21 +18,21 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final Object owner;
     public final Object target;
 
-    public ItemClickListener(Object o, int type, Object target) {
+    public ItemClickListener(Object owner, int type, Object target) {
         this.type = type;
-        this.owner = o;
+        this.owner = owner;
         this.target = target;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (type) {
             case 0: {
 
                 DialogParams params = (DialogParams) owner;
                 DialogController controller = (DialogController) target;
-                // The item listener gets the dialog and the clicked position i as `which`.
-                params.itemListener.onClick(controller.dialog, i);
+                // The item listener gets the dialog and the clicked position as `which`.
+                params.itemListener.onClick(controller.dialog, position);
                 if (params.dismissOnClick) {
                     controller.dialog.dismiss();
 
@@ -45,17 +45,17 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 Log.e(ItemClickListener.class.getSimpleName(), "color");
                 MenuActivity activity = (MenuActivity) owner;
-                // Position i indexes colorPalette, so the adapter must list exactly these colors
+                // The position indexes colorPalette, so the adapter must list exactly these colors
                 // in the same order.
-                activity.chatColorButton.setBackgroundColor(activity.colorPalette[i]);
-                BubbleChatWindow.chatBackgroundColor = activity.colorPalette[i];
+                activity.chatColorButton.setBackgroundColor(activity.colorPalette[position]);
+                BubbleChatWindow.chatBackgroundColor = activity.colorPalette[position];
                 activity.chatBackgroundDrawable.setColor(BubbleChatWindow.chatBackgroundColor);
-                activity.colorNameText.setText(MenuActivity.getColorName(activity.colorPalette[i]));
+                activity.colorNameText.setText(MenuActivity.getColorName(activity.colorPalette[position]));
                 activity.colorNameText.setVisibility(View.VISIBLE);
                 // The color is applied to the button, the static chatBackgroundColor and the
                 // drawable, then stored under "chatBackgroundColor". apply() writes
                 // asynchronously.
-                MenuActivity.prefs.edit().putInt("chatBackgroundColor", activity.colorPalette[i]).apply();
+                MenuActivity.prefs.edit().putInt("chatBackgroundColor", activity.colorPalette[position]).apply();
                 final AlertDialog dialog = (AlertDialog) target;
                 dialog.dismiss();
 
