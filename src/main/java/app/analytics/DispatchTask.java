@@ -217,12 +217,11 @@ public final class DispatchTask implements Runnable {
                 ResultHandler.deliver(((ResultHandler) this.target), (ResultItem) this.payload);
                 return;
             case 19:
-                // Duration 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so types
-                // 19 and 20 must run on one.
-                Toast.makeText((WAOTPWebActivity) this.target, (String) this.payload, 0).show();
+                // Toast needs a thread with a Looper, so types 19 and 20 must run on one.
+                Toast.makeText((WAOTPWebActivity) this.target, (String) this.payload, Toast.LENGTH_SHORT).show();
                 return;
             case 20:
-                Toast.makeText((WAWebActivity) this.target, (String) this.payload, (int) 0).show();
+                Toast.makeText((WAWebActivity) this.target, (String) this.payload, Toast.LENGTH_SHORT).show();
                 return;
             case 21: {
                 // Must run on the GL thread with its context current. The old effect is released

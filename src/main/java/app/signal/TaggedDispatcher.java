@@ -257,10 +257,10 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                     // This is 0 when some item failed, and 1 when every
                     // item succeeded.
                     if (status == 0) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getActivity(), (CharSequence)"Couldn't Saved Some Files", 0).show();
+                        Toast.makeText(((DeleteClickListener2)this.value).fragment.getActivity(), "Couldn't Saved Some Files", Toast.LENGTH_SHORT).show();
                     }
                     else if (status == 1) {
-                        Toast.makeText((Context)((DeleteClickListener2)this.value).fragment.getContext(), (CharSequence)"All Status Are Saved Successfully", 0).show();
+                        Toast.makeText(((DeleteClickListener2)this.value).fragment.getContext(), "All Status Are Saved Successfully", Toast.LENGTH_SHORT).show();
                     }
                     ((DeleteClickListener2)this.value).fragment.selectionBar.setVisibility(View.GONE);
                     break;
@@ -274,7 +274,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                     }
                     catch (Exception ex2) {
                         ex2.printStackTrace();
-                        Toast.makeText((Context)((PagerPreviewActivity)((ActionClickListener)this.value).target), (CharSequence)"Sorry we can't move file.try with other file.", 1).show();
+                        Toast.makeText((PagerPreviewActivity)((ActionClickListener)this.value).target, "Sorry we can't move file.try with other file.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -465,7 +466,7 @@ public final class DeferredTask implements Runnable {
                menu.host.animateScale(item, false);
                CountBadgeHolder badge = item.badge;
                badge.setCount(badge.count);
-               ((FrameLayout.LayoutParams)badge.countText.getLayoutParams()).gravity = 8388611;
+               ((FrameLayout.LayoutParams)badge.countText.getLayoutParams()).gravity = Gravity.START;
                int position = list.indexOf(item);
                int screenHeight = BubblesManager.screenHeight;
                int screenWidth = BubblesManager.screenWidth;
