@@ -129,19 +129,19 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4:
                 k_2 datePicker = ((k_2) target);
-                int i;
+                int newInputMode;
                 // Only the values 1 and 2 are swapped before W is called. Any other value of y0
                 // returns without calling W.
-                int i2 = datePicker.y0;
+                int inputMode = datePicker.y0;
                 // Toggle between the two selector modes
-                if (i2 == 2) {
-                    i = 1;
-                } else if (i2 != 1) {
+                if (inputMode == 2) {
+                    newInputMode = 1;
+                } else if (inputMode != 1) {
                     return;
                 } else {
-                    i = 2;
+                    newInputMode = 2;
                 }
-                datePicker.W(i);
+                datePicker.W(newInputMode);
                 break;
 
             case 5:
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
 
                     }
-                    case 2131362192: {
+                    case R.id.imgmove: {
 
                         com.bumptech.glide.InterstitialGate.showThenRun(activity, new TaggedDispatcher(24, this));
 

@@ -89,6 +89,8 @@ import app.drag.PostLayoutTask;
 import app.drag.ShowViewTask;
 import app.signal.BubbleItem;
 
+import tordatia.whatsbubble.whatsbubble.R;
+
 /**
  * Runnable whose work is chosen by kind; target's type must match that kind, or the cast throws
  * ClassCastException.
@@ -569,16 +571,15 @@ public final class DeferredTask implements Runnable {
          }
 
          BubbleChatWindow.bubblesManager.updateWindowLayout(state.window.bubbleView, state.params);
-         // The scroll is posted so it runs after the new window layout. 130 is View.FOCUS_DOWN,
-         // which scrolls to the bottom.
+         // The scroll is posted so it runs after the new window layout, and scrolls to the bottom.
          state.window.bubbleView.post(new DeferredTask(20, this));
          return;
       }
       case 20:
-         ((ScrollView)((WindowLayoutTask)((DeferredTask)this.target).target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)((DeferredTask)this.target).target).window.bubbleView.findViewById(R.id.chatScroll)).fullScroll(View.FOCUS_DOWN);
          return;
       case 21:
-         ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(R.id.chatScroll)).fullScroll(View.FOCUS_DOWN);
          return;
       case 22: {
          m_2 requests = (m_2)this.target;
