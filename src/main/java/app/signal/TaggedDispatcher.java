@@ -142,20 +142,20 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
     }
     
     /**
-     * Builds {"name": s, "parameters": {bundle entries}}. For example, "open" with id=7 gives
+     * Builds {"name": eventName, "parameters": {bundle entries}}. For example, "open" with id=7 gives
      * {"name":"open","parameters":{"id":7}}. An empty bundle gives empty parameters, and a value
      * JSONObject rejects, such as a NaN double, throws JSONException.
      */
-    public static String toJsonEvent(final String s, final Bundle bundle) throws JSONException {
+    public static String toJsonEvent(final String eventName, final Bundle bundle) throws JSONException {
         final JSONObject jsonObject = new JSONObject();
-        final JSONObject jsonObject2 = new JSONObject();
+        final JSONObject parametersJson = new JSONObject();
         final Iterator<String> iterator = bundle.keySet().iterator();
         while (iterator.hasNext()) {
-            final String s2 = iterator.next();
-            jsonObject2.put(s2, bundle.get(s2));
+            final String paramKey = iterator.next();
+            parametersJson.put(paramKey, bundle.get(paramKey));
         }
-        jsonObject.put("name", (Object)s);
-        jsonObject.put("parameters", (Object)jsonObject2);
+        jsonObject.put("name", (Object)eventName);
+        jsonObject.put("parameters", (Object)parametersJson);
         return jsonObject.toString();
     }
     
@@ -163,13 +163,13 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
      * Only a one-character string goes through LevelFactory.fromCode. Null, "" and longer strings
      * such as "ab" give Level.UNINITIALIZED, and the result always has kind 10.
      */
-    public static TaggedDispatcher fromString(final String s) {
+    public static TaggedDispatcher fromString(final String levelCode) {
         Level uninitialized;
-        if (TextUtils.isEmpty((CharSequence)s) || s.length() > 1) {
+        if (TextUtils.isEmpty((CharSequence)levelCode) || levelCode.length() > 1) {
             uninitialized = Level.UNINITIALIZED;
         }
         else {
-            uninitialized = LevelFactory.fromCode(s.charAt(0));
+            uninitialized = LevelFactory.fromCode(levelCode.charAt(0));
         }
         return new TaggedDispatcher(10, uninitialized);
     }
@@ -321,12 +321,12 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
     }
     
     @Override
-    public final void logBreadcrumb(final String s, final Bundle bundle) {
+    public final void logBreadcrumb(final String eventName, final Bundle bundle) {
         final EventReceiver eventReceiver = (EventReceiver)this.value;
         if (eventReceiver != null) {
             try {
                 // The breadcrumb text is "$A$:" followed by the JSON from toJsonEvent.
-                final String s2 = "$A$:" + toJsonEvent(s, bundle);
+                final String breadcrumbText = "$A$:" + toJsonEvent(eventName, bundle);
                 final SessionInfo session = eventReceiver.session;
                 session.getClass();
                 // This is milliseconds since the session started; a start of 1000 and a now of
@@ -334,7 +334,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
                 final long elapsed = System.currentTimeMillis() - session.startTime;
                 final BreadcrumbLogger logger = session.logger;
                 logger.getClass();
-                final BreadcrumbEvent submit = new BreadcrumbEvent(logger, elapsed, s2);
+                final BreadcrumbEvent submit = new BreadcrumbEvent(logger, elapsed, breadcrumbText);
                 logger.queue.push(submit);
             }
             catch (JSONException ex) {
@@ -344,9 +344,9 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
     }
     
     @Override
-    public final boolean startTask(final String s) {
+    public final boolean startTask(final String taskUrl) {
         // Always returns true, without waiting for the thread.
-        new TaggedThread(2, s).start();
+        new TaggedThread(2, taskUrl).start();
         return true;
     }
     
@@ -360,18 +360,18 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
      * either result is equivalent. An invalid regex throws PatternSyntaxException and nothing is
      * cached.
      */
-    public final Pattern getPattern(final String s) {
+    public final Pattern getPattern(final String patternSource) {
         final PatternCache patternCache = (PatternCache)this.value;
         Object cached;
         synchronized (patternCache) {
-            cached = patternCache.map.get(s);
+            cached = patternCache.map.get(patternSource);
         }
         Pattern pattern = (Pattern)cached;
         if (pattern == null) {
-            pattern = Pattern.compile(s);
+            pattern = Pattern.compile(patternSource);
             final PatternCache patternCache2 = (PatternCache)this.value;
             synchronized (patternCache2) {
-                patternCache2.map.put(s, pattern);
+                patternCache2.map.put(patternSource, pattern);
             }
         }
         return pattern;
@@ -458,7 +458,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
         }
     }
     
-    public final void logWithLevel(final int level, final String s, final List list, final boolean primaryFlag, final boolean secondaryFlag) {
+    public final void logWithLevel(final int level, final String logMessage, final List list, final boolean primaryFlag, final boolean secondaryFlag) {
         Logger logger;
         // switchMap values 1 to 4 choose fixed loggers, and anything else uses the default. For 2
         // and 3, primaryFlag takes precedence over secondaryFlag.
@@ -495,23 +495,23 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
         else {
             logger = ((AnalyticsHost)this.value).getConfig().firstLogger;
         }
-        // Argument order differs by count: one argument goes before s, two surround s, and three
-        // follow s. Zero or more than three log s alone and drop the list.
+        // Argument order differs by count: one argument goes before logMessage, two surround logMessage, and three
+        // follow logMessage. Zero or more than three log logMessage alone and drop the list.
         final int size = list.size();
         if (size != 1) {
             if (size == 2) {
-                logger.logWithTwoArgs(list.get(0), s, list.get(1));
+                logger.logWithTwoArgs(list.get(0), logMessage, list.get(1));
                 return;
             }
             if (size != 3) {
-                logger.log(s);
+                logger.log(logMessage);
             }
             else {
-                logger.logWithThreeArgs(s, list.get(0), list.get(1), list.get(2));
+                logger.logWithThreeArgs(logMessage, list.get(0), list.get(1), list.get(2));
             }
         }
         else {
-            logger.logWithArg(list.get(0), s);
+            logger.logWithArg(list.get(0), logMessage);
         }
     }
 }
