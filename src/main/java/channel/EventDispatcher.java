@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.bubble.BubbleChatWindow;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 import model.DropEvent;
 
 /**
@@ -26,7 +26,7 @@ public final class EventDispatcher {
         handler.post(new Delivery(this, null, event));
     }
 
-    public final void open(CutoutType bubble, DropEvent event) {
+    public final void open(BubbleCallback bubble, DropEvent event) {
         handler.post(new Delivery(this, bubble, event));
     }
 
@@ -36,10 +36,10 @@ public final class EventDispatcher {
 
     private static final class Delivery implements Runnable {
         private final EventDispatcher dispatcher;
-        private final CutoutType bubble;
+        private final BubbleCallback bubble;
         private final DropEvent event;
 
-        Delivery(EventDispatcher dispatcher, CutoutType bubble, DropEvent event) {
+        Delivery(EventDispatcher dispatcher, BubbleCallback bubble, DropEvent event) {
             this.dispatcher = dispatcher;
             this.bubble = bubble;
             this.event = event;

@@ -6,15 +6,15 @@ package enums;
  * the branch of CrashReportingHelper.loadImageWithTransform that applies it. Ids without a
  * branch of their own give 0, the default branch.
  */
-public final class EnumOrdinals {
+public final class FilterBranches {
     // Branches: 1 identity, 2 grayscale, 3 brightness, 4 contrast, 5 invert, 6 pixelate,
     // 7 swirl (rotate), 8 saturation, 9 vignette, 10 sepia, 11 sharpen.
     private static final int[] BRANCH_BY_FILTER_ID = {0, 1, 11, 2, 3, 4, 5, 0, 6, 10, 7, 9, 8};
 
-    private EnumOrdinals() {
+    private FilterBranches() {
     }
 
-    public static int ordinal(int filterId) {
+    public static int branchFor(int filterId) {
         if (filterId < 0 || filterId >= BRANCH_BY_FILTER_ID.length) {
             return 0;
         }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import enums.EnumOrdinals;
+import enums.FilterBranches;
 import filter.BrightnessTransform;
 import filter.ContrastTransform;
 import filter.IdentityTransform;
@@ -85,9 +85,9 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
                 .override(imageView.getContext().getResources().getDisplayMetrics().widthPixels, Integer.MIN_VALUE)
                 .listener(new ImageLoadListener(imageView, 1)).load(url).diskCacheStrategy(strategy).skipMemoryCache(true);
         BitmapTransform transform;
-        // The switch is on the ordinal mapped from filterId, not on filterId itself; unknown ordinals fall back
+        // The switch is on the branch mapped from filterId, not on filterId itself; unknown branches fall back
         // to sepia, the same as 10.
-        switch (EnumOrdinals.ordinal(filterId)) {
+        switch (FilterBranches.branchFor(filterId)) {
             case 1:
                 transform = new IdentityTransform();
                 break;

@@ -3,12 +3,12 @@ package app.analytics;
 import android.util.Log;
 
 /**
- * Callback shared by unrelated callers; kind 21 is the app-wide error handler, which logs.
+ * The app-wide handler for errors that no caller can take (kind 21): it logs them.
  */
-public final class MultiCallback {
+public final class UncaughtErrorLogger {
     public final int kind;
 
-    public MultiCallback(int kind) {
+    public UncaughtErrorLogger(int kind) {
         this.kind = kind;
     }
 

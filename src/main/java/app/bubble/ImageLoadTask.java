@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.app.NotificationCompat;
 
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 import app.drag.CountBadgeHolder;
 import tordatia.whatsbubble.whatsbubble.R;
 
@@ -44,7 +44,7 @@ public final class ImageLoadTask extends BaseTask {
         ImageView icon = new ImageView(BubbleChatWindow.appContext);
         icon.setImageBitmap(BubbleChatWindow.toRoundedBitmap(Bitmap.createScaledBitmap(source, size, size, true)));
         CountBadgeHolder badge = new CountBadgeHolder(icon);
-        badge.pending = new CutoutType(this, owner.channel);
+        badge.pending = new BubbleCallback(this, owner.channel);
         contact.bubble = badge;
         BubbleChatWindow.bubblesManager.addBubble(group, badge);
     }

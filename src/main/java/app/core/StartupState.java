@@ -5,15 +5,15 @@ import android.os.SystemClock;
 /**
  * App-wide start-up state: when the app's set-up last ran and how often.
  */
-public final class FilterItem {
-    private static FilterItem instance;
+public final class StartupState {
+    private static StartupState instance;
 
     public long updatedAt;
     public int updates;
 
-    public static synchronized FilterItem getInstance() {
+    public static synchronized StartupState getInstance() {
         if (instance == null) {
-            instance = new FilterItem();
+            instance = new StartupState();
         }
         return instance;
     }

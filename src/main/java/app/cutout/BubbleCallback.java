@@ -21,13 +21,13 @@ import model.DropEvent;
  * target closes its chat and moves the chat to the closed ones, so its next message brings it
  * back.
  */
-public final class CutoutType {
+public final class BubbleCallback {
     /** The ImageLoadTask that made the bubble: the chat window, chat, intent and reply action. */
     public final Object loadTask;
     /** The chat window's ChannelHost. */
     public final Object host;
 
-    public CutoutType(ImageLoadTask loadTask, ChannelHost host) {
+    public BubbleCallback(ImageLoadTask loadTask, ChannelHost host) {
         this.loadTask = loadTask;
         this.host = host;
     }

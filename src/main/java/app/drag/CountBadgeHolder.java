@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import overlay.OverlayItem;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 
 /**
  * Icon badge with a count. A second, identical layout (the ghost) is built alongside it, and its
@@ -18,7 +18,7 @@ public final class CountBadgeHolder extends OverlayItem {
   public final ImageView ghostIcon;
   public int count;
   public final TextView countText;
-  public CutoutType pending;
+  public BubbleCallback pending;
   public final ImageView badgeIcon;
   public final ImageView icon;
   public final TextView ghostCount;
@@ -93,7 +93,7 @@ public final class CountBadgeHolder extends OverlayItem {
     ghostCount.getLayoutParams().height = countLabel.getMeasuredHeight();
   }
 
-  public final CutoutType getPending() {
+  public final BubbleCallback getPending() {
     return this.pending;
   }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.draveto.quick.nocrop.HorizontalListView;
 
 import app.callback.DragCallback;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 import model.BubbleIds;
 import app.tasks.DeferredTask;
 
@@ -165,7 +165,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // nothing pending, ignores the tap.
                 if (menuState.badge.pending == null || menuState.hidden) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
-                CutoutType cutoutType = menuState.badge.pending;
+                BubbleCallback cutoutType = menuState.badge.pending;
                 int leftMargin = menuState.params.leftMargin;
                 int bubbleIndex = menuState.index;
                 BubblesManager bubblesManager = menuState.host;
@@ -240,7 +240,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     CountBadgeHolder badge = menuState.badge;
                     if (badge.pending != null && !menuState.hidden) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
-                        CutoutType cutoutType = badge.pending;
+                        BubbleCallback cutoutType = badge.pending;
                         int leftMargin = params.leftMargin;
                         // This is the bubble's center in container coordinates. A width of 120 at
                         // leftMargin 40 gives centerX 100.

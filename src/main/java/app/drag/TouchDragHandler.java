@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import app.bubble.BubbleChatWindow;
 import app.bubble.ImageLoadTask;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 
 /**
  * Drives one bubble's drag from down to up: following the finger, snapping onto and off the remove
@@ -86,7 +86,7 @@ public final class TouchDragHandler {
                             ArrayList<MenuState> menuStates = BubblesManager.bubbleGroups.get(index);
 
                             for (MenuState menuState : BubblesManager.bubbleGroups.get(index)) {
-                                CutoutType cutoutType = menuState.badge.getPending();
+                                BubbleCallback cutoutType = menuState.badge.getPending();
                                 bubblesManager.indexOfBubble(index, menuState);
                                 cutoutType.onBubbleRemoved();
                                 new RemoveAnimation(this, menuState, menuState, menuStates).start();
@@ -95,7 +95,7 @@ public final class TouchDragHandler {
                         } else if (index < 0 && BubblesManager.activeGroupKey == -1) {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
                             Log.i("ag", "m9943a: remove view else" + BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
-                            CutoutType data3 = badge.getPending();
+                            BubbleCallback data3 = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
                             data3.onBubbleRemoved();
                             int size = BubblesManager.bubbleGroups.get(index).size();
@@ -114,7 +114,7 @@ public final class TouchDragHandler {
                         } else {
                             // While a group is active, only the bubble's entry in its group list
                             // is dropped here.
-                            CutoutType cutoutType2 = badge.getPending();
+                            BubbleCallback cutoutType2 = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
                             cutoutType2.onBubbleRemoved();
                             BubblesManager.bubbleGroups.get(index).remove(state);
@@ -220,7 +220,7 @@ public final class TouchDragHandler {
                     // The first move past the slop starts the drag. It clears the selected bubble
                     // in the chat window once per drag.
                     state.hidden = true;
-                    CutoutType cutoutType3 = badge.getPending();
+                    BubbleCallback cutoutType3 = badge.getPending();
                     int leftMargin = params.leftMargin;
 
                     bubblesManager.indexOfBubble(index, state);
@@ -366,7 +366,7 @@ public final class TouchDragHandler {
                 this.startTopMargin = params.topMargin;
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
-                CutoutType data = badge.getPending();
+                BubbleCallback data = badge.getPending();
                 int leftMargin = params.leftMargin;
                 int topMargin = params.topMargin;
 

@@ -2,7 +2,7 @@ package app.filter;
 
 /**
  * One entry of the effect tab: the name shown and the effect id
- * (see enums.EnumOrdinals).
+ * (see enums.FilterBranches).
  */
 public final class FilterItem {
     public final String name;

@@ -22,7 +22,7 @@ import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 import app.bubble.BubbleChatWindow;
 
 
-import app.work.IndexedRunnable;
+import app.work.NotificationAccessWatcher;
 
 import com.brivatra.tools.MyApplication;
 import com.brivatra.tools.ui.HomeActivity;
@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     Handler handler1 = new Handler();
-                    handler1.postDelayed(new IndexedRunnable(activity, 14, handler1), 100);
+                    handler1.postDelayed(new NotificationAccessWatcher(activity, 14, handler1), 100);
                 } catch (Throwable e) {
                 }
 

@@ -1,17 +1,17 @@
 package app.plugins;
 
-import app.analytics.MultiCallback;
+import app.analytics.UncaughtErrorLogger;
 
 /**
  * Holds the app-wide handler for errors that no caller can take.
  */
 public final class ErrorHooks {
-    public static volatile MultiCallback handler;
+    public static volatile UncaughtErrorLogger handler;
 
     private ErrorHooks() {
     }
 
-    public static void setHandler(MultiCallback handler) {
+    public static void setHandler(UncaughtErrorLogger handler) {
         ErrorHooks.handler = handler;
     }
 }

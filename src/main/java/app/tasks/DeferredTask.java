@@ -54,7 +54,7 @@ import drawable.StateDrawable;
 import drawer.DrawerDragCallback;
 import drawer.DrawerParams;
 
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 
 import logging.SafeLog;
 
@@ -534,7 +534,7 @@ public final class DeferredTask implements Runnable {
             // Removing and re-adding the view applies the new params and touch listener.
             menu.host.windowManager.removeView(window.view);
             menu.host.windowManager.addView(window.view, window.params);
-            CutoutType binding = menu.badge.pending;
+            BubbleCallback binding = menu.badge.pending;
             if (binding != null) {
                RelativeLayout.LayoutParams params = menu.params;
                // A width of 120 with leftMargin 40 gives centerX 100.

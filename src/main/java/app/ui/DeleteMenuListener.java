@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.CrashReportingHelper;
-import app.tasks.FilterItem;
+import app.tasks.HistoryRefreshTask;
 
 import android.os.Handler;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ public final class DeleteMenuListener implements PopupMenu.OnMenuItemClickListen
             CrashReportingHelper.showToast(historyActivity, "Deleted");
             // The refresh is posted on the main looper one second later, so it runs after this
             // callback returns.
-            new Handler(historyActivity.getMainLooper()).postDelayed(new FilterItem(21, historyActivity), 1000L);
+            new Handler(historyActivity.getMainLooper()).postDelayed(new HistoryRefreshTask(21, historyActivity), 1000L);
         }
         // Every item counts as handled, even when deletion fails.
         return true;

@@ -10,12 +10,12 @@ import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
  * checks every second whether the app's notification access is on, and then brings the bubble
  * settings back to the front. It stops when the settings screen is gone.
  */
-public final class IndexedRunnable implements Runnable {
+public final class NotificationAccessWatcher implements Runnable {
     public final MenuActivity activity;
     public final int kind;
     public final Handler handler;
 
-    public IndexedRunnable(MenuActivity activity, int kind, Handler handler) {
+    public NotificationAccessWatcher(MenuActivity activity, int kind, Handler handler) {
         this.activity = activity;
         this.kind = kind;
         this.handler = handler;

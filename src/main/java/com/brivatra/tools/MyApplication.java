@@ -1,12 +1,12 @@
 package com.brivatra.tools;
 
-import app.core.FilterItem;
+import app.core.StartupState;
 
 import app.adsinit.AdsInitListener;
 
 import openads.AppOpenManager;
 
-import app.analytics.MultiCallback;
+import app.analytics.UncaughtErrorLogger;
 
 import app.adconfig.AdRequestSettings;
 
@@ -147,11 +147,11 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         initAds();
-        FilterItem.getInstance().update();
+        StartupState.getInstance().update();
         FirebaseAnalytics.getInstance(this);
-        FilterItem.getInstance().update();
+        StartupState.getInstance().update();
         StartupHelper.init(getApplicationContext());
-        ErrorHooks.setHandler(new MultiCallback(21));
+        ErrorHooks.setHandler(new UncaughtErrorLogger(21));
         MultiDex.install(this);
         mainAppContext = getApplicationContext();
         Looper mainLooper = mainAppContext.getMainLooper();
