@@ -15,6 +15,7 @@ import app.ads.callback.ResultCallback;
 
 import common.Utils;
 import com.bumptech.glide.Glide;
+import com.ixsano.fulldp.R;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -215,7 +216,7 @@ public final class CrashReportingHelper implements ResultCallback, Hook {
         File file = new File(activity.getExternalFilesDir("user"), "picked_dp.png");
         Context applicationContext = activity.getApplicationContext();
         Glide.with(applicationContext)
-                .load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131231495).into(circleImageView);
+                .load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.ic_person).into(circleImageView);
     }
 
     public static void showToast(Context context, String toastMessage) {
