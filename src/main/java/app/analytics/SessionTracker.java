@@ -67,7 +67,7 @@ public final class SessionTracker {
     /**
      * True only when no app id is configured and the logger accepts level 3.
      */
-    public final boolean canUpload() {
+    public final boolean isDebugLoggingWithoutAppId() {
         AppMeasurementRuntime runtime = this.measurement;
         if (TextUtils.isEmpty(runtime.configuredAppId)) {
             AnalyticsLogger logger = runtime.logger;
