@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.draveto.quick.nocrop.HorizontalListView;
 
 import app.callback.DragCallback;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 import model.BubbleIds;
 import app.tasks.DeferredTask;
 
@@ -164,7 +164,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // nothing pending, ignores the tap.
                 if (tappedBubble.badge.pending == null || tappedBubble.dragStarted) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
-                CutoutType cutoutType = tappedBubble.badge.pending;
+                BubbleCallback cutoutType = tappedBubble.badge.pending;
                 int bubbleIndex = tappedBubble.index;
                 BubblesManager bubblesManager = tappedBubble.host;
 
@@ -238,7 +238,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     CountBadgeHolder badge = tappedBubble.badge;
                     if (badge.pending != null && !tappedBubble.dragStarted) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
-                        CutoutType cutoutType = badge.pending;
+                        BubbleCallback cutoutType = badge.pending;
                         int leftMargin = params.leftMargin;
                         // This is the bubble's center in container coordinates. A width of 120 at
                         // leftMargin 40 gives centerX 100.

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import app.bubble.BubbleChatWindow;
 import app.bubble.ImageLoadTask;
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 
 /**
  * Drives one bubble's drag from down to up: following the finger, snapping onto and off the remove
@@ -85,7 +85,7 @@ public final class TouchDragHandler {
                             ArrayList<BubbleState> removedGroup = BubblesManager.bubbleGroups.get(index);
 
                             for (BubbleState groupBubble : BubblesManager.bubbleGroups.get(index)) {
-                                CutoutType cutoutType = groupBubble.badge.getPending();
+                                BubbleCallback cutoutType = groupBubble.badge.getPending();
                                 bubblesManager.indexOfBubble(index, groupBubble);
                                 cutoutType.onBubbleRemoved();
                                 new RemoveAnimation(this, groupBubble, groupBubble, removedGroup).start();
@@ -94,7 +94,7 @@ public final class TouchDragHandler {
                         } else if (index < 0 && BubblesManager.activeGroupKey == -1) {
                             bubblesManager.windowManager.removeView(BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
                             Log.i("ag", "m9943a: remove view else" + BubblesManager.groupControllers.get(index).get(bubblesManager.indexOfBubble(index, state)).view);
-                            CutoutType removedCallback = badge.getPending();
+                            BubbleCallback removedCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
                             removedCallback.onBubbleRemoved();
                             int size = BubblesManager.bubbleGroups.get(index).size();
@@ -113,7 +113,7 @@ public final class TouchDragHandler {
                         } else {
                             // While a group is active, only the bubble's entry in its group list
                             // is dropped here.
-                            CutoutType activeCallback = badge.getPending();
+                            BubbleCallback activeCallback = badge.getPending();
                             bubblesManager.indexOfBubble(index, state);
                             activeCallback.onBubbleRemoved();
                             BubblesManager.bubbleGroups.get(index).remove(state);
@@ -217,7 +217,7 @@ public final class TouchDragHandler {
                     // The first move past the slop starts the drag. It clears the selected bubble
                     // in the chat window once per drag.
                     state.dragStarted = true;
-                    CutoutType startCallback = badge.getPending();
+                    BubbleCallback startCallback = badge.getPending();
 
                     bubblesManager.indexOfBubble(index, state);
                     ((ImageLoadTask) startCallback.loadTask).owner.getClass();
@@ -356,7 +356,7 @@ public final class TouchDragHandler {
                 this.startTopMargin = params.topMargin;
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
-                CutoutType downCallback = badge.getPending();
+                BubbleCallback downCallback = badge.getPending();
 
 
                 bubblesManager.indexOfBubble(index, state);

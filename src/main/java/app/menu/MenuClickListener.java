@@ -23,7 +23,7 @@ import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 import app.bubble.BubbleChatWindow;
 
 
-import app.work.IndexedRunnable;
+import app.work.NotificationAccessWatcher;
 
 import com.brivatra.tools.MyApplication;
 import com.brivatra.tools.ui.HomeActivity;
@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     Handler handler = new Handler();
-                    handler.postDelayed(new IndexedRunnable(activity, 14, handler), 100);
+                    handler.postDelayed(new NotificationAccessWatcher(activity, 14, handler), 100);
                 } catch (Throwable e) {
                 }
 

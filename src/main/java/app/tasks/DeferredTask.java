@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,7 +54,7 @@ import drawable.StateDrawable;
 import drawer.DrawerDragCallback;
 import drawer.DrawerParams;
 
-import app.cutout.CutoutType;
+import app.cutout.BubbleCallback;
 
 import logging.SafeLog;
 
@@ -87,6 +88,8 @@ import app.drag.OverlayWindow;
 import app.drag.PostLayoutTask;
 import app.drag.ShowViewTask;
 import app.signal.BubbleItem;
+
+import tordatia.whatsbubble.whatsbubble.R;
 
 /**
  * Runnable whose work is chosen by kind; target's type must match that kind, or the cast throws
@@ -385,7 +388,7 @@ public final class DeferredTask implements Runnable {
                for(OverlayWindow window : (ArrayList<OverlayWindow>)((Map.Entry)iterator.next()).getValue()) {
                   for(int i = 0; i < window.view.getChildCount(); ++i) {
                      // INVISIBLE (4) hides the children but keeps their space.
-                     window.view.getChildAt(i).setVisibility(4);
+                     window.view.getChildAt(i).setVisibility(View.INVISIBLE);
                   }
                }
             }
@@ -420,7 +423,7 @@ public final class DeferredTask implements Runnable {
          // Unwraps this → step 13 → step 12 → the ShowViewTask.
          Object task = ((DeferredTask)((DeferredTask)this.target).target).target;
          if (!((ShowViewTask)task).owner.isHidden) {
-            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(8);
+            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(View.GONE);
          }
 
          return;
@@ -449,7 +452,7 @@ public final class DeferredTask implements Runnable {
       case 17: {
          Object task = ((DeferredTask)((DeferredTask)this.target).target).target;
          if (!((ShowViewTask)task).owner.isHidden) {
-            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(8);
+            ((ShowViewTask)task).owner.bubbleContainer.setVisibility(View.GONE);
          }
 
          return;
@@ -465,7 +468,7 @@ public final class DeferredTask implements Runnable {
                menu.host.animateScale(item, false);
                CountBadgeHolder badge = item.badge;
                badge.setCount(badge.count);
-               ((FrameLayout.LayoutParams)badge.countText.getLayoutParams()).gravity = 8388611;
+               ((FrameLayout.LayoutParams)badge.countText.getLayoutParams()).gravity = Gravity.START;
                int position = list.indexOf(item);
                int screenHeight = BubblesManager.screenHeight;
                int screenWidth = BubblesManager.screenWidth;
@@ -531,7 +534,7 @@ public final class DeferredTask implements Runnable {
             // Removing and re-adding the view applies the new params and touch listener.
             menu.host.windowManager.removeView(window.view);
             menu.host.windowManager.addView(window.view, window.params);
-            CutoutType binding = menu.badge.pending;
+            BubbleCallback binding = menu.badge.pending;
             if (binding != null) {
                RelativeLayout.LayoutParams params = menu.params;
                // A width of 120 with leftMargin 40 gives centerX 100.
@@ -568,16 +571,15 @@ public final class DeferredTask implements Runnable {
          }
 
          BubbleChatWindow.bubblesManager.updateWindowLayout(state.window.bubbleView, state.params);
-         // The scroll is posted so it runs after the new window layout. 130 is View.FOCUS_DOWN,
-         // which scrolls to the bottom.
+         // The scroll is posted so it runs after the new window layout, and scrolls to the bottom.
          state.window.bubbleView.post(new DeferredTask(20, this));
          return;
       }
       case 20:
-         ((ScrollView)((WindowLayoutTask)((DeferredTask)this.target).target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)((DeferredTask)this.target).target).window.bubbleView.findViewById(R.id.chatScroll)).fullScroll(View.FOCUS_DOWN);
          return;
       case 21:
-         ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
+         ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(R.id.chatScroll)).fullScroll(View.FOCUS_DOWN);
          return;
       case 22: {
          m_2 requests = (m_2)this.target;

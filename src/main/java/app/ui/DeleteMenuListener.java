@@ -1,7 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.CrashReportingHelper;
-import app.tasks.FilterItem;
+import app.tasks.HistoryRefreshTask;
 
 import android.os.Handler;
 import android.view.MenuItem;
@@ -22,16 +23,16 @@ public final class DeleteMenuListener implements PopupMenu.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         File file = this.file;
-        S4.c_2.h(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         HistoryActivity historyActivity = activity;
-        S4.c_2.h(historyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         // Because of short-circuit evaluation, the file is only deleted when the delete item was
         // chosen. The toast and refresh follow only a successful delete.
         if (menuItem.getItemId() == R.id.delete && file.delete()) {
             CrashReportingHelper.showToast(historyActivity, "Deleted");
             // The refresh is posted on the main looper one second later, so it runs after this
             // callback returns.
-            new Handler(historyActivity.getMainLooper()).postDelayed(new FilterItem(21, historyActivity), 1000L);
+            new Handler(historyActivity.getMainLooper()).postDelayed(new HistoryRefreshTask(21, historyActivity), 1000L);
         }
         // Every item counts as handled, even when deletion fails.
         return true;

@@ -1,11 +1,11 @@
 package com.ixsano.fulldp.activities;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.EightViewBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 
 import com.ixsano.fulldp.R;
 
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class CreditsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
-    public b_2 binding;
+    public EightViewBinding binding;
 
     static {
         DEFAULT_VALUE = 0;
@@ -37,29 +37,29 @@ public final class CreditsActivity extends AppCompatActivity {
         // id is updated before each lookup, so the exception at the end names the first missing
         // view.
         int id = R.id.back;
-        ImageView backArrow = (ImageView) f_2.l(id, root);
+        ImageView backArrow = (ImageView) ViewBindings.findChildViewById(id, root);
         if (backArrow != null) {
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) f_2.l(id, root);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(id, root);
             if (ivLogo != null) {
                 id = R.id.tbToolbar;
-                Toolbar tbToolbar = (Toolbar) f_2.l(id, root);
+                Toolbar tbToolbar = (Toolbar) ViewBindings.findChildViewById(id, root);
                 if (tbToolbar != null) {
                     id = R.id.tvHeading;
-                    TextView tvHeading = (TextView) f_2.l(id, root);
+                    TextView tvHeading = (TextView) ViewBindings.findChildViewById(id, root);
                     if (tvHeading != null) {
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView) f_2.l(id, root);
+                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(id, root);
                         if (tvMessage != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) f_2.l(id, root);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, root);
                             if (tvTitle != null) {
                                 id = R.id.wvMessageText;
-                                WebView wvMessageText = (WebView) f_2.l(id, root);
+                                WebView wvMessageText = (WebView) ViewBindings.findChildViewById(id, root);
                                 if (wvMessageText != null) {
                                     // The casts of binding.b to ImageView and binding.h to WebView
                                     // below must match the views passed here.
-                                    b_2 binding = new b_2((RelativeLayout) root, backArrow, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
+                                    EightViewBinding binding = new EightViewBinding((RelativeLayout) root, backArrow, ivLogo, tbToolbar, tvHeading, tvMessage, tvTitle, wvMessageText);
                                     this.binding = binding;
                                     this.setContentView(root);
 
@@ -67,15 +67,15 @@ public final class CreditsActivity extends AppCompatActivity {
                                     // reached if it is cleared in between.
                                     binding = this.binding;
                                     if (binding == null) {
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
 
-                                    ((ImageView) binding.b).setOnClickListener(new l_2(6, this));
+                                    ((ImageView) binding.b).setOnClickListener(new ScreenClickListener(6, this));
 
                                     binding = this.binding;
                                     if (binding == null) {
-                                        c_2.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((WebView) binding.h).loadUrl("file:///android_asset/credits.html");

@@ -6,9 +6,9 @@ import state.AppState;
 
 import app.analytics.CrashReportingHelper;
 
-import S4.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y0.f_2;
+import host.ViewBindings;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.ScreenClickListener;
 
 import com.ixsano.fulldp.R;
 
@@ -71,7 +71,7 @@ import watchers.PrefsTextWatcher;
                 return;
             }
 
-            c_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -153,13 +153,13 @@ import watchers.PrefsTextWatcher;
             // id is updated before each lookup, so the exception at the end names the first
             // missing view.
             int id = R.id.cd_edit_name;
-            TextView cdEditName = (TextView) f_2.l(id, root);
+            TextView cdEditName = (TextView) ViewBindings.findChildViewById(id, root);
             if(cdEditName!=null) {
                 id = R.id.et_name;
-                EditText etName = (EditText) f_2.l(id, root);
+                EditText etName = (EditText) ViewBindings.findChildViewById(id, root);
                 if(etName!=null) {
                     id = R.id.ivUserDp;
-                    CircleImageView ivUserDp = (CircleImageView) f_2.l(id, root);
+                    CircleImageView ivUserDp = (CircleImageView) ViewBindings.findChildViewById(id, root);
                     if(ivUserDp!=null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout rootConstraint = (ConstraintLayout)root;
@@ -172,7 +172,7 @@ import watchers.PrefsTextWatcher;
                         this.loadProfilePicture();
                         ProfileBinding currentBinding = this.binding;
                         if (currentBinding != null) {
-                            ((TextView) currentBinding.second).setOnClickListener(new l_2(7, this));
+                            ((TextView) currentBinding.second).setOnClickListener(new ScreenClickListener(7, this));
                             currentBinding = this.binding;
                             if (currentBinding != null) {
                                 ((EditText) currentBinding.third).addTextChangedListener(new PrefsTextWatcher(3, prefs));
@@ -183,16 +183,16 @@ import watchers.PrefsTextWatcher;
 
                                     return;
                                 } else {
-                                    c_2.x("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                c_2.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
                         } else {
-                            c_2.x("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

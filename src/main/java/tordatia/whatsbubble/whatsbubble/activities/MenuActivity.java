@@ -45,7 +45,7 @@ import android.widget.Toast;
 import tordatia.whatsbubble.whatsbubble.R;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.InterstitialGate;
 import androidx.core.view.WindowCompat;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.brivatra.tools.ui.HomeActivity;
@@ -306,7 +306,7 @@ public class MenuActivity extends Activity {
     public final void onDestroy() {
         super.onDestroy();
 
-        c_2.x = "StrClosed";
+        InterstitialGate.openScreenState = "StrClosed";
 
         if (permissionDialog != null) {
             permissionDialog.dismiss();
@@ -538,7 +538,7 @@ public class MenuActivity extends Activity {
     public final void onPause() {
         super.onPause();
 
-        c_2.x = "StrOpen";
+        InterstitialGate.openScreenState = "StrOpen";
     }
 
     /**
