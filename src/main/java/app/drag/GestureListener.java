@@ -164,13 +164,13 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // nothing pending, ignores the tap.
                 if (tappedBubble.badge.pending == null || tappedBubble.dragStarted) return false;
                 Log.e("aeGestureListener", "onSingleTapConfirmed: ");
-                BubbleCallback cutoutType = tappedBubble.badge.pending;
+                BubbleCallback bubbleCallback = tappedBubble.badge.pending;
                 int bubbleIndex = tappedBubble.index;
                 BubblesManager bubblesManager = tappedBubble.host;
 
                 bubblesManager.indexOfBubble(bubbleIndex, tappedBubble);
 
-                cutoutType.getClass();
+                bubbleCallback.getClass();
 
                 return false;
             }
@@ -238,7 +238,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     CountBadgeHolder badge = tappedBubble.badge;
                     if (badge.pending != null && !tappedBubble.dragStarted) {
                         Log.e("aeGestureListener", "onSingleTapUp: else");
-                        BubbleCallback cutoutType = badge.pending;
+                        BubbleCallback bubbleCallback = badge.pending;
                         int leftMargin = params.leftMargin;
                         // This is the bubble's center in container coordinates. A width of 120 at
                         // leftMargin 40 gives centerX 100.
@@ -247,7 +247,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         int centerY = tappedBubble.height / 2 + topMargin;
                         int position = bubblesManager.indexOfBubble(groupKey, tappedBubble);
 
-                        cutoutType.onBubbleTap(new BubbleIds(centerX, centerY, groupKey, position));
+                        bubbleCallback.onBubbleTap(new BubbleIds(centerX, centerY, groupKey, position));
                     }
                 }
                 return false;

@@ -85,9 +85,9 @@ public final class TouchDragHandler {
                             ArrayList<BubbleState> removedGroup = BubblesManager.bubbleGroups.get(index);
 
                             for (BubbleState groupBubble : BubblesManager.bubbleGroups.get(index)) {
-                                BubbleCallback cutoutType = groupBubble.badge.getPending();
+                                BubbleCallback bubbleCallback = groupBubble.badge.getPending();
                                 bubblesManager.indexOfBubble(index, groupBubble);
-                                cutoutType.onBubbleRemoved();
+                                bubbleCallback.onBubbleRemoved();
                                 new RemoveAnimation(this, groupBubble, groupBubble, removedGroup).start();
                             }
                             BubblesManager.bubbleGroups.remove(index);
