@@ -3,10 +3,10 @@ package k1;
 
 import java.io.IOException;
 
-import m1.TouchEvaluator;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder {
-    TouchEvaluator decode(Object source, int width, int height, Options options) throws IOException;
+    Resource decode(Object source, int width, int height, Options options) throws IOException;
 
     boolean handles(Object source, Options options) throws IOException;
 }

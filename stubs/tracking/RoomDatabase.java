@@ -6,17 +6,17 @@ import android.os.CancellationSignal;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import sqlite.SimpleSqlQuery;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class RoomDatabase {
     public final ReentrantReadWriteLock closeLock = new ReentrantReadWriteLock();
 
-    public abstract Cursor query(SimpleSqlQuery query, CancellationSignal signal);
+    public abstract Cursor query(SupportSQLiteQuery query, CancellationSignal signal);
 
     public abstract OpenHelper getOpenHelper();
 
     public interface OpenHelper {
-        SqlDatabase getWritableDatabase();
+        SupportSQLiteDatabase getWritableDatabase();
     }
 }

@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import arch.EntryIterator;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class TableTracker {
     public final RoomDatabase database;
-    public SqlStatement cleanupStatement;
+    public SupportSQLiteStatement cleanupStatement;
     public final AtomicBoolean pendingRefresh = new AtomicBoolean(false);
     public final EntryIterator.Map observers = new EntryIterator.Map();
 

@@ -1,11 +1,11 @@
 // Stand-in: androidx.work Worker with its result future; only copied library code uses it.
 package app.tasks;
 
-import work.ResultFuture;
-import work.WorkOutcome;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public abstract class Worker {
-    public final ResultFuture E = new ResultFuture();
+    public final SettableFuture future = SettableFuture.create();
 
-    public abstract WorkOutcome doWork();
+    public abstract ListenableWorker.Result doWork();
 }

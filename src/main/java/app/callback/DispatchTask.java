@@ -14,11 +14,11 @@ import android.view.View;
 
 
 
-import compat.PermissionResultCallback;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 
 import dispatch.Dispatcher;
 
-import font.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import gl.UniformSetter;
 
@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
                 for (int i = 0; i < length; i++) {
                     iArr[i] = packageManager.checkPermission(strArr[i], packageName);
                 }
-                ((PermissionResultCallback) activity).onRequestPermissionsResult(this.code, strArr, iArr);
+                ((OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.code, strArr, iArr);
                 return;
             case 5:
                 FontCallback fontCallback = (FontCallback) ((TouchDetector) this.second).callback;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.attrs.AttrSets;
+import androidx.appcompat.R.styleable;
 
 /**
  * Alert dialog state. Button clicks go through buttonHandler (type 0), which sends copies of the
@@ -71,9 +71,9 @@ public final class DialogController {
         // The handler is built here, so the controller must be created on a thread with a Looper.
         this.handler = new DispatchHandler(dialog);
 
-        // Indices 0 to 7 come from AttrSets.alertDialog. Indices 2 and 5 are read but discarded.
+        // Indices 0 to 7 come from styleable.AlertDialog. Indices 2 and 5 are read but discarded.
         // centerButtons defaults to true.
-        TypedArray a = context.obtainStyledAttributes(null, AttrSets.alertDialog, 2130968623, 0);
+        TypedArray a = context.obtainStyledAttributes(null, styleable.AlertDialog, 2130968623, 0);
         titleLayoutId = a.getResourceId(0, 0);
         a.getResourceId(2, 0);
         buttonPanelLayoutId = a.getResourceId(4, 0);

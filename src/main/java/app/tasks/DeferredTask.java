@@ -64,16 +64,16 @@ import scroll.RampScroller;
 
 import sets.EmptyIdSet;
 
-import sqlite.SimpleSqlQuery;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import tracking.TableObserver;
 import tracking.TableTracker;
 
 import util.DocumentsUtils;
 
-import work.WorkOutcome;
+import androidx.work.ListenableWorker.Result;
 
 import app.bubble.BubbleChatWindow;
 import app.bubble.WindowLayoutTask;
@@ -109,7 +109,7 @@ public final class DeferredTask implements Runnable {
    public final BuildableSet collectInvalidatedTableIds() {
       TableTracker tracker = (TableTracker)this.target;
       BuildableSet ids = new BuildableSet();
-      try (Cursor cursor = tracker.database.query(new SimpleSqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null)) {
+      try (Cursor cursor = tracker.database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null)) {
          while(cursor.moveToNext()) {
             ids.add(cursor.getInt(0));
          }
@@ -121,7 +121,7 @@ public final class DeferredTask implements Runnable {
             throw new IllegalStateException("Required value was null.".toString());
          }
 
-         SqlStatement statement = ((TableTracker)this.target).cleanupStatement;
+         SupportSQLiteStatement statement = ((TableTracker)this.target).cleanupStatement;
          if (statement == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
          }
@@ -304,7 +304,7 @@ public final class DeferredTask implements Runnable {
                // a transaction is left alone, and the finally still unlocks on that early return.
                if (tracker.ensureInitialized() && tracker.pendingRefresh.compareAndSet(true, false)
                      && !tracker.database.getOpenHelper().getWritableDatabase().inTransaction()) {
-                  SqlDatabase db = tracker.database.getOpenHelper().getWritableDatabase();
+                  SupportSQLiteDatabase db = tracker.database.getOpenHelper().getWritableDatabase();
                   db.beginTransactionNonExclusive();
                   try {
                      changedIds = this.collectInvalidatedTableIds();
@@ -358,10 +358,10 @@ public final class DeferredTask implements Runnable {
       case 9: {
          Worker worker = (Worker)this.target;
          try {
-            WorkOutcome result = worker.doWork();
-            worker.E.j(result);
+            Result result = worker.doWork();
+            worker.future.set(result);
          } catch (Throwable e) {
-            worker.E.k(e);
+            worker.future.setException(e);
          }
 
          return;

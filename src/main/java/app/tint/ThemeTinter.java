@@ -1,6 +1,6 @@
 package app.tint;
 
-import app.colors.FilterItem;
+import androidx.core.graphics.ColorUtils;
 
 import app.theme.ColorResolver;
 
@@ -34,7 +34,7 @@ public final class ThemeTinter {
     public final int applyTint(float elevation, int originalColor) {
         if (!enabled) return originalColor;
 
-        int maskedAlpha = FilterItem.withAlpha(originalColor, 0xff);
+        int maskedAlpha = ColorUtils.setAlphaComponent(originalColor, 0xff);
         // Only colours whose opaque form equals alphaKey are tinted. Every other colour comes back
         // unchanged.
         if (maskedAlpha != alphaKey) return originalColor;
@@ -50,16 +50,16 @@ public final class ThemeTinter {
         }
 
         int baseAlpha = Color.alpha(originalColor);
-        int rgbToBlend = FilterItem.withAlpha(originalColor, 0xff);
+        int rgbToBlend = ColorUtils.setAlphaComponent(originalColor, 0xff);
         int tinted = ColorResolver.blend(rgbToBlend, color, percentage);
 
         // The overlay is added only when some tint was applied and an overlay colour is set.
         if (percentage > 0.0f && overlayColor != 0) {
-            int appliedOverlay = FilterItem.withAlpha(overlayColor, ROUNDED_SCALE);
-            tinted = FilterItem.composite(appliedOverlay, tinted);
+            int appliedOverlay = ColorUtils.setAlphaComponent(overlayColor, ROUNDED_SCALE);
+            tinted = ColorUtils.compositeColors(appliedOverlay, tinted);
         }
 
         // The original alpha is put back, because the blending steps used the opaque colour.
-        return FilterItem.withAlpha(tinted, baseAlpha);
+        return ColorUtils.setAlphaComponent(tinted, baseAlpha);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import k1.ResourceDecoder;
 
-import m1.TouchEvaluator;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Reads the whole stream into a byte array and passes it to the ByteBuffer GIF decoder, so the
@@ -35,7 +35,7 @@ public final class StreamGifDecoder implements ResourceDecoder
     }
 
     @Override
-    public final TouchEvaluator decode(Object object, int width, int height, k1.Options options)
+    public final Resource decode(Object object, int width, int height, k1.Options options)
             throws IOException
     {
         InputStream source = (InputStream) object;

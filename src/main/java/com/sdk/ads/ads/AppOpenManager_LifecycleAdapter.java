@@ -2,7 +2,7 @@ package com.sdk.ads.ads;
 
 import openads.AppOpenManager;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.y_2;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class AppOpenManager_LifecycleAdapter {
     receiver = observer;
   }
 
-  public final void handleLifecycleEvent(androidx.lifecycle.k_2 event, boolean onAny,
+  public final void handleLifecycleEvent(Lifecycle.Event event, boolean onAny,
       y_2 logger) {
 
     boolean hasLogger = logger != null;
@@ -25,7 +25,7 @@ public class AppOpenManager_LifecycleAdapter {
     if (onAny) {
       return;
     }
-    if (event == (androidx.lifecycle.k_2.ON_START)) {
+    if (event == (Lifecycle.Event.ON_START)) {
       if (hasLogger) {
         // Record the call and skip it if it was already delivered
         HashMap calledMethods = logger.a;
