@@ -5,16 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.tuple.ValuePair;
+import kotlin.Pair;
 
 public final class MapBuilders {
     private MapBuilders() {
     }
 
-    public static Map fromPairs(List<ValuePair> pairs) {
+    public static Map fromPairs(List<Pair> pairs) {
         Map map = new LinkedHashMap();
-        for (ValuePair pair : pairs) {
-            map.put(pair.first, pair.second);
+        for (Pair pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }

@@ -3,7 +3,7 @@ package app.broker;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.wrapper.Features;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface. Both calls throw RemoteException when the remote side fails.
@@ -12,6 +12,6 @@ public interface BrokerService extends IInterface {
     int getVersion()
             throws RemoteException;
 
-    Features getFeatures()
+    IObjectWrapper getFeatures()
             throws RemoteException;
 }

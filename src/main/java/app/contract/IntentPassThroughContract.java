@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.results.ResultData;
+import androidx.activity.result.ActivityResult;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The input intent is launched as given. The result is returned as the raw code plus intent.
@@ -18,12 +18,12 @@ public final class IntentPassThroughContract extends ResultContract {
     @Override
     public final Intent createIntent(AppCompatActivity context, Object input) {
         Intent inputVal = (Intent) input;
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return inputVal;
     }
 
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        return new ResultData(resultCode, intent);
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -11,10 +11,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.results.ResultData;
+import androidx.activity.result.ActivityResult;
 import app.results.SenderRequest;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.SyncResult;
 
@@ -34,19 +34,19 @@ public final class MultiResultContract extends ResultContract {
         switch (contractType) {
             case 0: { // GetContent
                 String type = (String) input;
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent("android.intent.action.GET_CONTENT")
                     .addCategory("android.intent.category.OPENABLE")
                     .setType(type);
-                NullChecks.checkValue(intent, "Intent(Intent.ACTION_GET…          .setType(input)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_GET…          .setType(input)");
                 return intent;
             }
             case 1: { // TakePicture
                 Uri inputUri = (Uri) input;
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE")
                     .putExtra(MediaStore.EXTRA_OUTPUT, inputUri);
-                NullChecks.checkValue(intent, "Intent(MediaStore.ACTION…tore.EXTRA_OUTPUT, input)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(MediaStore.ACTION…tore.EXTRA_OUTPUT, input)");
                 return intent;
             }
             default: { // StartIntentSenderForResult
@@ -95,11 +95,11 @@ public final class MultiResultContract extends ResultContract {
             // The first two types never offer a synchronous result, so the launch always happens.
             case 0:
                 String type = (String) input;
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
             case 1:
                 Uri uri = (Uri) input;
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
             default:
                 // The superclass result is discarded. This branch always returns null.
@@ -120,7 +120,7 @@ public final class MultiResultContract extends ResultContract {
                 return resultCode == Activity.RESULT_OK;
             default:
                 // The raw code and intent are passed through unchanged.
-                return new ResultData(resultCode, intent);
+                return new ActivityResult(resultCode, intent);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.contract;
 
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.launch.ResultContract;
 
 import app.runtime.Capacities;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import app.collections.SizeHints;
 
 import app.sync.SyncResult;
 
-import app.tuple.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,24 +31,24 @@ public final class RequestPermissionsContract extends ResultContract {
     @Override
     public final Intent createIntent(AppCompatActivity context, Object input) {
         String[] permissionsInput = (String[]) input;
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissionsInput);
-        NullChecks.checkValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
         return intent;
     }
 
     @Override
     public final SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
         String[] permissionsInput = (String[]) input;
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
         // An empty request completes at once with an empty map and launches nothing.
         if (permissionsInput.length != 0) {
             boolean allGranted = true;
             for (String perm : permissionsInput) {
                 // Any non-zero answer counts as not granted. A single miss stops the scan.
-                if (PermissionChecker.check(context, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(context, perm) != 0) {
                     allGranted = false;
                     break;
                 }
@@ -98,11 +98,11 @@ public final class RequestPermissionsContract extends ResultContract {
                 Iterator<Boolean> boolIter = boolList.iterator();
 
                 int expectedSize = Math.min(SizeHints.sizeOf(filteredPermissions), SizeHints.sizeOf(boolList));
-                List<ValuePair> zipped = new ArrayList<>(expectedSize);
+                List<Pair> zipped = new ArrayList<>(expectedSize);
 
                 // Pairing stops at the shorter list, so extra names or extra results are ignored.
                 while (permIter.hasNext() && boolIter.hasNext()) {
-                    zipped.add(new ValuePair(permIter.next(), boolIter.next()));
+                    zipped.add(new Pair(permIter.next(), boolIter.next()));
                 }
                 results = MapBuilders.fromPairs(zipped);
             }

@@ -2,12 +2,12 @@ package app.tint;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.theme.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import app.signal.AttributeReader;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ThemeTinter {
 
@@ -24,10 +24,10 @@ public final class ThemeTinter {
     public final float density;
 
     public ThemeTinter(Context context) {
-        this.enabled = AttributeReader.readBoolean(context, 2130969140, false);
-        this.color = ColorResolver.resolveColor(context, 2130969139, 0);
-        this.overlayColor = ColorResolver.resolveColor(context, 2130969138, 0);
-        this.alphaKey = ColorResolver.resolveColor(context, 2130968969, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130969140, false);
+        this.color = MaterialColors.getColor(context, 2130969139, 0);
+        this.overlayColor = MaterialColors.getColor(context, 2130969138, 0);
+        this.alphaKey = MaterialColors.getColor(context, 2130968969, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -51,7 +51,7 @@ public final class ThemeTinter {
 
         int baseAlpha = Color.alpha(originalColor);
         int rgbToBlend = ColorUtils.setAlphaComponent(originalColor, 0xff);
-        int tinted = ColorResolver.blend(rgbToBlend, color, percentage);
+        int tinted = MaterialColors.layer(rgbToBlend, color, percentage);
 
         // The overlay is added only when some tint was applied and an overlay colour is set.
         if (percentage > 0.0f && overlayColor != 0) {
