@@ -2,11 +2,11 @@
 package session;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.PointEvaluator;
+import app.analytics.AppConfig;
 import app.analytics.SessionStore;
 
 public abstract class SessionComponent {
-    public abstract PointEvaluator getConfig();
+    public abstract AppConfig getConfig();
 
     public abstract SessionStore getSessionStore();
 

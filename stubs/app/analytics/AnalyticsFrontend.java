@@ -15,7 +15,7 @@ public abstract class AnalyticsFrontend {
 
     public abstract void checkInitialized();
 
-    public abstract PointEvaluator getConfig();
+    public abstract AppConfig getConfig();
 
     public abstract SessionStore getSessionStore();
 
@@ -25,7 +25,7 @@ public abstract class AnalyticsFrontend {
 
     public abstract List<TriggerUri> getPendingTriggers();
 
-    public abstract PointEvaluator getEvaluator();
+    public abstract AppConfig getEvaluator();
 
     public abstract session.SessionComponent getSessionComponent();
 

@@ -8,9 +8,9 @@ public abstract class AnalyticsService {
 
     public abstract AnalyticsDispatcher getDispatcher();
 
-    public abstract EditorCallback getEditor();
+    public abstract FlagReader getEditor();
 
-    public abstract PointEvaluator getConfig();
+    public abstract AppConfig getConfig();
 
     public abstract AnalyticsLogger getLogger();
 

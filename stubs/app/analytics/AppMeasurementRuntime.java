@@ -11,7 +11,7 @@ public abstract class AppMeasurementRuntime {
     public AnalyticsLogger logger;
     public int componentCount;
     public final AtomicInteger initializedCount = new AtomicInteger();
-    public EaseInterpolator eventTracker;
+    public EventTracker eventTracker;
     public AnalyticsService serviceHub;
     public EventManager analyticsManager;
     public CrashWatcher crashWatcher;
@@ -20,7 +20,7 @@ public abstract class AppMeasurementRuntime {
     public SessionStore sessionStore;
     public Object clock;
     public String configuredAppId;
-    public PointEvaluator config;
+    public AppConfig config;
     public BundleHolder bundleHolder;
 
     public static void requireActive(Object component) {
@@ -41,7 +41,7 @@ public abstract class AppMeasurementRuntime {
         requireCreated(component);
     }
 
-    public PointEvaluator config() {
+    public AppConfig config() {
         return config;
     }
 

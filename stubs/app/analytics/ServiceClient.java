@@ -4,7 +4,7 @@ package app.analytics;
 import android.content.Context;
 
 public abstract class ServiceClient {
-    public TouchEvaluator service;
+    public MeasurementServiceBinder service;
 
     public abstract void checkOnWorkerThread();
 

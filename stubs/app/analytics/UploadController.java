@@ -6,7 +6,7 @@ import java.util.List;
 public abstract class UploadController {
     public List pendingRunnables;
     public UploadMonitor monitor;
-    public BubbleItem store;
+    public MeasurementDatabase store;
     public UploadEnvironment environment;
     public UploadSession session;
     public UploadPolicy policy;
@@ -29,7 +29,7 @@ public abstract class UploadController {
 
     public abstract ThreadChecker getScheduler();
 
-    public abstract EditorCallback getEditorCallback();
+    public abstract FlagReader getEditorCallback();
 
     public abstract AnalyticsLogger getLogger();
 

@@ -37,7 +37,7 @@ import tasks.ErrorListener;
 import tasks.ListenerEntry;
 import tasks.SuccessContinuation;
 import tasks.SuccessListener;
-import time.WallClock;
+import com.google.android.gms.common.util.DefaultClock;
 import util.Checks;
 
 import java.util.ArrayList;
@@ -271,10 +271,10 @@ public final class DispatchTask implements Runnable {
                 // is only logged, and initialized is set regardless.
                 controller.getScheduler().checkOnWorkerThread();
                 controller.monitor = new UploadMonitor(controller);
-                BubbleItem store = new BubbleItem(controller);
+                MeasurementDatabase store = new MeasurementDatabase(controller);
                 store.initialize();
                 controller.store = store;
-                EditorCallback editorCallback = controller.getEditorCallback();
+                FlagReader editorCallback = controller.getEditorCallback();
                 UploadEnvironment environment = controller.environment;
                 Checks.checkNotNull(environment);
                 editorCallback.environment = (environment);
@@ -301,13 +301,13 @@ public final class DispatchTask implements Runnable {
                 controller.initialized = true;
                 UploadController current = ((UploadController) this.target);
                 current.getScheduler().checkOnWorkerThread();
-                BubbleItem currentStore = current.store;
+                MeasurementDatabase currentStore = current.store;
                 UploadController.checkComponent(currentStore);
                 currentStore.cleanUp();
                 // Set only while still 0, so a restart keeps the first start time.
                 if (current.session.startTime.a() == 0L) {
                     mM startTime = current.session.startTime;
-                    ((WallClock) current.getClock()).getClass();
+                    ((DefaultClock) current.getClock()).getClass();
                     startTime.b(System.currentTimeMillis());
                 }
 
@@ -409,7 +409,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 AnalyticsFrontend frontend = (AnalyticsFrontend) this.payload;
                 String value = ((String) this.target);
-                PointEvaluator evaluator = frontend.getEvaluator();
+                AppConfig evaluator = frontend.getEvaluator();
                 String previous = evaluator.storedValue;
                 // A first value (previous null) never resets. "a" to "b" resets; "a" to "a" does
                 // not.
@@ -434,7 +434,7 @@ public final class DispatchTask implements Runnable {
                         sessionId = null;
                     } else {
                         SessionStore store = sessionComponent.getSessionStore();
-                        ((WallClock) sessionComponent.getClock()).getClass();
+                        ((DefaultClock) sessionComponent.getClock()).getClass();
                         if (!store.isSessionTimedOut(System.currentTimeMillis()) && sessionComponent.getSessionStore().sessionId.a() != 0L) {
                             sessionId = sessionComponent.getSessionStore().sessionId.a();
                         } else {
@@ -509,7 +509,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 6: {
                 ServiceClient client = ((ServiceClient) this.target);
-                TouchEvaluator service = client.service;
+                MeasurementServiceBinder service = client.service;
                 // With no service, nothing is sent and afterServiceCall is skipped.
                 if (service == null) {
                     client.getLogger().error.log("Failed to send current screen to service");

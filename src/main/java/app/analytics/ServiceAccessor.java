@@ -7,7 +7,7 @@ public abstract class ServiceAccessor extends OverlayItem {
         super(appMeasurementRuntime);
     }
 
-    public final PointEvaluator getConfig() {
+    public final AppConfig getConfig() {
         return ((AppMeasurementRuntime) this.runtime).config();
     }
 
@@ -15,7 +15,7 @@ public abstract class ServiceAccessor extends OverlayItem {
      * These getters pass the runtime's field through requireInitialized before returning it;
      * getConfig and getDispatcher call runtime methods instead and do no check here.
      */
-    public final EaseInterpolator getEventTracker() {
+    public final EventTracker getEventTracker() {
         AppMeasurementRuntime appMeasurementRuntime = (AppMeasurementRuntime) this.runtime;
         AppMeasurementRuntime.requireInitialized(appMeasurementRuntime.eventTracker);
         return ((AppMeasurementRuntime) this.runtime).eventTracker;

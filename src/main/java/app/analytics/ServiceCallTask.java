@@ -57,7 +57,7 @@ public final class ServiceCallTask implements Runnable {
                 synchronized (this.resultRef) {
                     try {
                         AtomicReference atomicReference = this.resultRef;
-                        EditorCallback editor = this.owner.getEditor();
+                        FlagReader editor = this.owner.getEditor();
                         String appId = this.owner.getConfig().getAppId();
                         atomicReference.set(editor.getBoolean(appId, AnalyticsFlags.BOOLEAN_FLAG));
                     } finally {
@@ -79,7 +79,7 @@ public final class ServiceCallTask implements Runnable {
                 synchronized (this.resultRef) {
                     try {
                         AtomicReference atomicReference2 = this.resultRef;
-                        EditorCallback editor2 = this.owner.getEditor();
+                        FlagReader editor2 = this.owner.getEditor();
                         String appId2 = this.owner.getConfig().getAppId();
                         atomicReference2.set(editor2.getLong(appId2, AnalyticsFlags.LONG_FLAG));
                     } finally {

@@ -108,7 +108,7 @@ public final class SessionTracker {
         SessionStore store = runtime.sessionStore;
         AppMeasurementRuntime.requireInitialized(store);
         long elapsed = currentTime - store.navigationTime.a();
-        StepUpdateListener timeout_user_age = AnalyticsFlags.SESSION_TIMEOUT;
+        MeasurementFlag timeout_user_age = AnalyticsFlags.SESSION_TIMEOUT;
         long timeout = runtime.config.getLong(null, timeout_user_age);
         if (elapsed > timeout) {
             expiredFlag = true;

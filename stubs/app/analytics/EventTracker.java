@@ -1,5 +1,5 @@
 // Stand-in: the measurement event tracker; only copied library code uses it.
 package app.analytics;
 
-public class EaseInterpolator {
+public class EventTracker {
 }

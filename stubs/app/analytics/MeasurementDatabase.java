@@ -1,8 +1,8 @@
 // Stand-in: the measurement database; only copied library code uses it.
 package app.analytics;
 
-public class BubbleItem extends UploadComponent {
-    public BubbleItem(UploadController controller) {
+public class MeasurementDatabase extends UploadComponent {
+    public MeasurementDatabase(UploadController controller) {
         super(controller);
     }
 

@@ -3,6 +3,6 @@ package app.analytics;
 
 import android.os.RemoteException;
 
-public interface TouchEvaluator {
+public interface MeasurementServiceBinder {
     void setCurrentScreen(long id, String name, String className, String packageName) throws RemoteException;
 }
