@@ -9,10 +9,10 @@ import com.google.android.gms.internal.ads.B6;
  * goes to onLoaded; a failure is kept in error.
  */
 public class InterstitialLoadHandler {
-    public final EditorCallback onLoaded;
+    public final InterstitialConsumer onLoaded;
     public String error;
 
-    public InterstitialLoadHandler(EditorCallback onLoaded) {
+    public InterstitialLoadHandler(InterstitialConsumer onLoaded) {
         this.onLoaded = onLoaded;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class BinderMapper {
     public abstract List collectBinderMappers();
 
-    public abstract EditorCallback getDataBinder(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract EditorCallback getDataBinderForViews(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinderForViews(View[] views, int layoutId);
 }

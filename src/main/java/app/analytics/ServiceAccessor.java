@@ -1,8 +1,8 @@
 package app.analytics;
 
-import base.OverlayItem;
+import base.MeasurementComponent;
 
-public abstract class ServiceAccessor extends OverlayItem {
+public abstract class ServiceAccessor extends MeasurementComponent {
     public ServiceAccessor(AppMeasurementRuntime appMeasurementRuntime) {
         super(appMeasurementRuntime);
     }

@@ -2,8 +2,8 @@ package app.analytics2;
 
 import app.analytics.AnalyticsListener;
 import app.analytics.EventConfig;
-import app.anim.BaseAnimation;
-import app.dialog.FilterItem;
+import app.anim.InAppMessagingHandler;
+import app.dialog.CrashlyticsHandler;
 import app.names.NameSet;
 import app.text.EventNames;
 
@@ -34,7 +34,7 @@ public final class EventForwarder implements AnalyticsListener {
             case 0:
                 // Kind 0 forwards only names in the payload's eventNames set, as message 2. It
                 // sends the sanitized name, or the raw name when sanitize returns null.
-                BaseAnimation animatorListenerAdapter = (BaseAnimation) this.payload;
+                InAppMessagingHandler animatorListenerAdapter = (InAppMessagingHandler) this.payload;
 
                 if (((Set) animatorListenerAdapter.eventNames).contains(str2)) {
                     Bundle bundle2 = new Bundle();
@@ -57,7 +57,7 @@ public final class EventForwarder implements AnalyticsListener {
                 bundle3.putString("name", str2);
                 bundle3.putLong("timestampInMillis", timestamp);
                 bundle3.putBundle("params", bundle);
-                ((R1_2) ((FilterItem) this.payload).client).z(3, bundle3);
+                ((R1_2) ((CrashlyticsHandler) this.payload).client).z(3, bundle3);
                 return;
         }
     }

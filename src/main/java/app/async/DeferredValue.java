@@ -1,17 +1,17 @@
 package app.async;
 
-import handlers.StateValueChangeListener;
+import handlers.NoopDeferredHandler;
 
 import listeners.ChainedHandler;
 
 public final class DeferredValue implements X3.c_2, X3.b_2 {
-    public static final StateValueChangeListener CAPACITY = new StateValueChangeListener(25);
+    public static final NoopDeferredHandler CAPACITY = new NoopDeferredHandler(25);
 
-    public static final TempSentinel PENDING = new TempSentinel(1);
+    public static final EmptyProvider PENDING = new EmptyProvider(1);
     public X3.a_2 callbacks;
     public volatile X3.c_2 state;
 
-    public DeferredValue(StateValueChangeListener initialState, X3.c_2 pending) {
+    public DeferredValue(NoopDeferredHandler initialState, X3.c_2 pending) {
         callbacks = initialState;
         state = pending;
     }

@@ -23,7 +23,7 @@ public final class BrokerProxy implements IInterface {
      * Sends transaction 46 to the remote broker. The interface token must match the one the
      * receiving side enforces.
      */
-    public final void getService(TouchEvaluator iGmsCallbacks, ServiceRequest getServiceRequest) {
+    public final void getService(GmsCallbacks iGmsCallbacks, ServiceRequest getServiceRequest) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();

@@ -9,13 +9,13 @@ import android.os.Bundle;
  */
 public abstract class BrokerRequest {
     public boolean UNUSED;
-    public final EditorCallback client;
-    public final EditorCallback clientRef;
+    public final GmsClient client;
+    public final GmsClient clientRef;
     public Object listener;
     public final int statusCode;
     public final Bundle extras;
 
-    public BrokerRequest(EditorCallback client, int i, Bundle extras)
+    public BrokerRequest(GmsClient client, int i, Bundle extras)
     {
         this.client = client;
         Boolean flag = true;
@@ -30,7 +30,7 @@ public abstract class BrokerRequest {
      * resets the client state first and passes on the "pendingIntent" extra when extras hold one.
      */
     public final void deliverResult() {
-        EditorCallback client = this.client;
+        GmsClient client = this.client;
         int i = this.statusCode;
 
         if (i == 0) {

@@ -8,7 +8,7 @@ import app.binder.Constants;
 
 import com.google.android.gms.internal.ads.d6;
 
-public final class BrokerStub extends d6 implements ServiceState {
+public final class BrokerStub extends d6 implements CertificatesApi {
 
     public BrokerStub(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);

@@ -3,9 +3,9 @@ package app.broker;
 import app.binder.BinderBase;
 
 /**
- * Abstract base for ServiceState implementations. It passes null to the BinderBase constructor.
+ * Abstract base for CertificatesApi implementations. It passes null to the BinderBase constructor.
  */
-public abstract class BrokerStubBase extends BinderBase implements ServiceState {
+public abstract class BrokerStubBase extends BinderBase implements CertificatesApi {
 
     protected BrokerStubBase() {
         super(null);

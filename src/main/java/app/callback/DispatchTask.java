@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 ((OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.code, strArr, iArr);
                 return;
             case 5:
-                FontCallback fontCallback = (FontCallback) ((TouchDetector) this.second).callback;
+                FontCallback fontCallback = (FontCallback) ((FontCallbackHolder) this.second).callback;
                 if (fontCallback != null) {
                     fontCallback.onFontRetrievalFailed(this.code);
                     return;

@@ -96,7 +96,7 @@ import sources.AdCallback;
 import app.status.DeleteClickListener2;
 
 import tasks.Continuation;
-import tasks.FailureListener;
+import tasks.RequestResolver;
 import tasks.ResolveRequest;
 import com.google.android.gms.tasks.Task;
 
@@ -107,7 +107,7 @@ import app.events.TouchDetector;
 
 
 // Shared callback; "kind" selects which behaviour the multi-purpose methods run.
-public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCallback, Hook, Continuation, FailureListener, Action, BreadcrumbSink, InputConnectionCompat.OnCommitContentListener, CountryCodePicker.OnCountryChangeListener {
+public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCallback, Hook, Continuation, RequestResolver, Action, BreadcrumbSink, InputConnectionCompat.OnCommitContentListener, CountryCodePicker.OnCountryChangeListener {
     /**
      * Fixed at construction. It picks the branch in b, execute, queryMap and
      * onApplyWindowInsets, and value must be the type that branch casts to.

@@ -14,7 +14,7 @@ import com.brivatra.tools.ui.HomeActivity;
 import com.waweb.WAWebActivity;
 
 import app.action.Action;
-import app.filter.FilePath;
+import app.filter.PhoneNumberDesc;
 import androidx.documentfile.provider.DocumentFile;
 import app.media.MediaItem;
 import app.signal.TaggedDispatcher;
@@ -52,7 +52,7 @@ public final class SaveFilesTask implements Action {
      * pattern for file.path, and an empty path never matches. For example, "a*" against "aab"
      * passes lookingAt but fails matches, so the result is false.
      */
-    public final boolean matchesFilter(CharSequence input, FilePath file) {
+    public final boolean matchesFilter(CharSequence input, PhoneNumberDesc file) {
         String globPattern = file.path;
         int globLength = globPattern.length();
         boolean matchedFully = false;

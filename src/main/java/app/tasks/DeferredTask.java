@@ -35,7 +35,7 @@ import ads.FailedLoadTask;
 import arch.EntryIterator;
 
 import binding.AttachListener;
-import binding.PhantomRefQueue;
+import binding.ViewDataBinding;
 
 import cache.ResourceTracker;
 import cache.TrackedReference;
@@ -71,7 +71,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import tracking.TableObserver;
 import tracking.TableTracker;
 
-import util.DocumentsUtils;
+import util.SetsKt;
 
 import androidx.work.ListenableWorker.Result;
 
@@ -86,7 +86,7 @@ import app.drag.MoveAnimation;
 import app.drag.OverlayWindow;
 import app.drag.PostLayoutTask;
 import app.drag.ShowViewTask;
-import app.signal.BubbleItem;
+import app.signal.AdsLogger;
 
 /**
  * Runnable whose work is chosen by kind; target's type must match that kind, or the cast throws
@@ -115,7 +115,7 @@ public final class DeferredTask implements Runnable {
          }
       }
 
-      BuildableSet result = DocumentsUtils.build(ids);
+      BuildableSet result = SetsKt.build(ids);
       if (!result.backing.isEmpty()) {
          if (((TableTracker)this.target).cleanupStatement == null) {
             throw new IllegalStateException("Required value was null.".toString());
@@ -214,22 +214,22 @@ public final class DeferredTask implements Runnable {
          return;
       case 4:
          synchronized(this) {
-            ((PhantomRefQueue)this.target).pendingRebind = false;
+            ((ViewDataBinding)this.target).pendingRebind = false;
          }
 
          // Empties the reference queue before binding.
-         while(PhantomRefQueue.referenceQueue.poll() != null) {
+         while(ViewDataBinding.referenceQueue.poll() != null) {
          }
 
          // A detached root cannot run the bindings now. The listener is removed first so re-adding
          // it never registers it twice.
-         if (!((PhantomRefQueue)this.target).root.isAttachedToWindow()) {
-            View root = ((PhantomRefQueue)this.target).root;
-            AttachListener listener = PhantomRefQueue.attachListener;
+         if (!((ViewDataBinding)this.target).root.isAttachedToWindow()) {
+            View root = ((ViewDataBinding)this.target).root;
+            AttachListener listener = ViewDataBinding.attachListener;
             root.removeOnAttachStateChangeListener(listener);
-            ((PhantomRefQueue)this.target).root.addOnAttachStateChangeListener(listener);
+            ((ViewDataBinding)this.target).root.addOnAttachStateChangeListener(listener);
          } else {
-            ((PhantomRefQueue)this.target).executePendingBindings();
+            ((ViewDataBinding)this.target).executePendingBindings();
          }
 
          return;
@@ -615,7 +615,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.onAdFailedToLoad(1);
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onAdFailedToLoad event.", e);
+               AdsLogger.warn("Could not notify onAdFailedToLoad event.", e);
             }
          }
 
@@ -627,7 +627,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.onAdFailedToLoad(1);
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onAdFailedToLoad event.", e);
+               AdsLogger.warn("Could not notify onAdFailedToLoad event.", e);
             }
          }
 
@@ -639,7 +639,7 @@ public final class DeferredTask implements Runnable {
             try {
                callback.a2(Collections.emptyList());
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onComplete event.", e);
+               AdsLogger.warn("Could not notify onComplete event.", e);
             }
          }
 
@@ -651,7 +651,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.B(1);
             } catch (RemoteException e) {
-               BubbleItem.error("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          }
 

@@ -1,6 +1,6 @@
 package app.zenravan;
 
-import Q0.DocumentsUtils;
+import Q0.ImageHeaderParserUtils;
 
 import android.util.Log;
 
@@ -94,7 +94,7 @@ public final class StreamGifDecoder implements ResourceDecoder
         if (isAnimationHandled)
         {
             List decoders = this.decoders;
-            ImageHeaderParser.ImageType type = DocumentsUtils.getImageType(this.byteArrayPool, source, decoders);
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getImageType(this.byteArrayPool, source, decoders);
 
             ImageHeaderParser.ImageType gifType = ImageHeaderParser.ImageType.GIF;
 

@@ -1,7 +1,7 @@
 package com.brivatra.tools;
 
 import app.binding.BinderMapper;
-import app.binding.EditorCallback;
+import app.binding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final EditorCallback getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(View view, int i) {
         // SparseIntArray.get returns 0 for an absent id, so unknown layouts skip the tag check and
         // yield null.
         if (layoutIds.get(i) > 0 && view.getTag() == null) {
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final EditorCallback getDataBinderForViews(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinderForViews(View[] viewArr, int i) {
         // An empty array returns before viewArr[0] is read, which would otherwise throw.
         if (viewArr.length == 0) {
             return null;

@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.signal.AdsExecutors;
-import app.signal.BubbleItem;
+import app.signal.AdsLogger;
 
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -113,24 +113,24 @@ public class MyApplication extends Application {
                         } catch (RemoteException e2) {
                             // A failed push is only logged; client setup and the start below still
                             // go ahead.
-                            BubbleItem.logWarning("Unable to set request configuration parcel.", e2);
+                            AdsLogger.logWarning("Unable to set request configuration parcel.", e2);
                         }
                     }
                 } catch (RemoteException e3) {
                     // Setup failures are logged, not thrown, so the start below still runs and app
                     // startup is not stopped.
-                    BubbleItem.logError("MobileAdsSettingManager initialization failed", e3);
+                    AdsLogger.logError("MobileAdsSettingManager initialization failed", e3);
                 }
                 t8.a(context);
                 // Both executor paths also need the S9 flag. If it or both executor flags are off,
                 // initialization blocks the calling thread.
                 if (((Boolean) T8.a.j()).booleanValue() && ((Boolean) FlagRegistry.instance.flags.read(t8.S9)).booleanValue()) {
-                    BubbleItem.logInfo("Initializing on bg thread");
+                    AdsLogger.logInfo("Initializing on bg thread");
                     AdsExecutors.backgroundExecutor.execute(new SettingInitTask(e, context, 0));
                 } else if (((Boolean) T8.b.j()).booleanValue() && ((Boolean) FlagRegistry.instance.flags.read(t8.S9)).booleanValue()) {
                     AdsExecutors.serialExecutor.execute(new SettingInitTask(e, context, 1));
                 } else {
-                    BubbleItem.logInfo("Initializing on calling thread");
+                    AdsLogger.logInfo("Initializing on calling thread");
                     e.initializeClient(context);
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import adcallbacks.FullScreenCallback;
-import adloading.EditorCallback;
+import adloading.InterstitialConsumer;
 
 import com.google.android.gms.internal.ads.B6;
 
@@ -25,12 +25,12 @@ public final class c_2 {
      * when none is loaded. An interstitial shows only once, so it is taken from the preload slot.
      */
     public static void b(Context context, final Action action) {
-        B6 ad = EditorCallback.loaded;
+        B6 ad = InterstitialConsumer.loaded;
         if (ad == null || !(context instanceof Activity)) {
             action.execute();
             return;
         }
-        EditorCallback.loaded = null;
+        InterstitialConsumer.loaded = null;
         ad.callback = new FullScreenCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {

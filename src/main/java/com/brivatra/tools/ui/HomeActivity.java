@@ -13,7 +13,7 @@ import bubble.BaseAnimation;
 
 import host.ViewBindings;
 
-import adloading.EditorCallback;
+import adloading.InterstitialConsumer;
 import adloading.InterstitialLoadHandler;
 
 import android.Manifest;
@@ -124,7 +124,7 @@ public class HomeActivity extends AppCompatActivity {
             d_2.a = this;
             try {
                 FullScreenCallback fullScreenContentCallback = new FullScreenCallback();
-                EditorCallback onAdLoaded = new EditorCallback(4);
+                InterstitialConsumer onAdLoaded = new InterstitialConsumer(4);
                 InterstitialLoadHandler loadCallback = new InterstitialLoadHandler(onAdLoaded);
                 B6.a(
                         d_2.a,

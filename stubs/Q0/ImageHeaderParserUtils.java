@@ -9,8 +9,8 @@ import java.util.List;
 
 import n1.ArrayPool;
 
-public final class DocumentsUtils {
-    private DocumentsUtils() {
+public final class ImageHeaderParserUtils {
+    private ImageHeaderParserUtils() {
     }
 
     public static ImageHeaderParser.ImageType getImageType(ArrayPool pool, InputStream stream, List parsers) throws IOException {

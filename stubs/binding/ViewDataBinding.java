@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.lang.ref.ReferenceQueue;
 
-public abstract class PhantomRefQueue {
+public abstract class ViewDataBinding {
     public static final ReferenceQueue referenceQueue = new ReferenceQueue();
     public static final AttachListener attachListener = new AttachListener();
 
     public boolean pendingRebind;
     public final View root;
 
-    public PhantomRefQueue(View root) {
+    public ViewDataBinding(View root) {
         this.root = root;
     }
 

@@ -4,7 +4,7 @@ package app.anim;
 import java.util.HashSet;
 import java.util.Set;
 
-public class BaseAnimation {
+public class InAppMessagingHandler {
     public final Set eventNames = new HashSet();
     public Object client;
 }

@@ -3,5 +3,5 @@ package app.broker;
 
 import android.os.IBinder;
 
-public interface TouchEvaluator extends IBinder {
+public interface GmsCallbacks extends IBinder {
 }

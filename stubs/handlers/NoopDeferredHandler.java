@@ -1,10 +1,10 @@
 // Stand-in: firebase-components' no-op deferred handler; only copied library code uses it.
 package handlers;
 
-public class StateValueChangeListener implements X3.a_2 {
+public class NoopDeferredHandler implements X3.a_2 {
     public final int kind;
 
-    public StateValueChangeListener(int kind) {
+    public NoopDeferredHandler(int kind) {
         this.kind = kind;
     }
 

@@ -7,12 +7,12 @@ import com.google.android.gms.internal.ads.B6;
  * served by any registry). Kind 4 keeps the loaded interstitial in loaded, where the app's ad gate
  * takes it from; a failed load leaves nothing there.
  */
-public final class EditorCallback {
+public final class InterstitialConsumer {
     public static B6 loaded;
 
     public final int kind;
 
-    public EditorCallback(int kind) {
+    public InterstitialConsumer(int kind) {
         this.kind = kind;
     }
 

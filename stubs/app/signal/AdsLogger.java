@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Stand-in for the Mobile Ads SDK logger (not served by any registry).
  */
-public final class BubbleItem {
+public final class AdsLogger {
     private static final String TAG = "Ads";
 
-    private BubbleItem() {
+    private AdsLogger() {
     }
 
     public static void logInfo(String message) {

@@ -3,7 +3,7 @@ package app.broker;
 
 import java.util.ArrayList;
 
-public abstract class EditorCallback {
+public abstract class GmsClient {
     public final ArrayList pendingRequests = new ArrayList();
 
     public abstract void setState(int state, Object service);

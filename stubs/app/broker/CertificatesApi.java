@@ -3,5 +3,5 @@ package app.broker;
 
 import android.os.IInterface;
 
-public interface ServiceState extends IInterface {
+public interface CertificatesApi extends IInterface {
 }

@@ -3,8 +3,8 @@ package util;
 
 import collect.BuildableSet;
 
-public final class DocumentsUtils {
-    private DocumentsUtils() {
+public final class SetsKt {
+    private SetsKt() {
     }
 
     public static BuildableSet build(BuildableSet set) {
