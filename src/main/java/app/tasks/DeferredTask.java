@@ -580,8 +580,8 @@ public final class DeferredTask implements Runnable {
          ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(2131362491)).fullScroll(130);
          return;
       case 22: {
-         m_2 requests = (m_2)this.target;
-         requests.C.g(requests);
+         RequestManager requests = (RequestManager)this.target;
+         requests.lifecycle.addListener(requests);
          return;
       }
       case 23: {

@@ -1,10 +1,10 @@
 // Stand-in: Glide's RequestManager with its lifecycle; only copied library code uses it.
 package app.tasks;
 
-public class m_2 {
-    public Lifecycle C;
+public class RequestManager {
+    public Lifecycle lifecycle;
 
     public interface Lifecycle {
-        void g(m_2 listener);
+        void addListener(RequestManager listener);
     }
 }
