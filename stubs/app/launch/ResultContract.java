@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.sync.SyncResult;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 public abstract class ResultContract {
     public abstract Intent createIntent(AppCompatActivity context, Object input);
 
-    public SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
+    public SynchronousResult getSynchronousResult(AppCompatActivity context, Object input) {
         return null;
     }
 

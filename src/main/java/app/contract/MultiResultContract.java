@@ -16,7 +16,7 @@ import app.results.SenderRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sync.SyncResult;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 /**
  * A contractType of 0 and 1 select the first two branches. Any other value falls into the
@@ -90,7 +90,7 @@ public final class MultiResultContract extends ResultContract {
     }
 
     @Override
-    public final SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
+    public final SynchronousResult getSynchronousResult(AppCompatActivity context, Object input) {
         switch (contractType) {
             // The first two types never offer a synchronous result, so the launch always happens.
             case 0:

@@ -16,7 +16,7 @@ import app.collections.EmptyMaps;
 import app.collections.MapBuilders;
 import app.collections.SizeHints;
 
-import app.sync.SyncResult;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 import kotlin.Pair;
 
@@ -39,7 +39,7 @@ public final class RequestPermissionsContract extends ResultContract {
     }
 
     @Override
-    public final SyncResult getSynchronousResult(AppCompatActivity context, Object input) {
+    public final SynchronousResult getSynchronousResult(AppCompatActivity context, Object input) {
         String[] permissionsInput = (String[]) input;
         Intrinsics.checkNotNullParameter(context, "context");
         
@@ -61,12 +61,12 @@ public final class RequestPermissionsContract extends ResultContract {
                 for (String perm : permissionsInput) {
                     allMap.put(perm, Boolean.TRUE);
                 }
-                return new SyncResult(allMap);
+                return new SynchronousResult(allMap);
             }
             // Null here means the permission request must actually be launched.
             return null;
         }
-        return new SyncResult(EmptyMaps.EMPTY);
+        return new SynchronousResult(EmptyMaps.EMPTY);
     }
 
     @Override
