@@ -178,37 +178,37 @@ public final class DispatchTask implements Runnable {
                 try {
                     Futures.getDone((Future) this.payload);
                 } catch (ExecutionException executionException) {
-                    ((R1_2) this.target).y(executionException.getCause());
+                    ((TriggerCallback) this.target).onFailure(executionException.getCause());
                     return;
                 } catch (RuntimeException runtimeException) {
-                    ((R1_2) this.target).y((runtimeException));
+                    ((TriggerCallback) this.target).onFailure((runtimeException));
                     return;
                 } catch (Error error) {
-                    ((R1_2) this.target).y((error));
+                    ((TriggerCallback) this.target).onFailure((error));
                     return;
                 }
-                R1_2 callback = (R1_2) this.target;
-                ((AnalyticsFrontend) callback.C).checkOnWorkerThread();
+                TriggerCallback callback = (TriggerCallback) this.target;
+                ((AnalyticsFrontend) callback.frontend).checkOnWorkerThread();
                 // Saved timestamps are what type 1 compares against, so this trigger is not queued
                 // again unless a newer timestamp arrives. With the flag off, nothing is saved.
-                if (((AnalyticsFrontend) (callback.C)).getConfig().isEnabled(null, AnalyticsFlags.TRIGGER_URI_ENABLED)) {
-                    SparseArray timestamps = ((AnalyticsFrontend) (callback.C)).getSessionStore().getTriggerTimestamps();
-                    TriggerUri trigger = (TriggerUri) callback.y;
+                if (((AnalyticsFrontend) (callback.frontend)).getConfig().isEnabled(null, AnalyticsFlags.TRIGGER_URI_ENABLED)) {
+                    SparseArray timestamps = ((AnalyticsFrontend) (callback.frontend)).getSessionStore().getTriggerTimestamps();
+                    TriggerUri trigger = (TriggerUri) callback.trigger;
                     timestamps.put(trigger.id, trigger.timestamp);
-                    ((AnalyticsFrontend) (callback.C)).getSessionStore().saveTriggerTimestamps(timestamps);
-                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.C;
+                    ((AnalyticsFrontend) (callback.frontend)).getSessionStore().saveTriggerTimestamps(timestamps);
+                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.frontend;
                     frontend.triggerInProgress = false;
                     frontend.triggerState = 1;
                     AnalyticsLogger logger = frontend.getLogger();
-                    String uri = ((TriggerUri) callback.y).uri;
+                    String uri = ((TriggerUri) callback.trigger).uri;
                     logger.debug.logValue((uri), "Successfully registered trigger URI");
-                    ((AnalyticsFrontend) (callback.C)).processTriggers();
+                    ((AnalyticsFrontend) (callback.frontend)).processTriggers();
                 } else {
-                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.C;
+                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.frontend;
                     frontend.triggerInProgress = false;
                     frontend.processTriggers();
-                    AnalyticsLogger logger = ((AnalyticsFrontend) (callback.C)).getLogger();
-                    String uri = ((TriggerUri) callback.y).uri;
+                    AnalyticsLogger logger = ((AnalyticsFrontend) (callback.frontend)).getLogger();
+                    String uri = ((TriggerUri) callback.trigger).uri;
                     logger.debug.logValue((uri), "registerTriggerAsync ran. uri");
                 }
                 return;
@@ -423,7 +423,7 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 SessionComponent sessionComponent = ((AnalyticsFrontend) (this.target)).getSessionComponent();
-                ((K4_2) H4_2.y.get()).getClass();
+                ((K4_2) H4_2.flags.get()).getClass();
                 Long sessionId;
                 // An id is sent only when the flag is on, analytics storage consent is granted,
                 // the session has not timed out and the stored id is non-zero. Every other path
@@ -575,7 +575,7 @@ public final class DispatchTask implements Runnable {
             // Only type 17 lists its target. Other types use Object.toString.
             case 17:
                 ToStringBuilder builder = new ToStringBuilder(DispatchTask.class.getSimpleName(), 0);
-                R1_2 callback = (R1_2) this.target;
+                TriggerCallback callback = (TriggerCallback) this.target;
                 ValueHolder holder = new ValueHolder(0);
                 ((ValueHolder) builder.tail).next = holder;
                 builder.tail = holder;

@@ -44,7 +44,7 @@ public final class EventForwarder implements AnalyticsListener {
                     String sanitized = EventNames.sanitize(str2, EventConfig.PREFIXES, EventConfig.NAMES);
 
                     bundle2.putString("events", sanitized != null ? sanitized : str2);
-                    ((R1_2) animatorListenerAdapter.client).z(2, bundle2);
+                    ((ConnectorListener) animatorListenerAdapter.client).z(2, bundle2);
                 }
                 return;
             default:
@@ -57,7 +57,7 @@ public final class EventForwarder implements AnalyticsListener {
                 bundle3.putString("name", str2);
                 bundle3.putLong("timestampInMillis", timestamp);
                 bundle3.putBundle("params", bundle);
-                ((R1_2) ((CrashlyticsHandler) this.payload).client).z(3, bundle3);
+                ((ConnectorListener) ((CrashlyticsHandler) this.payload).client).z(3, bundle3);
                 return;
         }
     }

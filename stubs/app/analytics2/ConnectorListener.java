@@ -3,6 +3,6 @@ package app.analytics2;
 
 import android.os.Bundle;
 
-public interface R1_2 {
+public interface ConnectorListener {
     void z(int kind, Bundle bundle);
 }
