@@ -1,7 +1,7 @@
 // Stand-in: firebase-components' no-op deferred handler; only copied library code uses it.
 package handlers;
 
-public class NoopDeferredHandler implements X3.a_2 {
+public class NoopDeferredHandler implements X3.DeferredHandler {
     public final int kind;
 
     public NoopDeferredHandler(int kind) {
@@ -9,6 +9,6 @@ public class NoopDeferredHandler implements X3.a_2 {
     }
 
     @Override
-    public void c(X3.c_2 provider) {
+    public void handle(X3.Provider provider) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in: firebase-components' empty provider; only copied library code uses it.
 package app.async;
 
-public class EmptyProvider implements X3.c_2 {
+public class EmptyProvider implements X3.Provider {
     public final int kind;
 
     public EmptyProvider(int kind) {

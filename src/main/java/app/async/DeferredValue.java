@@ -4,14 +4,14 @@ import handlers.NoopDeferredHandler;
 
 import listeners.ChainedHandler;
 
-public final class DeferredValue implements X3.c_2, X3.b_2 {
+public final class DeferredValue implements X3.Provider, X3.Deferred {
     public static final NoopDeferredHandler CAPACITY = new NoopDeferredHandler(25);
 
     public static final EmptyProvider PENDING = new EmptyProvider(1);
-    public X3.a_2 callbacks;
-    public volatile X3.c_2 state;
+    public X3.DeferredHandler callbacks;
+    public volatile X3.Provider state;
 
-    public DeferredValue(NoopDeferredHandler initialState, X3.c_2 pending) {
+    public DeferredValue(NoopDeferredHandler initialState, X3.Provider pending) {
         callbacks = initialState;
         state = pending;
     }
@@ -20,13 +20,13 @@ public final class DeferredValue implements X3.c_2, X3.b_2 {
      * Runs the callback at once if the state has left PENDING, otherwise queues it; the volatile
      * read lets settled values skip the lock.
      */
-    public final void addCallback(X3.a_2 callback) {
-        X3.c_2 currentState = state;
+    public final void addCallback(X3.DeferredHandler callback) {
+        X3.Provider currentState = state;
         if (currentState != PENDING) {
-            callback.c(currentState);
+            callback.handle(currentState);
             return;
         }
-        X3.c_2 resultObj = null;
+        X3.Provider resultObj = null;
         synchronized (this) {
             // Read again under the lock, since the state may have settled after the first read and
             // a callback queued then would never run.
@@ -35,13 +35,13 @@ public final class DeferredValue implements X3.c_2, X3.b_2 {
                 resultObj = currentState;
             } else {
                 // Still pending: chain the new callback onto the existing ones
-                X3.a_2 previousList = callbacks;
+                X3.DeferredHandler previousList = callbacks;
                 callbacks = new ChainedHandler(previousList, 3, callback);
             }
         }
         // The callback is invoked outside the lock.
         if (resultObj != null) {
-            callback.c(currentState);
+            callback.handle(currentState);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in: firebase-components' Provider; only copied library code uses it.
 package X3;
 
-public interface c_2 {
+public interface Provider {
     Object get();
 }

@@ -1,5 +1,5 @@
 // Stand-in: firebase-components' Deferred; only copied library code uses it.
 package X3;
 
-public interface b_2 {
+public interface Deferred {
 }
