@@ -9,10 +9,10 @@ import java.util.List;
  * A module's table from layout ids to generated bindings: a = the mappers of the modules it
  * depends on, b = the binding of a view, c = the binding of a merge layout's views.
  */
-public abstract class a_2 {
-    public abstract List<a_2> a();
+public abstract class DataBinderMapper {
+    public abstract List<DataBinderMapper> a();
 
-    public abstract e_2 b(View view, int layoutId);
+    public abstract ViewDataBinding b(View view, int layoutId);
 
-    public abstract e_2 c(View[] views, int layoutId);
+    public abstract ViewDataBinding c(View[] views, int layoutId);
 }

@@ -4,5 +4,5 @@ package W;
 /**
  * A generated data binding; the mappers here never produce one.
  */
-public abstract class e_2 {
+public abstract class ViewDataBinding {
 }

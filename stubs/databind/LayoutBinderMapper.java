@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class LayoutBinderMapper extends W.a_2 {
+public abstract class LayoutBinderMapper extends W.DataBinderMapper {
     public abstract LayoutBinding getDataBinder(View view, int layoutId);
 
     public abstract LayoutBinding getDataBinderForViews(View[] views, int layoutId);
@@ -14,17 +14,17 @@ public abstract class LayoutBinderMapper extends W.a_2 {
     public abstract List<LayoutBinderMapper> collectDependencies();
 
     @Override
-    public List<W.a_2> a() {
-        return new ArrayList<W.a_2>(collectDependencies());
+    public List<W.DataBinderMapper> a() {
+        return new ArrayList<W.DataBinderMapper>(collectDependencies());
     }
 
     @Override
-    public W.e_2 b(View view, int layoutId) {
+    public W.ViewDataBinding b(View view, int layoutId) {
         return getDataBinder(view, layoutId);
     }
 
     @Override
-    public W.e_2 c(View[] views, int layoutId) {
+    public W.ViewDataBinding c(View[] views, int layoutId) {
         return getDataBinderForViews(views, layoutId);
     }
 }

@@ -4,7 +4,7 @@ package databind;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public abstract class LayoutBinding extends W.e_2 {
+public abstract class LayoutBinding extends W.ViewDataBinding {
     public final View rootView;
     public long dirtyFlags;
 

@@ -1,7 +1,7 @@
 package com.ixsano.fulldp;
 
-import W.a_2;
-import W.e_2;
+import W.DataBinderMapper;
+import W.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Starts empty, and SparseIntArray.get returns 0 for a missing key, so a layout without an entry
@@ -18,16 +18,16 @@ public class DataBinderMapperImpl extends a_2 {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public final List<a_2> a() {
+  public final List<DataBinderMapper> a() {
     // Capacity 2 matches the two mappers added below.
-    ArrayList<a_2> result = new ArrayList<a_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sdk.ads.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final e_2 b(View view, int layoutId) {
+  public final ViewDataBinding b(View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final e_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding c(View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;
