@@ -2,12 +2,11 @@
 package Q0;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
-
-import n1.ArrayPool;
 
 public final class ImageHeaderParserUtils {
     private ImageHeaderParserUtils() {

@@ -12,7 +12,7 @@ public abstract class GifOptions
 
     static
     {
-        decodeFormat = k1.Option.memory(k1.DecodeFormat.DEFAULT, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+        decodeFormat = k1.Option.memory(com.bumptech.glide.load.DecodeFormat.DEFAULT, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
         disableAnimation = k1.Option.memory(Boolean.FALSE, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
     }
 }

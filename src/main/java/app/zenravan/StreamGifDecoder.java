@@ -5,6 +5,7 @@ import Q0.ImageHeaderParserUtils;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,10 +25,10 @@ public final class StreamGifDecoder implements ResourceDecoder
 {
 
     public final List decoders;
-    public final n1.ArrayPool byteArrayPool;
+    public final ArrayPool byteArrayPool;
     public final ResourceDecoder gifDecoder;
 
-    public StreamGifDecoder(List decoders, ByteBufferGifDecoder gifDecoder, n1.ArrayPool pool)
+    public StreamGifDecoder(List decoders, ByteBufferGifDecoder gifDecoder, ArrayPool pool)
     {
         this.decoders = decoders;
         this.gifDecoder = gifDecoder;
