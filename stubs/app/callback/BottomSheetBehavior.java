@@ -4,5 +4,5 @@ package app.callback;
 import android.view.View;
 
 public interface BottomSheetBehavior {
-    void L(View child, int state, boolean animate);
+    void settleToState(View child, int state, boolean animate);
 }

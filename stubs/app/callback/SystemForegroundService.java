@@ -4,5 +4,5 @@ package app.callback;
 import android.app.NotificationManager;
 
 public class SystemForegroundService {
-    public NotificationManager E;
+    public NotificationManager notificationManager;
 }

@@ -16,6 +16,6 @@ public abstract class NavigationItemPresenter {
     }
 
     public abstract static class Menu {
-        public abstract boolean q(MenuItemImpl item, NavigationItemPresenter presenter, int flags);
+        public abstract boolean performItemAction(MenuItemImpl item, NavigationItemPresenter presenter, int flags);
     }
 }

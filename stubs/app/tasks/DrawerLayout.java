@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class DrawerLayout extends ViewGroup {
-    public boolean R;
+    public boolean childrenCanceledTouch;
 
     public DrawerLayout(Context context) {
         super(context);
@@ -14,7 +14,7 @@ public abstract class DrawerLayout extends ViewGroup {
 
     public abstract View e(int gravity);
 
-    public abstract int h(View drawer);
+    public abstract int getDrawerLockMode(View drawer);
 
-    public abstract void b(View drawer, boolean animate);
+    public abstract void closeDrawer(View drawer, boolean animate);
 }

@@ -4,5 +4,5 @@ package app.tasks;
 public interface ViewPager {
     void setScrollState(int state);
 
-    void q();
+    void populate();
 }

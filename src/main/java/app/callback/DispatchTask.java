@@ -165,10 +165,10 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 SystemForegroundService systemForegroundService = (SystemForegroundService) this.first;
-                systemForegroundService.E.notify(this.code, (Notification) this.second);
+                systemForegroundService.notificationManager.notify(this.code, (Notification) this.second);
                 return;
             case 9:
-                ((BottomSheetBehavior) this.first).L((View) this.second, this.code, false);
+                ((BottomSheetBehavior) this.first).settleToState((View) this.second, this.code, false);
                 return;
             default:
                 UniformSetter uniformSetter = (UniformSetter) this.first;

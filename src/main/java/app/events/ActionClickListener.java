@@ -156,9 +156,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuView.adapter.updateSuspended = true;
                 }
                 final MenuItemImpl itemData = itemView.getItemData();
-                final boolean progress = menuView.menu.q(itemData, menuView, 0);
+                final boolean progress = menuView.menu.performItemAction(itemData, menuView, 0);
                 // The checked item changes and the menu view refreshes only when the item is
-                // checkable and q returned true. Otherwise updateMenuView is skipped.
+                // checkable and performItemAction returned true. Otherwise updateMenuView is skipped.
                 if (itemData != null && itemData.isCheckable() && progress) {
                     menuView.adapter.setCheckedItem(itemData);
                 } else {

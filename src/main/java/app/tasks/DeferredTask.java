@@ -250,9 +250,9 @@ public final class DeferredTask implements Runnable {
             targetLeft = layout.getWidth() - edgeSize;
          }
 
-         // Slides only a drawer hidden further than the peek position, and only when h(drawer) is
+         // Slides only a drawer hidden further than the peek position, and only when getDrawerLockMode(drawer) is
          // 0.
-         if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft) && layout.h(drawer) == 0) {
+         if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft) && layout.getDrawerLockMode(drawer) == 0) {
             DrawerParams params = (DrawerParams)drawer.getLayoutParams();
             callback.dragHelper.smoothSlideViewTo(drawer, targetLeft, drawer.getTop());
             params.isPeeking = true;
@@ -261,11 +261,11 @@ public final class DeferredTask implements Runnable {
             DrawerLayout drawerLayout = callback.drawerLayout;
             View otherDrawer = drawerLayout.e(otherGravity);
             if (otherDrawer != null) {
-               drawerLayout.b(otherDrawer, true);
+               drawerLayout.closeDrawer(otherDrawer, true);
             }
 
-            // R limits this to one ACTION_CANCEL to every child until it is cleared again.
-            if (!layout.R) {
+            // childrenCanceledTouch limits this to one ACTION_CANCEL to every child until it is cleared again.
+            if (!layout.childrenCanceledTouch) {
                long uptime = SystemClock.uptimeMillis();
                MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
                int childCount = layout.getChildCount();
@@ -275,7 +275,7 @@ public final class DeferredTask implements Runnable {
                }
 
                cancelEvent.recycle();
-               layout.R = true;
+               layout.childrenCanceledTouch = true;
             }
          }
 
@@ -352,7 +352,7 @@ public final class DeferredTask implements Runnable {
       case 8: {
          ViewPager pager = (ViewPager)this.target;
          pager.setScrollState(0);
-         pager.q();
+         pager.populate();
          return;
       }
       case 9: {
