@@ -8,5 +8,5 @@ import java.util.HashMap;
  * library code uses it.
  */
 public final class y_2 {
-    public final HashMap a = new HashMap();
+    public final HashMap calledMethodKinds = new HashMap();
 }

@@ -2,10 +2,10 @@
 package androidx.lifecycle;
 
 public abstract class z_2 {
-    public static final Object k = new Object();
+    public static final Object NOT_SET = new Object();
 
-    public final Object a = new Object();
-    public volatile Object f = k;
+    public final Object dataLock = new Object();
+    public volatile Object pendingData = NOT_SET;
 
-    public abstract void e(Object value);
+    public abstract void setValue(Object value);
 }

@@ -130,9 +130,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 k_2 datePicker = ((k_2) target);
                 int i;
-                // Only the values 1 and 2 are swapped before W is called. Any other value of y0
-                // returns without calling W.
-                int i2 = datePicker.y0;
+                // Only the values 1 and 2 are swapped before setSelector is called. Any other value of calendarSelector
+                // returns without calling setSelector.
+                int i2 = datePicker.calendarSelector;
                 // Toggle between the two selector modes
                 if (i2 == 2) {
                     i = 1;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     i = 2;
                 }
-                datePicker.W(i);
+                datePicker.setSelector(i);
                 break;
 
             case 5:

@@ -284,12 +284,12 @@ public final class DeferredTask implements Runnable {
       case 6: {
          Object pending;
          // The value is swapped for k while holding lock a, and e runs after the lock is released.
-         synchronized(((z_2)this.target).a) {
-            pending = ((z_2)this.target).f;
-            ((z_2)this.target).f = z_2.k;
+         synchronized(((z_2)this.target).dataLock) {
+            pending = ((z_2)this.target).pendingData;
+            ((z_2)this.target).pendingData = z_2.NOT_SET;
          }
 
-         ((z_2)this.target).e(pending);
+         ((z_2)this.target).setValue(pending);
          return;
       }
       case 7: {

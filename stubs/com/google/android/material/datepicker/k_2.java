@@ -2,7 +2,7 @@
 package com.google.android.material.datepicker;
 
 public abstract class k_2 {
-    public int y0;
+    public int calendarSelector;
 
-    public abstract void W(int selector);
+    public abstract void setSelector(int selector);
 }

@@ -28,7 +28,7 @@ public class AppOpenManager_LifecycleAdapter {
     if (event == (Lifecycle.Event.ON_START)) {
       if (hasLogger) {
         // Record the call and skip it if it was already delivered
-        HashMap calledMethods = logger.a;
+        HashMap calledMethods = logger.calledMethodKinds;
         Integer previous = (Integer) calledMethods.get("onAppMoveToForeground");
         // Bit 1 marks this method as already called in the logger's map.
         int mask = previous != null ? previous : 0;
