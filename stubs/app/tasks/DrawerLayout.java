@@ -12,7 +12,7 @@ public abstract class DrawerLayout extends ViewGroup {
         super(context);
     }
 
-    public abstract View e(int gravity);
+    public abstract View findDrawerWithGravity(int gravity);
 
     public abstract int getDrawerLockMode(View drawer);
 

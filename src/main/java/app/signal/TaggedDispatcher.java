@@ -389,30 +389,30 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
     public final void addEventListener(final EventForwarder forwarder) {
         final h0_2 measurement = (h0_2)this.value;
         measurement.getClass();
-        final ArrayList listeners = measurement.e;
+        final ArrayList listeners = measurement.eventListeners;
         final f0_2 listener;
         synchronized (listeners) {
-            for (int i = 0; i < measurement.e.size(); ++i) {
-                if (forwarder.equals(((Pair)measurement.e.get(i)).first)) {
-                    Log.w(measurement.a, "OnEventListener already registered.");
+            for (int i = 0; i < measurement.eventListeners.size(); ++i) {
+                if (forwarder.equals(((Pair)measurement.eventListeners.get(i)).first)) {
+                    Log.w(measurement.logTag, "OnEventListener already registered.");
                     return;
                 }
             }
             listener = new f0_2(forwarder);
-            measurement.e.add(new Pair((Object)forwarder, (Object)listener));
+            measurement.eventListeners.add(new Pair((Object)forwarder, (Object)listener));
         }
-        // Registration runs outside the lock. When field i is set it is tried directly; if i is
-        // null or one of the listed exceptions is thrown, the work is scheduled through f.
-        if (measurement.i != null) {
+        // Registration runs outside the lock. When field remoteService is set it is tried directly; if remoteService is
+        // null or one of the listed exceptions is thrown, the work is scheduled through runOnSdkThread.
+        if (measurement.remoteService != null) {
             try {
-                measurement.i.registerOnMeasurementEventListener(listener);
+                measurement.remoteService.registerOnMeasurementEventListener(listener);
                 return;
             }
             catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException ex) {
-                Log.w(measurement.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
+                Log.w(measurement.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
         }
-        measurement.f(new i0_2(measurement, listener, 2));
+        measurement.runOnSdkThread(new i0_2(measurement, listener, 2));
     }
     
     public final Object queryMap() {

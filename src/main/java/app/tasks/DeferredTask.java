@@ -243,10 +243,10 @@ public final class DeferredTask implements Runnable {
          View drawer;
          int targetLeft;
          if (leftEdge) {
-            drawer = layout.e(3);
+            drawer = layout.findDrawerWithGravity(3);
             targetLeft = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
          } else {
-            drawer = layout.e(5);
+            drawer = layout.findDrawerWithGravity(5);
             targetLeft = layout.getWidth() - edgeSize;
          }
 
@@ -259,7 +259,7 @@ public final class DeferredTask implements Runnable {
             layout.invalidate();
             int otherGravity = callback.gravity == 3 ? 5 : 3;
             DrawerLayout drawerLayout = callback.drawerLayout;
-            View otherDrawer = drawerLayout.e(otherGravity);
+            View otherDrawer = drawerLayout.findDrawerWithGravity(otherGravity);
             if (otherDrawer != null) {
                drawerLayout.closeDrawer(otherDrawer, true);
             }

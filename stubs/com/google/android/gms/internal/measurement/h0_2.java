@@ -4,11 +4,11 @@ package com.google.android.gms.internal.measurement;
 import java.util.ArrayList;
 
 public class h0_2 {
-    public final String a = "FA";
-    public final ArrayList e = new ArrayList();
-    public MeasurementService i;
+    public final String logTag = "FA";
+    public final ArrayList eventListeners = new ArrayList();
+    public MeasurementService remoteService;
 
-    public void f(Runnable runnable) {
+    public void runOnSdkThread(Runnable runnable) {
         runnable.run();
     }
 }

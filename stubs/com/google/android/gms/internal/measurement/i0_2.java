@@ -15,8 +15,8 @@ public class i0_2 implements Runnable {
     @Override
     public void run() {
         try {
-            if (sdk.i != null) {
-                sdk.i.registerOnMeasurementEventListener(listener);
+            if (sdk.remoteService != null) {
+                sdk.remoteService.registerOnMeasurementEventListener(listener);
             }
         } catch (Exception e) {
         }
