@@ -454,7 +454,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 try {
-                    ((com.google.android.gms.internal.measurement.V_2) this.payload).e0(null);
+                    ((com.google.android.gms.internal.measurement.V_2) this.payload).receiveBundle(null);
                 } catch (RemoteException remoteException) {
                     AnalyticsLogger logger = ((AppMeasurementRuntime) ((AnalyticsFrontend) this.target).host).logger;
                     AppMeasurementRuntime.requireCreated(logger);

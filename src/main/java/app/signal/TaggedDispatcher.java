@@ -422,7 +422,7 @@ public final class TaggedDispatcher implements UrlLoader, PatternProvider, AdCal
             }
             default: {
                 final N1_2 provider = (N1_2)this.value;
-                final Cursor query = provider.x.query(provider.y, N1_2.I, (String)null, (String[])null, (String)null);
+                final Cursor query = provider.contentResolver.query(provider.contentUri, N1_2.PROJECTION, (String)null, (String[])null, (String)null);
                 // A null cursor or zero rows give an immutable empty map. Every other result is
                 // mutable.
                 if (query == null) {

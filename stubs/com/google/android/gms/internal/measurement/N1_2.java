@@ -5,13 +5,13 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 public class N1_2 {
-    public static final String[] I = {"key", "value"};
+    public static final String[] PROJECTION = {"key", "value"};
 
-    public final ContentResolver x;
-    public final Uri y;
+    public final ContentResolver contentResolver;
+    public final Uri contentUri;
 
     public N1_2(ContentResolver resolver, Uri uri) {
-        this.x = resolver;
-        this.y = uri;
+        this.contentResolver = resolver;
+        this.contentUri = uri;
     }
 }

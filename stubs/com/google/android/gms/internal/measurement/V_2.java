@@ -5,5 +5,5 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 public interface V_2 {
-    void e0(Bundle bundle) throws RemoteException;
+    void receiveBundle(Bundle bundle) throws RemoteException;
 }
