@@ -37,7 +37,7 @@ import tasks.ErrorListener;
 import tasks.ListenerEntry;
 import tasks.SuccessContinuation;
 import tasks.SuccessListener;
-import time.WallClock;
+import com.google.android.gms.common.util.DefaultClock;
 import util.Checks;
 
 import java.util.ArrayList;
@@ -178,37 +178,37 @@ public final class DispatchTask implements Runnable {
                 try {
                     Futures.getDone((Future) this.payload);
                 } catch (ExecutionException executionException) {
-                    ((R1_2) this.target).y(executionException.getCause());
+                    ((TriggerCallback) this.target).onFailure(executionException.getCause());
                     return;
                 } catch (RuntimeException runtimeException) {
-                    ((R1_2) this.target).y((runtimeException));
+                    ((TriggerCallback) this.target).onFailure((runtimeException));
                     return;
                 } catch (Error error) {
-                    ((R1_2) this.target).y((error));
+                    ((TriggerCallback) this.target).onFailure((error));
                     return;
                 }
-                R1_2 callback = (R1_2) this.target;
-                ((AnalyticsFrontend) callback.C).checkOnWorkerThread();
+                TriggerCallback callback = (TriggerCallback) this.target;
+                ((AnalyticsFrontend) callback.frontend).checkOnWorkerThread();
                 // Saved timestamps are what type 1 compares against, so this trigger is not queued
                 // again unless a newer timestamp arrives. With the flag off, nothing is saved.
-                if (((AnalyticsFrontend) (callback.C)).getConfig().isEnabled(null, AnalyticsFlags.TRIGGER_URI_ENABLED)) {
-                    SparseArray timestamps = ((AnalyticsFrontend) (callback.C)).getSessionStore().getTriggerTimestamps();
-                    TriggerUri trigger = (TriggerUri) callback.y;
+                if (((AnalyticsFrontend) (callback.frontend)).getConfig().isEnabled(null, AnalyticsFlags.TRIGGER_URI_ENABLED)) {
+                    SparseArray timestamps = ((AnalyticsFrontend) (callback.frontend)).getSessionStore().getTriggerTimestamps();
+                    TriggerUri trigger = (TriggerUri) callback.trigger;
                     timestamps.put(trigger.id, trigger.timestamp);
-                    ((AnalyticsFrontend) (callback.C)).getSessionStore().saveTriggerTimestamps(timestamps);
-                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.C;
+                    ((AnalyticsFrontend) (callback.frontend)).getSessionStore().saveTriggerTimestamps(timestamps);
+                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.frontend;
                     frontend.triggerInProgress = false;
                     frontend.triggerState = 1;
                     AnalyticsLogger logger = frontend.getLogger();
-                    String uri = ((TriggerUri) callback.y).uri;
+                    String uri = ((TriggerUri) callback.trigger).uri;
                     logger.debug.logValue((uri), "Successfully registered trigger URI");
-                    ((AnalyticsFrontend) (callback.C)).processTriggers();
+                    ((AnalyticsFrontend) (callback.frontend)).processTriggers();
                 } else {
-                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.C;
+                    AnalyticsFrontend frontend = (AnalyticsFrontend) callback.frontend;
                     frontend.triggerInProgress = false;
                     frontend.processTriggers();
-                    AnalyticsLogger logger = ((AnalyticsFrontend) (callback.C)).getLogger();
-                    String uri = ((TriggerUri) callback.y).uri;
+                    AnalyticsLogger logger = ((AnalyticsFrontend) (callback.frontend)).getLogger();
+                    String uri = ((TriggerUri) callback.trigger).uri;
                     logger.debug.logValue((uri), "registerTriggerAsync ran. uri");
                 }
                 return;
@@ -270,10 +270,10 @@ public final class DispatchTask implements Runnable {
                 // is only logged, and initialized is set regardless.
                 controller.getScheduler().checkOnWorkerThread();
                 controller.monitor = new UploadMonitor(controller);
-                BubbleItem store = new BubbleItem(controller);
+                MeasurementDatabase store = new MeasurementDatabase(controller);
                 store.initialize();
                 controller.store = store;
-                EditorCallback editorCallback = controller.getEditorCallback();
+                FlagReader editorCallback = controller.getEditorCallback();
                 UploadEnvironment environment = controller.environment;
                 Checks.checkNotNull(environment);
                 editorCallback.environment = (environment);
@@ -300,13 +300,13 @@ public final class DispatchTask implements Runnable {
                 controller.initialized = true;
                 UploadController current = ((UploadController) this.target);
                 current.getScheduler().checkOnWorkerThread();
-                BubbleItem currentStore = current.store;
+                MeasurementDatabase currentStore = current.store;
                 UploadController.checkComponent(currentStore);
                 currentStore.cleanUp();
                 // Set only while still 0, so a restart keeps the first start time.
                 if (current.session.startTime.a() == 0L) {
                     mM startTime = current.session.startTime;
-                    ((WallClock) current.getClock()).getClass();
+                    ((DefaultClock) current.getClock()).getClass();
                     startTime.b(System.currentTimeMillis());
                 }
 
@@ -408,7 +408,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 AnalyticsFrontend frontend = (AnalyticsFrontend) this.payload;
                 String value = ((String) this.target);
-                PointEvaluator evaluator = frontend.getEvaluator();
+                AppConfig evaluator = frontend.getEvaluator();
                 String previous = evaluator.storedValue;
                 // A first value (previous null) never resets. "a" to "b" resets; "a" to "a" does
                 // not.
@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 SessionComponent sessionComponent = ((AnalyticsFrontend) (this.target)).getSessionComponent();
-                ((K4_2) H4_2.y.get()).getClass();
+                ((K4_2) H4_2.flags.get()).getClass();
                 Long sessionId;
                 // An id is sent only when the flag is on, analytics storage consent is granted,
                 // the session has not timed out and the stored id is non-zero. Every other path
@@ -433,7 +433,7 @@ public final class DispatchTask implements Runnable {
                         sessionId = null;
                     } else {
                         SessionStore store = sessionComponent.getSessionStore();
-                        ((WallClock) sessionComponent.getClock()).getClass();
+                        ((DefaultClock) sessionComponent.getClock()).getClass();
                         if (!store.isSessionTimedOut(System.currentTimeMillis()) && sessionComponent.getSessionStore().sessionId.a() != 0L) {
                             sessionId = sessionComponent.getSessionStore().sessionId.a();
                         } else {
@@ -453,7 +453,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 try {
-                    ((com.google.android.gms.internal.measurement.V_2) this.payload).e0(null);
+                    ((com.google.android.gms.internal.measurement.V_2) this.payload).receiveBundle(null);
                 } catch (RemoteException remoteException) {
                     AnalyticsLogger logger = ((AppMeasurementRuntime) ((AnalyticsFrontend) this.target).host).logger;
                     AppMeasurementRuntime.requireCreated(logger);
@@ -508,7 +508,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 6: {
                 ServiceClient client = ((ServiceClient) this.target);
-                TouchEvaluator service = client.service;
+                MeasurementServiceBinder service = client.service;
                 // With no service, nothing is sent and afterServiceCall is skipped.
                 if (service == null) {
                     client.getLogger().error.log("Failed to send current screen to service");
@@ -574,7 +574,7 @@ public final class DispatchTask implements Runnable {
             // Only type 17 lists its target. Other types use Object.toString.
             case 17:
                 ToStringBuilder builder = new ToStringBuilder(DispatchTask.class.getSimpleName(), 0);
-                R1_2 callback = (R1_2) this.target;
+                TriggerCallback callback = (TriggerCallback) this.target;
                 ValueHolder holder = new ValueHolder(0);
                 ((ValueHolder) builder.tail).next = holder;
                 builder.tail = holder;

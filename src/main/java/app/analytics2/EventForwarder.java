@@ -2,8 +2,8 @@ package app.analytics2;
 
 import app.analytics.AnalyticsListener;
 import app.analytics.EventConfig;
-import app.anim.BaseAnimation;
-import app.dialog.FilterItem;
+import app.anim.InAppMessagingHandler;
+import app.dialog.CrashlyticsHandler;
 import app.names.NameSet;
 import app.text.EventNames;
 
@@ -34,7 +34,7 @@ public final class EventForwarder implements AnalyticsListener {
             case 0:
                 // Kind 0 forwards only names in the payload's eventNames set, as message 2. It
                 // sends the sanitized name, or the raw name when sanitize returns null.
-                BaseAnimation measurementHandler = (BaseAnimation) this.payload;
+                InAppMessagingHandler measurementHandler = (InAppMessagingHandler) this.payload;
 
                 if (((Set) measurementHandler.eventNames).contains(eventName)) {
                     Bundle bundle2 = new Bundle();
@@ -44,7 +44,7 @@ public final class EventForwarder implements AnalyticsListener {
                     String sanitized = EventNames.sanitize(eventName, EventConfig.PREFIXES, EventConfig.NAMES);
 
                     bundle2.putString("events", sanitized != null ? sanitized : eventName);
-                    ((R1_2) measurementHandler.client).z(2, bundle2);
+                    ((ConnectorListener) measurementHandler.client).z(2, bundle2);
                 }
                 return;
             default:
@@ -57,7 +57,7 @@ public final class EventForwarder implements AnalyticsListener {
                 bundle3.putString("name", eventName);
                 bundle3.putLong("timestampInMillis", timestamp);
                 bundle3.putBundle("params", bundle);
-                ((R1_2) ((FilterItem) this.payload).client).z(3, bundle3);
+                ((ConnectorListener) ((CrashlyticsHandler) this.payload).client).z(3, bundle3);
                 return;
         }
     }

@@ -14,11 +14,11 @@ import android.view.View;
 
 
 
-import compat.PermissionResultCallback;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 
 import dispatch.Dispatcher;
 
-import font.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import gl.UniformSetter;
 
@@ -135,10 +135,10 @@ public final class DispatchTask implements Runnable {
                 for (int permissionIndex = 0; permissionIndex < length; permissionIndex++) {
                     grantResults[permissionIndex] = packageManager.checkPermission(permissions[permissionIndex], packageName);
                 }
-                ((PermissionResultCallback) activity).onRequestPermissionsResult(this.code, permissions, grantResults);
+                ((OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.code, permissions, grantResults);
                 return;
             case 5:
-                FontCallback fontCallback = (FontCallback) ((TouchDetector) this.second).callback;
+                FontCallback fontCallback = (FontCallback) ((FontCallbackHolder) this.second).callback;
                 if (fontCallback != null) {
                     fontCallback.onFontRetrievalFailed(this.code);
                     return;
@@ -165,10 +165,10 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 SystemForegroundService systemForegroundService = (SystemForegroundService) this.first;
-                systemForegroundService.E.notify(this.code, (Notification) this.second);
+                systemForegroundService.notificationManager.notify(this.code, (Notification) this.second);
                 return;
             case 9:
-                ((BottomSheetBehavior) this.first).L((View) this.second, this.code, false);
+                ((BottomSheetBehavior) this.first).settleToState((View) this.second, this.code, false);
                 return;
             default:
                 UniformSetter uniformSetter = (UniformSetter) this.first;

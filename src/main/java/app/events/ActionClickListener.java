@@ -130,9 +130,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 k_2 datePicker = ((k_2) target);
                 int newInputMode;
-                // Only the values 1 and 2 are swapped before W is called. Any other value of y0
-                // returns without calling W.
-                int inputMode = datePicker.y0;
+                // Only the values 1 and 2 are swapped before setSelector is called. Any other value of calendarSelector
+                // returns without calling setSelector.
+                int inputMode = datePicker.calendarSelector;
                 // Toggle between the two selector modes
                 if (inputMode == 2) {
                     newInputMode = 1;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     newInputMode = 2;
                 }
-                datePicker.W(newInputMode);
+                datePicker.setSelector(newInputMode);
                 break;
 
             case 5:
@@ -156,9 +156,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuView.adapter.updateSuspended = true;
                 }
                 final MenuItemImpl itemData = itemView.getItemData();
-                final boolean progress = menuView.menu.q(itemData, menuView, 0);
+                final boolean progress = menuView.menu.performItemAction(itemData, menuView, 0);
                 // The checked item changes and the menu view refreshes only when the item is
-                // checkable and q returned true. Otherwise updateMenuView is skipped.
+                // checkable and performItemAction returned true. Otherwise updateMenuView is skipped.
                 if (itemData != null && itemData.isCheckable() && progress) {
                     menuView.adapter.setCheckedItem(itemData);
                 } else {

@@ -36,7 +36,7 @@ import ads.FailedLoadTask;
 import arch.EntryIterator;
 
 import binding.AttachListener;
-import binding.PhantomRefQueue;
+import binding.ViewDataBinding;
 
 import cache.ResourceTracker;
 import cache.TrackedReference;
@@ -65,16 +65,16 @@ import scroll.RampScroller;
 
 import sets.EmptyIdSet;
 
-import sqlite.SimpleSqlQuery;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import tracking.TableObserver;
 import tracking.TableTracker;
 
-import util.DocumentsUtils;
+import util.SetsKt;
 
-import work.WorkOutcome;
+import androidx.work.ListenableWorker.Result;
 
 import app.bubble.BubbleChatWindow;
 import app.bubble.WindowLayoutTask;
@@ -87,7 +87,7 @@ import app.drag.MoveAnimation;
 import app.drag.OverlayWindow;
 import app.drag.PostLayoutTask;
 import app.drag.ShowViewTask;
-import app.signal.BubbleItem;
+import app.signal.AdsLogger;
 
 import tordatia.whatsbubble.whatsbubble.R;
 
@@ -112,19 +112,19 @@ public final class DeferredTask implements Runnable {
    public final BuildableSet collectInvalidatedTableIds() {
       TableTracker tracker = (TableTracker)this.target;
       BuildableSet ids = new BuildableSet();
-      try (Cursor cursor = tracker.database.query(new SimpleSqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null)) {
+      try (Cursor cursor = tracker.database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null)) {
          while(cursor.moveToNext()) {
             ids.add(cursor.getInt(0));
          }
       }
 
-      BuildableSet result = DocumentsUtils.build(ids);
+      BuildableSet result = SetsKt.build(ids);
       if (!result.backing.isEmpty()) {
          if (((TableTracker)this.target).cleanupStatement == null) {
             throw new IllegalStateException("Required value was null.".toString());
          }
 
-         SqlStatement statement = ((TableTracker)this.target).cleanupStatement;
+         SupportSQLiteStatement statement = ((TableTracker)this.target).cleanupStatement;
          if (statement == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
          }
@@ -217,22 +217,22 @@ public final class DeferredTask implements Runnable {
          return;
       case 4:
          synchronized(this) {
-            ((PhantomRefQueue)this.target).pendingRebind = false;
+            ((ViewDataBinding)this.target).pendingRebind = false;
          }
 
          // Empties the reference queue before binding.
-         while(PhantomRefQueue.referenceQueue.poll() != null) {
+         while(ViewDataBinding.referenceQueue.poll() != null) {
          }
 
          // A detached root cannot run the bindings now. The listener is removed first so re-adding
          // it never registers it twice.
-         if (!((PhantomRefQueue)this.target).root.isAttachedToWindow()) {
-            View root = ((PhantomRefQueue)this.target).root;
-            AttachListener listener = PhantomRefQueue.attachListener;
+         if (!((ViewDataBinding)this.target).root.isAttachedToWindow()) {
+            View root = ((ViewDataBinding)this.target).root;
+            AttachListener listener = ViewDataBinding.attachListener;
             root.removeOnAttachStateChangeListener(listener);
-            ((PhantomRefQueue)this.target).root.addOnAttachStateChangeListener(listener);
+            ((ViewDataBinding)this.target).root.addOnAttachStateChangeListener(listener);
          } else {
-            ((PhantomRefQueue)this.target).executePendingBindings();
+            ((ViewDataBinding)this.target).executePendingBindings();
          }
 
          return;
@@ -246,29 +246,29 @@ public final class DeferredTask implements Runnable {
          View drawer;
          int targetLeft;
          if (leftEdge) {
-            drawer = layout.e(3);
+            drawer = layout.findDrawerWithGravity(3);
             targetLeft = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
          } else {
-            drawer = layout.e(5);
+            drawer = layout.findDrawerWithGravity(5);
             targetLeft = layout.getWidth() - edgeSize;
          }
 
-         // Slides only a drawer hidden further than the peek position, and only when h(drawer) is
+         // Slides only a drawer hidden further than the peek position, and only when getDrawerLockMode(drawer) is
          // 0.
-         if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft) && layout.h(drawer) == 0) {
+         if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft) && layout.getDrawerLockMode(drawer) == 0) {
             DrawerParams params = (DrawerParams)drawer.getLayoutParams();
             callback.dragHelper.smoothSlideViewTo(drawer, targetLeft, drawer.getTop());
             params.isPeeking = true;
             layout.invalidate();
             int otherGravity = callback.gravity == 3 ? 5 : 3;
             DrawerLayout drawerLayout = callback.drawerLayout;
-            View otherDrawer = drawerLayout.e(otherGravity);
+            View otherDrawer = drawerLayout.findDrawerWithGravity(otherGravity);
             if (otherDrawer != null) {
-               drawerLayout.b(otherDrawer, true);
+               drawerLayout.closeDrawer(otherDrawer, true);
             }
 
-            // R limits this to one ACTION_CANCEL to every child until it is cleared again.
-            if (!layout.R) {
+            // childrenCanceledTouch limits this to one ACTION_CANCEL to every child until it is cleared again.
+            if (!layout.childrenCanceledTouch) {
                long uptime = SystemClock.uptimeMillis();
                MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
                int childCount = layout.getChildCount();
@@ -278,7 +278,7 @@ public final class DeferredTask implements Runnable {
                }
 
                cancelEvent.recycle();
-               layout.R = true;
+               layout.childrenCanceledTouch = true;
             }
          }
 
@@ -287,12 +287,12 @@ public final class DeferredTask implements Runnable {
       case 6: {
          Object pending;
          // The value is swapped for k while holding lock a, and e runs after the lock is released.
-         synchronized(((z_2)this.target).a) {
-            pending = ((z_2)this.target).f;
-            ((z_2)this.target).f = z_2.k;
+         synchronized(((z_2)this.target).dataLock) {
+            pending = ((z_2)this.target).pendingData;
+            ((z_2)this.target).pendingData = z_2.NOT_SET;
          }
 
-         ((z_2)this.target).e(pending);
+         ((z_2)this.target).setValue(pending);
          return;
       }
       case 7: {
@@ -307,7 +307,7 @@ public final class DeferredTask implements Runnable {
                // a transaction is left alone, and the finally still unlocks on that early return.
                if (tracker.ensureInitialized() && tracker.pendingRefresh.compareAndSet(true, false)
                      && !tracker.database.getOpenHelper().getWritableDatabase().inTransaction()) {
-                  SqlDatabase db = tracker.database.getOpenHelper().getWritableDatabase();
+                  SupportSQLiteDatabase db = tracker.database.getOpenHelper().getWritableDatabase();
                   db.beginTransactionNonExclusive();
                   try {
                      changedIds = this.collectInvalidatedTableIds();
@@ -355,16 +355,16 @@ public final class DeferredTask implements Runnable {
       case 8: {
          ViewPager pager = (ViewPager)this.target;
          pager.setScrollState(0);
-         pager.q();
+         pager.populate();
          return;
       }
       case 9: {
          Worker worker = (Worker)this.target;
          try {
-            WorkOutcome result = worker.doWork();
-            worker.E.j(result);
+            Result result = worker.doWork();
+            worker.future.set(result);
          } catch (Throwable e) {
-            worker.E.k(e);
+            worker.future.setException(e);
          }
 
          return;
@@ -582,8 +582,8 @@ public final class DeferredTask implements Runnable {
          ((ScrollView)((WindowLayoutTask)this.target).window.bubbleView.findViewById(R.id.chatScroll)).fullScroll(View.FOCUS_DOWN);
          return;
       case 22: {
-         m_2 requests = (m_2)this.target;
-         requests.C.g(requests);
+         RequestManager requests = (RequestManager)this.target;
+         requests.lifecycle.addListener(requests);
          return;
       }
       case 23: {
@@ -617,7 +617,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.onAdFailedToLoad(1);
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onAdFailedToLoad event.", e);
+               AdsLogger.warn("Could not notify onAdFailedToLoad event.", e);
             }
          }
 
@@ -629,7 +629,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.onAdFailedToLoad(1);
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onAdFailedToLoad event.", e);
+               AdsLogger.warn("Could not notify onAdFailedToLoad event.", e);
             }
          }
 
@@ -641,7 +641,7 @@ public final class DeferredTask implements Runnable {
             try {
                callback.a2(Collections.emptyList());
             } catch (RemoteException e) {
-               BubbleItem.warn("Could not notify onComplete event.", e);
+               AdsLogger.warn("Could not notify onComplete event.", e);
             }
          }
 
@@ -653,7 +653,7 @@ public final class DeferredTask implements Runnable {
             try {
                listener.B(1);
             } catch (RemoteException e) {
-               BubbleItem.error("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          }
 

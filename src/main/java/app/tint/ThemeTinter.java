@@ -1,13 +1,13 @@
 package app.tint;
 
-import app.colors.FilterItem;
+import androidx.core.graphics.ColorUtils;
 
-import app.theme.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import app.signal.AttributeReader;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ThemeTinter {
 
@@ -24,17 +24,17 @@ public final class ThemeTinter {
     public final float density;
 
     public ThemeTinter(Context context) {
-        this.enabled = AttributeReader.readBoolean(context, 2130969140, false);
-        this.color = ColorResolver.resolveColor(context, 2130969139, 0);
-        this.overlayColor = ColorResolver.resolveColor(context, 2130969138, 0);
-        this.alphaKey = ColorResolver.resolveColor(context, 2130968969, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130969140, false);
+        this.color = MaterialColors.getColor(context, 2130969139, 0);
+        this.overlayColor = MaterialColors.getColor(context, 2130969138, 0);
+        this.alphaKey = MaterialColors.getColor(context, 2130968969, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
     public final int applyTint(float elevation, int originalColor) {
         if (!enabled) return originalColor;
 
-        int maskedAlpha = FilterItem.withAlpha(originalColor, 0xff);
+        int maskedAlpha = ColorUtils.setAlphaComponent(originalColor, 0xff);
         // Only colours whose opaque form equals alphaKey are tinted. Every other colour comes back
         // unchanged.
         if (maskedAlpha != alphaKey) return originalColor;
@@ -50,16 +50,16 @@ public final class ThemeTinter {
         }
 
         int baseAlpha = Color.alpha(originalColor);
-        int rgbToBlend = FilterItem.withAlpha(originalColor, 0xff);
-        int tinted = ColorResolver.blend(rgbToBlend, color, percentage);
+        int rgbToBlend = ColorUtils.setAlphaComponent(originalColor, 0xff);
+        int tinted = MaterialColors.layer(rgbToBlend, color, percentage);
 
         // The overlay is added only when some tint was applied and an overlay colour is set.
         if (percentage > 0.0f && overlayColor != 0) {
-            int appliedOverlay = FilterItem.withAlpha(overlayColor, ROUNDED_SCALE);
-            tinted = FilterItem.composite(appliedOverlay, tinted);
+            int appliedOverlay = ColorUtils.setAlphaComponent(overlayColor, ROUNDED_SCALE);
+            tinted = ColorUtils.compositeColors(appliedOverlay, tinted);
         }
 
         // The original alpha is put back, because the blending steps used the opaque colour.
-        return FilterItem.withAlpha(tinted, baseAlpha);
+        return ColorUtils.setAlphaComponent(tinted, baseAlpha);
     }
 }

@@ -1,10 +1,11 @@
 package app.zenravan;
 
-import Q0.DocumentsUtils;
+import Q0.ImageHeaderParserUtils;
 
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import k1.ResourceDecoder;
 
-import m1.TouchEvaluator;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Reads the whole stream into a byte array and passes it to the ByteBuffer GIF decoder, so the
@@ -24,10 +25,10 @@ public final class StreamGifDecoder implements ResourceDecoder
 {
 
     public final List decoders;
-    public final n1.ArrayPool byteArrayPool;
+    public final ArrayPool byteArrayPool;
     public final ResourceDecoder gifDecoder;
 
-    public StreamGifDecoder(List decoders, ByteBufferGifDecoder gifDecoder, n1.ArrayPool pool)
+    public StreamGifDecoder(List decoders, ByteBufferGifDecoder gifDecoder, ArrayPool pool)
     {
         this.decoders = decoders;
         this.gifDecoder = gifDecoder;
@@ -35,7 +36,7 @@ public final class StreamGifDecoder implements ResourceDecoder
     }
 
     @Override
-    public final TouchEvaluator decode(Object object, int width, int height, k1.Options options)
+    public final Resource decode(Object object, int width, int height, k1.Options options)
             throws IOException
     {
         InputStream source = (InputStream) object;
@@ -94,7 +95,7 @@ public final class StreamGifDecoder implements ResourceDecoder
         if (isAnimationHandled)
         {
             List decoders = this.decoders;
-            ImageHeaderParser.ImageType type = DocumentsUtils.getImageType(this.byteArrayPool, source, decoders);
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getImageType(this.byteArrayPool, source, decoders);
 
             ImageHeaderParser.ImageType gifType = ImageHeaderParser.ImageType.GIF;
 

@@ -1,7 +1,7 @@
 package com.brivatra.tools;
 
 import app.binding.BinderMapper;
-import app.binding.EditorCallback;
+import app.binding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final EditorCallback getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent id, so unknown layouts skip the tag check and
         // yield null.
         if (layoutIds.get(layoutId) > 0 && view.getTag() == null) {
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final EditorCallback getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
         // An empty array returns before views[0] is read, which would otherwise throw.
         if (views.length == 0) {
             return null;

@@ -13,7 +13,7 @@ import bubble.NotificationPermission;
 
 import host.ViewBindings;
 
-import adloading.EditorCallback;
+import adloading.InterstitialConsumer;
 import adloading.InterstitialLoadHandler;
 
 import android.Manifest;
@@ -116,7 +116,7 @@ public class HomeActivity extends AppCompatActivity {
             AdScreen.adsContext = this;
             try {
                 FullScreenCallback fullScreenContentCallback = new FullScreenCallback();
-                EditorCallback onAdLoaded = new EditorCallback(4);
+                InterstitialConsumer onAdLoaded = new InterstitialConsumer(4);
                 InterstitialLoadHandler loadCallback = new InterstitialLoadHandler(onAdLoaded);
                 B6.a(
                         AdScreen.adsContext,

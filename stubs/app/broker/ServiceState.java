@@ -1,7 +1,0 @@
-// Stand-in: Play services IGoogleCertificatesApi; only copied library code uses it.
-package app.broker;
-
-import android.os.IInterface;
-
-public interface ServiceState extends IInterface {
-}

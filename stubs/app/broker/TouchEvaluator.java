@@ -1,7 +1,0 @@
-// Stand-in: Play services IGmsCallbacks binder; only copied library code uses it.
-package app.broker;
-
-import android.os.IBinder;
-
-public interface TouchEvaluator extends IBinder {
-}
