@@ -27,7 +27,6 @@ public final class BorderColorListener implements ColorChangeListener {
 
     @Override
     public final void onColorChanged(int color) {
-        int unused = BorderSettingsFragment.DEFAULT_INDEX;
         BorderSettingsFragment borderFragment = fragment;
         NullChecks.checkParameter(borderFragment, "this$0");
         // The color is stored before the binding check, so it is kept even when the check below

@@ -28,8 +28,6 @@ import bindings.BorderSettingsBinding;
  */
 public final class BorderSettingsFragment extends ListFragmentBase implements SeekBar.OnSeekBarChangeListener {
 
-    public static final int DEFAULT_INDEX;
-
     public BorderSettingsBinding binding;
 
     /**
@@ -181,9 +179,5 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
         }
         // Reached only when a lookup returned null; lookupId is the ID of that lookup.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 }

@@ -37,7 +37,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
         ColorPaletteFragment paletteFragment = fragment;
         switch (index) {
             case 0:
-                int unused = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener = paletteFragment.listener;
                 // With no listener attached, the click does nothing.
@@ -47,7 +46,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int unused2 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener2 = paletteFragment.listener;
                 if (listener2 != null) {
@@ -56,7 +54,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int unused3 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener3 = paletteFragment.listener;
                 if (listener3 != null) {
@@ -65,7 +62,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int unused4 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener4 = paletteFragment.listener;
                 if (listener4 != null) {
@@ -74,7 +70,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int unused5 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener5 = paletteFragment.listener;
                 if (listener5 != null) {
@@ -86,7 +81,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int unused6 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
                 PaletteListener listener6 = paletteFragment.listener;
                 if (listener6 != null) {
@@ -96,7 +90,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int unused7 = ColorPaletteFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(paletteFragment, "this$0");
 
                 // The custom picker opens on Color.GREEN, the same color as index 2, with renderer

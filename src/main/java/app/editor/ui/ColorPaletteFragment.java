@@ -22,7 +22,6 @@ import host.ViewLookup;
  * ColorOptionClickListener carrying its index.
  */
 public final class ColorPaletteFragment extends ListFragmentBase {
-    public static final int DEFAULT_INDEX;
 
     public android.support.v4.media.EightViewBinding binding;
 
@@ -126,9 +125,5 @@ public final class ColorPaletteFragment extends ListFragmentBase {
         }
         // Reached only when a lookup returned null; lookupId is the ID of that lookup.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 }

@@ -20,7 +20,6 @@ public final class CustomColorDialogListener implements ColorPickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int unused = ColorPaletteFragment.DEFAULT_INDEX;
         ColorPaletteFragment paletteFragment = this.fragment;
         NullChecks.checkParameter(paletteFragment, "this$0");
         PaletteListener listener = paletteFragment.listener;

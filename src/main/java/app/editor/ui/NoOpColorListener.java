@@ -8,6 +8,5 @@ import pickerview.ColorChangeListener;
 public final class NoOpColorListener implements ColorChangeListener {
     @Override
     public final void onColorChanged(int i) {
-        int unused = ColorPaletteFragment.DEFAULT_INDEX;
     }
 }

@@ -27,8 +27,6 @@ import prefs.OptionListener;
  */
 public final class ToggleOptionsFragment extends ListFragmentBase {
 
-    public static final int DEFAULT_INDEX;
-
     public OptionListener listener;
     public OptionHelper helper;
     public ToggleOptionsBinding binding;
@@ -105,9 +103,5 @@ public final class ToggleOptionsFragment extends ListFragmentBase {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 }

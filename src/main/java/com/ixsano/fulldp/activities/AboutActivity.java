@@ -23,12 +23,7 @@ import com.ixsano.fulldp.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class AboutActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public ActivityBinding binding;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -21,12 +21,7 @@ import com.ixsano.fulldp.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class CreditsActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public EightViewBinding binding;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -38,13 +38,8 @@ import java.util.Collection;
  * when there are none.
  */
 public final class HistoryActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public BorderSettingsBinding binding;
     public final CopiesAdapter adapter;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * The adapter starts with an empty list, so it can be attached before the first refreshCopies

@@ -52,13 +52,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE;
     public MainDrawerBinding binding;
     public NavigationMenu menuHelper;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Captures into camera_pick.png in the external cache, and onActivityResult reads it back

@@ -43,12 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import watchers.PrefsTextWatcher;
 
     public final class ProfileActivity extends AppCompatActivity {
-        public static final int DEFAULT_VALUE;
         public ProfileBinding binding;
-
-        static {
-            DEFAULT_VALUE = 0;
-        }
 
         /**
          * Shows picked_dp.png from the external "user" directory in ivUserDp, with
