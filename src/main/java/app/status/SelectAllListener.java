@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 import app.media.MediaItem;
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-
 /**
  * One handler for four fragment types selected by kind: 0 status, 1 business, 2 photos, any other
  * kind videos. All branches share the same logic.
@@ -37,7 +35,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                 // whatever isChecked is. With 3 items, 2 selected and the box unchecked by the
                 // user, all 3 become selected and the box is set checked again.
                 if (n < whatsAppStatusFragment.files.size()) {
-                    MediaItem item = (MediaItem)whatsAppStatusFragment.files.get(n);
+                    MediaItem item = whatsAppStatusFragment.files.get(n);
                     if (item.selected) {
                         ++n;
                         continue;
@@ -45,8 +43,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                 } else if (!isChecked) {
                     // Every item was selected and the box got unchecked: clear the selection
                     for (int i = 0; i < whatsAppStatusFragment.files.size(); ++i) {
-                        ArrayList<MediaItem> list = whatsAppStatusFragment.files;
-                        list.get(i).selected = false;
+                        whatsAppStatusFragment.files.get(i).selected = false;
                     }
                     // selectedFiles is already empty from the clear above. An empty files list
                     // also ends here when unchecked.
@@ -57,8 +54,8 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                 // list nothing is added but the box is still set checked.
                 int i = 0;
                 while (i < whatsAppStatusFragment.files.size()) {
-                    ((MediaItem)whatsAppStatusFragment.files.get(i)).selected = true;
-                    whatsAppStatusFragment.selectedFiles.add((MediaItem)whatsAppStatusFragment.files.get(i));
+                    whatsAppStatusFragment.files.get(i).selected = true;
+                    whatsAppStatusFragment.selectedFiles.add(whatsAppStatusFragment.files.get(i));
                     ++i;
                 }
                 whatsAppStatusFragment.selectAllBox.setChecked(true);
@@ -76,23 +73,22 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             int n = 0;
             while (true) {
                 if (n < whatsAppBusinessFragment.files.size()) {
-                    MediaItem item = (MediaItem)whatsAppBusinessFragment.files.get(n);
+                    MediaItem item = whatsAppBusinessFragment.files.get(n);
                     if (item.selected) {
                         ++n;
                         continue;
                     }
                 } else if (!isChecked) {
                     for (int i = 0; i < whatsAppBusinessFragment.files.size(); ++i) {
-                        ArrayList<MediaItem> list = whatsAppBusinessFragment.files;
-                        list.get(i).selected = false;
+                        whatsAppBusinessFragment.files.get(i).selected = false;
                     }
                     whatsAppBusinessFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;
                 while (i < whatsAppBusinessFragment.files.size()) {
-                    ((MediaItem)whatsAppBusinessFragment.files.get(i)).selected = true;
-                    whatsAppBusinessFragment.selectedFiles.add((MediaItem)whatsAppBusinessFragment.files.get(i));
+                    whatsAppBusinessFragment.files.get(i).selected = true;
+                    whatsAppBusinessFragment.selectedFiles.add(whatsAppBusinessFragment.files.get(i));
                     ++i;
                 }
                 whatsAppBusinessFragment.selectAllBox.setChecked(true);
@@ -109,23 +105,22 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             int n = 0;
             while (true) {
                 if (n < photosStatusFragment.files.size()) {
-                    MediaItem item = (MediaItem)photosStatusFragment.files.get(n);
+                    MediaItem item = photosStatusFragment.files.get(n);
                     if (item.selected) {
                         ++n;
                         continue;
                     }
                 } else if (!isChecked) {
                     for (int i = 0; i < photosStatusFragment.files.size(); ++i) {
-                        ArrayList<MediaItem> list = photosStatusFragment.files;
-                        list.get(i).selected = false;
+                        photosStatusFragment.files.get(i).selected = false;
                     }
                     photosStatusFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;
                 while (i < photosStatusFragment.files.size()) {
-                    ((MediaItem)photosStatusFragment.files.get(i)).selected = true;
-                    photosStatusFragment.selectedFiles.add((MediaItem)photosStatusFragment.files.get(i));
+                    photosStatusFragment.files.get(i).selected = true;
+                    photosStatusFragment.selectedFiles.add(photosStatusFragment.files.get(i));
                     ++i;
                 }
                 photosStatusFragment.selectAllBox.setChecked(true);
@@ -142,23 +137,22 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             int n = 0;
             while (true) {
                 if (n < videosStatusFragment.files.size()) {
-                    MediaItem item = (MediaItem)videosStatusFragment.files.get(n);
+                    MediaItem item = videosStatusFragment.files.get(n);
                     if (item.selected) {
                         ++n;
                         continue;
                     }
                 } else if (!isChecked) {
                     for (int i = 0; i < videosStatusFragment.files.size(); ++i) {
-                        ArrayList<MediaItem> list = videosStatusFragment.files;
-                        list.get(i).selected = false;
+                        videosStatusFragment.files.get(i).selected = false;
                     }
                     videosStatusFragment.selectionBar.setVisibility(View.GONE);
                     break;
                 }
                 int i = 0;
                 while (i < videosStatusFragment.files.size()) {
-                    ((MediaItem)videosStatusFragment.files.get(i)).selected = true;
-                    videosStatusFragment.selectedFiles.add((MediaItem)videosStatusFragment.files.get(i));
+                    videosStatusFragment.files.get(i).selected = true;
+                    videosStatusFragment.selectedFiles.add(videosStatusFragment.files.get(i));
                     ++i;
                 }
                 videosStatusFragment.selectAllBox.setChecked(true);
