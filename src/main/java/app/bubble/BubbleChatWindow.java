@@ -359,7 +359,7 @@ public final class BubbleChatWindow {
     public static PopupWindow showMenuPopup(BubbleChatWindow chatWindow, ImageButton imageButton) {
         // Overlay window type 2038 is needed because the anchor lives in an overlay window. The
         // offset (100, 85) is in pixels from the anchor's bottom-left.
-        View inflate = chatWindow.inflater.inflate(2131558487, null);
+        View inflate = chatWindow.inflater.inflate(R.layout.chat_action_popup, null);
         PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
         popupWindow.setWindowLayoutType(2038);
         popupWindow.showAsDropDown(imageButton, 100, 85);
@@ -837,10 +837,10 @@ public final class BubbleChatWindow {
                     store.addMessage(1, name, stored);
                 }
             }
-            View view = (LinearLayout) this.inflater.inflate(2131558689, null);
-            view.findViewById(2131362488).setVisibility(View.GONE);
-            ((TextView) view.findViewById(2131362484)).setText(replyText);
-            ((TextView) view.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
+            View view = (LinearLayout) this.inflater.inflate(R.layout.chat_message_row, null);
+            view.findViewById(R.id.msgName).setVisibility(View.GONE);
+            ((TextView) view.findViewById(R.id.msgText)).setText(replyText);
+            ((TextView) view.findViewById(R.id.msgTime)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             ArrayList list = contactItem.list;
             // Checked before the new message is added to the list, so the previous message
@@ -853,20 +853,20 @@ public final class BubbleChatWindow {
                 Boolean side = rightSide;
                 if (side != null && side.booleanValue()) {
                     if (this.darkMode) {
-                        view.setBackgroundResource(2131231850);
+                        view.setBackgroundResource(R.drawable.msg_out_dark);
                     } else {
-                        view.setBackgroundResource(2131231849);
+                        view.setBackgroundResource(R.drawable.msg_out_light);
                     }
                     layoutParams.topMargin = 5;
                     layoutParams.rightMargin = 10;
                 } else {
-                    ((RelativeLayout) view.findViewById(2131362633)).setGravity(8388613);
-                    view.findViewById(2131362484).setTextAlignment(6);
+                    ((RelativeLayout) view.findViewById(R.id.msgRow)).setGravity(8388613);
+                    view.findViewById(R.id.msgText).setTextAlignment(6);
                     layoutParams.gravity = 8388613;
                     if (this.darkMode) {
-                        view.setBackgroundResource(2131231850);
+                        view.setBackgroundResource(R.drawable.msg_out_dark);
                     } else {
-                        view.setBackgroundResource(2131231849);
+                        view.setBackgroundResource(R.drawable.msg_out_light);
                     }
                     layoutParams.topMargin = 5;
                     layoutParams.rightMargin = 10;
@@ -876,20 +876,20 @@ public final class BubbleChatWindow {
                 Boolean side = rightSide;
                 if (side != null && side.booleanValue()) {
                     if (this.darkMode) {
-                        view.setBackgroundResource(2131231848);
+                        view.setBackgroundResource(R.drawable.msg_out_first_dark);
                     } else {
-                        view.setBackgroundResource(2131231847);
+                        view.setBackgroundResource(R.drawable.msg_out_first_light);
                     }
                     layoutParams.topMargin = 5;
                     layoutParams.rightMargin = 10;
                 } else {
-                    ((RelativeLayout) view.findViewById(2131362633)).setGravity(8388613);
-                    view.findViewById(2131362484).setTextAlignment(6);
+                    ((RelativeLayout) view.findViewById(R.id.msgRow)).setGravity(8388613);
+                    view.findViewById(R.id.msgText).setTextAlignment(6);
                     layoutParams.gravity = 8388613;
                     if (this.darkMode) {
-                        view.setBackgroundResource(2131231848);
+                        view.setBackgroundResource(R.drawable.msg_out_first_dark);
                     } else {
-                        view.setBackgroundResource(2131231847);
+                        view.setBackgroundResource(R.drawable.msg_out_first_light);
                     }
                     layoutParams.topMargin = 5;
                     layoutParams.rightMargin = 10;
@@ -928,30 +928,30 @@ public final class BubbleChatWindow {
         // The theme is set before inflating so the layout resolves the chosen mode's attributes.
         if (this.appPrefs.getBoolean("whatsbubbledarkmode", false)) {
             this.darkMode = true;
-            appContext.setTheme(2132017452);
+            appContext.setTheme(R.style.ChatWindowDark);
         } else {
             this.darkMode = false;
-            appContext.setTheme(2132017171);
+            appContext.setTheme(R.style.ChatWindowLight);
         }
-        this.bubbleView = (CustomWindow) this.inflater.inflate(2131558693, null);
-        LinearLayout chatHeader = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        this.bubbleView = (CustomWindow) this.inflater.inflate(R.layout.chat_window_full, null);
+        LinearLayout chatHeader = (LinearLayout) this.bubbleView.findViewById(R.id.chatHeader);
         int backgroundColor = chatBackgroundColor;
         if (backgroundColor != 0) {
             chatHeader.setBackgroundColor(backgroundColor);
         }
-        ((ImageView) this.bubbleView.findViewById(2131362380)).setImageBitmap(contactItem.avatar);
-        final ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(2131362491);
-        final LinearLayout messageList = (LinearLayout) this.bubbleView.findViewById(2131362490);
-        this.inputBar = (LinearLayout) this.bubbleView.findViewById(2131362647);
-        this.backButton = (ImageView) this.bubbleView.findViewById(2131362219);
-        this.messageInput = (EmojiEditText) this.bubbleView.findViewById(2131362692);
+        ((ImageView) this.bubbleView.findViewById(R.id.chatAvatar)).setImageBitmap(contactItem.avatar);
+        final ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(R.id.chatScroll);
+        final LinearLayout messageList = (LinearLayout) this.bubbleView.findViewById(R.id.chatMessages);
+        this.inputBar = (LinearLayout) this.bubbleView.findViewById(R.id.chatInputBar);
+        this.backButton = (ImageView) this.bubbleView.findViewById(R.id.chatEmojiButton);
+        this.messageInput = (EmojiEditText) this.bubbleView.findViewById(R.id.chatInput);
         ((ChatEditText) this.messageInput).setKeyBoardKeyPreIMEListener(new PreImeBackListener(this, new KeyboardCallback(this, 2)));
         this.backButton.setOnClickListener(new ToolbarClickListener(this, 3));
-        ImageView backgroundView = (ImageView) this.bubbleView.findViewById(2131362898);
+        ImageView backgroundView = (ImageView) this.bubbleView.findViewById(R.id.chatBackground);
         if (backgroundBitmap != null) {
             backgroundView.setImageBitmap(backgroundBitmap);
         } else {
-            backgroundView.setImageResource(2131230952);
+            backgroundView.setImageResource(R.drawable.chat_wallpaper);
         }
         // Starts invisible at zero scale. The opening animation grows it from the pivot set below.
         this.bubbleView.setAlpha(0.0f);
@@ -959,12 +959,12 @@ public final class BubbleChatWindow {
         this.bubbleView.setScaleY(0.0f);
         final String chatTitle = contactItem.name;
         if (chatTitle.equals("11223344555544332211")) {
-            ((TextView) this.bubbleView.findViewById(2131362099)).setText("Test");
+            ((TextView) this.bubbleView.findViewById(R.id.chatTitle)).setText("Test");
         } else {
-            ((TextView) this.bubbleView.findViewById(2131362099)).setText(chatTitle);
+            ((TextView) this.bubbleView.findViewById(R.id.chatTitle)).setText(chatTitle);
         }
         final boolean isGroupChat = groupContacts.contains(chatTitle);
-        this.stickerButton = (ImageView) this.bubbleView.findViewById(2131362904);
+        this.stickerButton = (ImageView) this.bubbleView.findViewById(R.id.chatCall);
         this.gifButton = (ImageView) this.bubbleView.findViewById(R.id.chatVideoCall);
         if (isGroupChat) {
             this.stickerButton.setOnClickListener(new IntentClickListener(this, pendingIntent, 0));
@@ -976,17 +976,17 @@ public final class BubbleChatWindow {
         View inflate;
         LinearLayout.LayoutParams layoutParams;
         if (chatTitle.equals("11223344555544332211")) {
-            inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
+            inflate = (LinearLayout) this.inflater.inflate(R.layout.chat_message_row, null);
             layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            ((TextView) inflate.findViewById(2131362484)).setText("Hiii");
-            ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(Long.valueOf(System.currentTimeMillis())));
-            ((TextView) inflate.findViewById(2131362488)).setText("Test");
-            ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
-            ((TextView) this.bubbleView.findViewById(2131362097)).setText("Demo Bubble");
+            ((TextView) inflate.findViewById(R.id.msgText)).setText("Hiii");
+            ((TextView) inflate.findViewById(R.id.msgTime)).setText(new SimpleDateFormat("h:mm a").format(Long.valueOf(System.currentTimeMillis())));
+            ((TextView) inflate.findViewById(R.id.msgName)).setText("Test");
+            ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setVisibility(View.VISIBLE);
+            ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setText("Demo Bubble");
             if (this.darkMode) {
-                inflate.setBackgroundResource(2131231843);
+                inflate.setBackgroundResource(R.drawable.msg_in_dark);
             } else {
-                inflate.setBackgroundResource(2131231842);
+                inflate.setBackgroundResource(R.drawable.msg_in_light);
             }
             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
             layoutParams.topMargin = 5;
@@ -995,10 +995,10 @@ public final class BubbleChatWindow {
         } else {
             ArrayList arrayList;
             if (isGroupChat) {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.VISIBLE);
+                ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setVisibility(View.VISIBLE);
                 arrayList = (ArrayList) groupChatMessages.get(chatTitle);
             } else {
-                ((TextView) this.bubbleView.findViewById(2131362097)).setVisibility(View.GONE);
+                ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setVisibility(View.GONE);
                 arrayList = (ArrayList) singleChatMessages.get(chatTitle);
             }
             Long lastDate = 999999998L;
@@ -1008,7 +1008,7 @@ public final class BubbleChatWindow {
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
                 for (StoredMessage storedMessage : (ArrayList<StoredMessage>) arrayList) {
-                    inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
+                    inflate = (LinearLayout) this.inflater.inflate(R.layout.chat_message_row, null);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     int isUser = storedMessage.isUser;
                     String text = storedMessage.text;
@@ -1019,20 +1019,20 @@ public final class BubbleChatWindow {
                             timestamp = text.substring(indexOf + 1);
                             text = text.substring(0, indexOf);
                         }
-                        ((TextView) inflate.findViewById(2131362484)).setText(text);
+                        ((TextView) inflate.findViewById(R.id.msgText)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setVisibility(View.GONE);
                         } else {
-                            ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(View.GONE);
-                        ((RelativeLayout) inflate.findViewById(2131362633)).setGravity(8388613);
-                        inflate.findViewById(2131362484).setTextAlignment(6);
+                        inflate.findViewById(R.id.msgName).setVisibility(View.GONE);
+                        ((RelativeLayout) inflate.findViewById(R.id.msgRow)).setGravity(8388613);
+                        inflate.findViewById(R.id.msgText).setTextAlignment(6);
                         layoutParams.gravity = 8388613;
                         if (this.darkMode) {
-                            inflate.setBackgroundResource(2131231850);
+                            inflate.setBackgroundResource(R.drawable.msg_out_dark);
                         } else {
-                            inflate.setBackgroundResource(2131231849);
+                            inflate.setBackgroundResource(R.drawable.msg_out_light);
                         }
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         layoutParams.topMargin = 5;
@@ -1046,17 +1046,17 @@ public final class BubbleChatWindow {
                             timestamp = text.substring(indexOf + 1);
                             text = text.substring(0, indexOf);
                         }
-                        ((TextView) inflate.findViewById(2131362484)).setText(text);
+                        ((TextView) inflate.findViewById(R.id.msgText)).setText(text);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setVisibility(View.GONE);
                         } else {
-                            ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
-                        inflate.findViewById(2131362488).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.msgName).setVisibility(View.GONE);
                         if (this.darkMode) {
-                            inflate.setBackgroundResource(2131231843);
+                            inflate.setBackgroundResource(R.drawable.msg_in_dark);
                         } else {
-                            inflate.setBackgroundResource(2131231842);
+                            inflate.setBackgroundResource(R.drawable.msg_in_light);
                         }
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         layoutParams.topMargin = 5;
@@ -1074,19 +1074,19 @@ public final class BubbleChatWindow {
                             timestamp = body.substring(timeStart + 1);
                             body = body.substring(0, timeStart);
                         }
-                        ((TextView) inflate.findViewById(2131362484)).setText(body);
+                        ((TextView) inflate.findViewById(R.id.msgText)).setText(body);
                         if (timestamp == null) {
-                            ((TextView) inflate.findViewById(2131362487)).setVisibility(View.GONE);
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setVisibility(View.GONE);
                         } else {
-                            ((TextView) inflate.findViewById(2131362487)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
+                            ((TextView) inflate.findViewById(R.id.msgTime)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(timestamp))));
                         }
                         if (previousText.equals(sender)) {
-                            ((TextView) inflate.findViewById(2131362488)).setVisibility(View.GONE);
+                            ((TextView) inflate.findViewById(R.id.msgName)).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(4), 0, 0);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                         } else {
-                            TextView nameView = (TextView) inflate.findViewById(2131362488);
+                            TextView nameView = (TextView) inflate.findViewById(R.id.msgName);
                             nameView.setText(sender);
                             Random random = new Random();
                             // Here the name color is random on every inflate. showExpandedChat
@@ -1097,16 +1097,16 @@ public final class BubbleChatWindow {
                             layoutParams.leftMargin = 10;
                         }
                         if (this.darkMode) {
-                            inflate.setBackgroundResource(2131231841);
+                            inflate.setBackgroundResource(R.drawable.msg_in_named_dark);
                         } else {
-                            inflate.setBackgroundResource(2131231840);
+                            inflate.setBackgroundResource(R.drawable.msg_in_named_light);
                         }
                         previousText = sender;
                     }
                     // insert a date divider when more than a day has passed since the last one
                     if (timestamp != null && Long.parseLong(timestamp) - lastDate > 86400000L) {
-                        View divider = (LinearLayout) this.inflater.inflate(2131558669, null);
-                        ((TextView) divider.findViewById(2131362161)).setText(new SimpleDateFormat("dd-MM-yy").format(new Date(Long.parseLong(timestamp))));
+                        View divider = (LinearLayout) this.inflater.inflate(R.layout.chat_date_divider, null);
+                        ((TextView) divider.findViewById(R.id.chatDateText)).setText(new SimpleDateFormat("dd-MM-yy").format(new Date(Long.parseLong(timestamp))));
                         messageList.addView(divider);
                         lastDate = Long.parseLong(timestamp);
                     }
@@ -1115,7 +1115,7 @@ public final class BubbleChatWindow {
             }
         }
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
+            this.bubbleView.findViewById(R.id.chatInputRow).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
@@ -1124,9 +1124,9 @@ public final class BubbleChatWindow {
         } else {
             this.messageInput.setOnFocusChangeListener(new FocusListener(this, 1));
             this.messageInput.setOnKeyListener(new SendKeyListener(this, scrollView, messageList, this.messageInput, action, contactItem, 1));
-            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, messageList, this.messageInput, action, contactItem, 0));
+            ((ImageView) this.bubbleView.findViewById(R.id.chatSend)).setOnClickListener(new SendClickListener(this, scrollView, messageList, this.messageInput, action, contactItem, 0));
         }
-        final ImageButton imageButton = (ImageButton) this.bubbleView.findViewById(2131362475);
+        final ImageButton imageButton = (ImageButton) this.bubbleView.findViewById(R.id.chatMenuButton);
         imageButton.setOnClickListener(new PopupMenuListener(this, imageButton, pendingIntent, 1));
         // The window grows out of a point 10dp plus half a bubble along the top edge in portrait,
         // or down the left edge in landscape.
@@ -1160,17 +1160,17 @@ public final class BubbleChatWindow {
         this.bubbleView.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
         bubblesManager.addWindowView(this.bubbleView, createLayoutParams);
         this.bubbleView.post(new ScrollToBottomTask(scrollView, 0));
-        ImageView imageView = (ImageView) this.bubbleView.findViewById(2131362049);
-        View headerBar = (LinearLayout) this.bubbleView.findViewById(2131362432);
+        ImageView imageView = (ImageView) this.bubbleView.findViewById(R.id.chatDarkToggle);
+        View headerBar = (LinearLayout) this.bubbleView.findViewById(R.id.chatHeader);
         if (this.darkMode) {
             headerBar.setBackgroundColor(Color.parseColor("#232D36"));
-            imageView.setImageResource(2131231441);
+            imageView.setImageResource(R.drawable.ic_night_mode_on);
         } else {
             headerBar.setBackgroundColor(Color.parseColor("#043b35"));
-            imageView.setImageResource(2131231440);
+            imageView.setImageResource(R.drawable.ic_night_mode_off);
         }
         imageView.setOnClickListener(new ClickDispatcher(this, contactItem, pendingIntent, action, 0));
-        this.bubbleView.findViewById(2131362336).setOnClickListener(new ToolbarClickListener(this, 0));
+        this.bubbleView.findViewById(R.id.chatWallpaperButton).setOnClickListener(new ToolbarClickListener(this, 0));
         this.recentEmojis = new RecentEmojiManager(appContext);
         EmojiView emojiView = new EmojiView(appContext, this.backspaceListener, this.backspaceListener, EmojiPopup.Builder.fromRootView(this.bubbleView).setRecentEmoji(this.recentEmojis));
         emojiView.setOnEmojiBackspaceClickListener(new HostCallback(this));
@@ -1189,83 +1189,83 @@ public final class BubbleChatWindow {
         // marks side-panel mode for animateOut, expandBubble, shrinkBubble and relayoutBubbles,
         // while inflateChatView sets it to null.
         rightSide = bubbleX > screenWidth / 2;
-        this.bubbleView = (CustomWindow) this.inflater.inflate(2131558695, null);
+        this.bubbleView = (CustomWindow) this.inflater.inflate(R.layout.chat_window_side, null);
         this.bubbleView.getBackground().setColorFilter(chatBackgroundColor, PorterDuff.Mode.MULTIPLY);
         this.bubbleView.setAlpha(0.0f);
         this.bubbleView.setScaleX(0.0f);
         this.bubbleView.setScaleY(0.0f);
-        ((TextView) this.bubbleView.findViewById(2131362099)).setText(contactItem.name);
-        ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(2131362491);
+        ((TextView) this.bubbleView.findViewById(R.id.chatTitle)).setText(contactItem.name);
+        ScrollView scrollView = (ScrollView) this.bubbleView.findViewById(R.id.chatScroll);
         ((WindowManager) appContext.getSystemService("window")).getDefaultDisplay().getHeight();
-        final LinearLayout linearLayout = (LinearLayout) this.bubbleView.findViewById(2131362490);
+        final LinearLayout linearLayout = (LinearLayout) this.bubbleView.findViewById(R.id.chatMessages);
         final ArrayList list = contactItem.list;
         for (ChatMessage chatMessage : (ArrayList<ChatMessage>) list) {
-            View inflate = (LinearLayout) this.inflater.inflate(2131558689, null);
-            ((TextView) inflate.findViewById(2131362484)).setText(chatMessage.text.contains("~") ? chatMessage.text.substring(0, chatMessage.text.indexOf("~")) : chatMessage.text);
+            View inflate = (LinearLayout) this.inflater.inflate(R.layout.chat_message_row, null);
+            ((TextView) inflate.findViewById(R.id.msgText)).setText(chatMessage.text.contains("~") ? chatMessage.text.substring(0, chatMessage.text.indexOf("~")) : chatMessage.text);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             int indexOf = list.indexOf(chatMessage);
             style:
             {
                 if (chatMessage.fromMe) {
-                    inflate.findViewById(2131362488).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.msgName).setVisibility(View.GONE);
                     // A message continues a run when the previous one has the same direction: -2dp
                     // top margin, otherwise 4dp and a different background.
                     if (indexOf != 0 && ((ChatMessage) list.get(indexOf - 1)).fromMe) {
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         if (rightSide.booleanValue()) {
-                            inflate.setBackgroundResource(2131231849);
+                            inflate.setBackgroundResource(R.drawable.msg_out_light);
                             layoutParams.topMargin = 5;
                             layoutParams.rightMargin = 10;
                         } else {
-                            ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                            inflate.findViewById(2131362484).setTextAlignment(6);
+                            ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                            inflate.findViewById(R.id.msgText).setTextAlignment(6);
                             layoutParams.gravity = 8388613;
-                            inflate.setBackgroundResource(2131231849);
+                            inflate.setBackgroundResource(R.drawable.msg_out_light);
                             layoutParams.topMargin = 5;
                             layoutParams.rightMargin = 10;
                         }
                     } else {
                         layoutParams.setMargins(0, dpToPx(4), 0, 0);
                         if (rightSide.booleanValue()) {
-                            inflate.setBackgroundResource(2131231847);
+                            inflate.setBackgroundResource(R.drawable.msg_out_first_light);
                             layoutParams.topMargin = 5;
                             layoutParams.rightMargin = 10;
                         } else {
-                            ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                            inflate.findViewById(2131362484).setTextAlignment(6);
+                            ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                            inflate.findViewById(R.id.msgText).setTextAlignment(6);
                             layoutParams.gravity = 8388613;
-                            inflate.setBackgroundResource(2131231847);
+                            inflate.setBackgroundResource(R.drawable.msg_out_first_light);
                             layoutParams.topMargin = 5;
                             layoutParams.rightMargin = 10;
                         }
                     }
                 } else if (chatMessage.sender == null) {
-                    inflate.findViewById(2131362488).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.msgName).setVisibility(View.GONE);
                     if (indexOf != 0 && !((ChatMessage) list.get(indexOf - 1)).fromMe) {
                         layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                         if (rightSide.booleanValue()) {
-                            ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                            inflate.findViewById(2131362484).setTextAlignment(6);
+                            ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                            inflate.findViewById(R.id.msgText).setTextAlignment(6);
                             layoutParams.gravity = 8388613;
-                            inflate.setBackgroundResource(2131231842);
+                            inflate.setBackgroundResource(R.drawable.msg_in_light);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                         } else {
-                            inflate.setBackgroundResource(2131231842);
+                            inflate.setBackgroundResource(R.drawable.msg_in_light);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                         }
                     } else {
                         layoutParams.setMargins(0, dpToPx(4), 0, 0);
                         if (rightSide.booleanValue()) {
-                            ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                            inflate.findViewById(2131362484).setTextAlignment(6);
+                            ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                            inflate.findViewById(R.id.msgText).setTextAlignment(6);
                             layoutParams.gravity = 8388613;
-                            inflate.setBackgroundResource(2131231840);
+                            inflate.setBackgroundResource(R.drawable.msg_in_named_light);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                         } else {
-                            inflate.setBackgroundResource(2131231840);
+                            inflate.setBackgroundResource(R.drawable.msg_in_named_light);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                         }
@@ -1275,38 +1275,38 @@ public final class BubbleChatWindow {
                         ChatMessage previous = (ChatMessage) list.get(indexOf - 1);
                         // consecutive messages of the same sender hide the name
                         if (!previous.fromMe && (previous.sender == null || previous.sender.equals(chatMessage.sender))) {
-                            inflate.findViewById(2131362488).setVisibility(View.GONE);
+                            inflate.findViewById(R.id.msgName).setVisibility(View.GONE);
                             layoutParams.setMargins(0, dpToPx(-2), 0, 0);
                             if (rightSide.booleanValue()) {
-                                ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                                inflate.findViewById(2131362484).setTextAlignment(6);
+                                ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                                inflate.findViewById(R.id.msgText).setTextAlignment(6);
                                 layoutParams.gravity = 8388613;
-                                inflate.setBackgroundResource(2131231842);
+                                inflate.setBackgroundResource(R.drawable.msg_in_light);
                                 layoutParams.topMargin = 5;
                                 layoutParams.leftMargin = 10;
                                 // Jumps past the name-showing styling below. Both continuation
                                 // branches must leave the block this way.
                                 break style;
                             }
-                            inflate.setBackgroundResource(2131231842);
+                            inflate.setBackgroundResource(R.drawable.msg_in_light);
                             layoutParams.topMargin = 5;
                             layoutParams.leftMargin = 10;
                             break style;
                         }
                     }
-                    TextView textView = (TextView) inflate.findViewById(2131362488);
+                    TextView textView = (TextView) inflate.findViewById(R.id.msgName);
                     textView.setText(chatMessage.sender);
                     textView.setTextColor(loadUserColor(contactItem.name, chatMessage.sender));
                     layoutParams.setMargins(0, dpToPx(4), 0, 0);
                     if (rightSide.booleanValue()) {
-                        ((LinearLayout.LayoutParams) inflate.findViewById(2131362484).getLayoutParams()).gravity = 8388613;
-                        inflate.findViewById(2131362484).setTextAlignment(6);
+                        ((LinearLayout.LayoutParams) inflate.findViewById(R.id.msgText).getLayoutParams()).gravity = 8388613;
+                        inflate.findViewById(R.id.msgText).setTextAlignment(6);
                         layoutParams.gravity = 8388613;
-                        inflate.setBackgroundResource(2131231840);
+                        inflate.setBackgroundResource(R.drawable.msg_in_named_light);
                         layoutParams.topMargin = 5;
                         layoutParams.leftMargin = 10;
                     } else {
-                        inflate.setBackgroundResource(2131231840);
+                        inflate.setBackgroundResource(R.drawable.msg_in_named_light);
                         layoutParams.topMargin = 5;
                         layoutParams.leftMargin = 10;
                     }
@@ -1317,22 +1317,22 @@ public final class BubbleChatWindow {
         // Without a reply action the input row is hidden, and the window takes focus itself so key
         // events reach it through setAction.
         if (action == null) {
-            this.bubbleView.findViewById(2131362694).setVisibility(View.GONE);
+            this.bubbleView.findViewById(R.id.chatInputRow).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             this.bubbleView.setFocusable(true);
             this.bubbleView.setFocusableInTouchMode(true);
             this.bubbleView.requestFocus();
             this.bubbleView.setAction(new KeyboardCallback(this, 1));
         } else {
-            final EmojiEditText emojiEditText = (EmojiEditText) this.bubbleView.findViewById(2131362692);
+            final EmojiEditText emojiEditText = (EmojiEditText) this.bubbleView.findViewById(R.id.chatInput);
             emojiEditText.setOnClickListener(new ToolbarClickListener(this, 4));
             emojiEditText.setOnKeyListener(new SendKeyListener(this, scrollView, linearLayout, emojiEditText, action, contactItem, 0));
-            ((ImageView) this.bubbleView.findViewById(2131362693)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout, emojiEditText, action, contactItem, 1));
+            ((ImageView) this.bubbleView.findViewById(R.id.chatSend)).setOnClickListener(new SendClickListener(this, scrollView, linearLayout, emojiEditText, action, contactItem, 1));
         }
         if (pendingIntent == null) {
-            this.bubbleView.findViewById(2131362566).setVisibility(View.GONE);
+            this.bubbleView.findViewById(R.id.chatOpenApp).setVisibility(View.GONE);
         } else {
-            ((ImageButton) this.bubbleView.findViewById(2131362566)).setOnClickListener(new IntentClickListener(this, pendingIntent, 1));
+            ((ImageButton) this.bubbleView.findViewById(R.id.chatOpenApp)).setOnClickListener(new IntentClickListener(this, pendingIntent, 1));
         }
         // Raw pixel sizes used as measure specs carry mode UNSPECIFIED (top bits zero), so the
         // measured height is the content's natural height, used for the vertical pivot.
@@ -1379,7 +1379,7 @@ public final class BubbleChatWindow {
         Iterator it = ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).iterator();
         // The sound plays before any duplicate check, so a repeated notification still sounds.
         if (this.defaultPrefs.getBoolean("whatsbubblenablesound", false)) {
-            MediaPlayer player = MediaPlayer.create(MyApplication.mainAppContext, 2131886128);
+            MediaPlayer player = MediaPlayer.create(MyApplication.mainAppContext, R.raw.bubble_sound);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
