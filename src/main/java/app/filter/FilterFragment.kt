@@ -1,5 +1,6 @@
 package app.filter
 
+import com.ixsano.fulldp.R
 import app.databinding.FilterBinding
 import app.analytics.CrashReportingHelper
 import host.ViewBindings
@@ -51,7 +52,7 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         filters.add(FilterItem("Toon", 12))
         filters.add(FilterItem("Vignette", 11))
 
-        v.findViewById<RecyclerView>(2131362629)!!.apply {
+        v.findViewById<RecyclerView>(R.id.filterList)!!.apply {
             setHasFixedSize(true)
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -105,13 +106,13 @@ class FilterFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558545, container, false)
+        val view = inflater.inflate(R.layout.fragment_filter, container, false)
         // id of the first required child that could not be found
-        var missingId = 2131362629
-        val recyclerView = ViewBindings.findChildViewById(2131362629, view) as RecyclerView?
+        var missingId = R.id.filterList
+        val recyclerView = ViewBindings.findChildViewById(R.id.filterList, view) as RecyclerView?
         if (recyclerView != null) {
-            missingId = 2131362682
-            val seekBar = ViewBindings.findChildViewById(2131362682, view) as SeekBar?
+            missingId = R.id.seekBar
+            val seekBar = ViewBindings.findChildViewById(R.id.seekBar, view) as SeekBar?
             if (seekBar != null) {
                 // Throws ClassCastException unless the layout root is a LinearLayout.
                 val layout = view as LinearLayout

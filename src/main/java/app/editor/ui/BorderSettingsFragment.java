@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import com.ixsano.fulldp.R;
 import host.EditorBinding;
 import host.ViewLookup;
 
@@ -93,10 +94,10 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
                 int id = seekBar.getId();
                 Integer integer = Integer.valueOf(id);
                 try {
-                    // The seek bar with ID 2131362684 sets the corner radius and 2131362683 sets
+                    // The seek bar with ID R.id.seekBarRadius sets the corner radius and R.id.seekBarWidth sets
                     // the border width. Progress is used unscaled: progress 10 gives radius 10 or
                     // width 10.0f.
-                    if (integer != null && id == 2131362684) {
+                    if (integer != null && id == R.id.seekBarRadius) {
                         BorderListener listener = this.listener;
                         if (listener != null) {
                             // Reads the seek bar's progress again; this is the same value as the
@@ -113,7 +114,7 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
                             }
                         }
                     } else {
-                        if (integer != null && id == 2131362683) {
+                        if (integer != null && id == R.id.seekBarWidth) {
                             BorderListener listener2 = this.listener;
                             if (listener2 != null) {
                                 int progress3 = seekBar.getProgress();
@@ -149,23 +150,23 @@ public final class BorderSettingsFragment extends ListFragmentBase implements Se
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558534, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_border_settings, viewGroup, false);
         // lookupId always holds the ID currently being looked up, so the exception below names the first
         // view that is missing.
-        int lookupId = 2131361990;
-        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131361990, inflate);
+        int lookupId = R.id.borderColorRow;
+        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.borderColorRow, inflate);
         if (linearLayout != null) {
-            lookupId = 2131362023;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(2131362023, inflate);
+            lookupId = R.id.borderColorPreview;
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.borderColorPreview, inflate);
             if (imageView != null) {
-                lookupId = 2131362138;
-                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362138, inflate);
+                lookupId = R.id.borderSizeBox;
+                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.borderSizeBox, inflate);
                 if (linearLayout2 != null) {
-                    lookupId = 2131362683;
-                    SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(2131362683, inflate);
+                    lookupId = R.id.seekBarWidth;
+                    SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(R.id.seekBarWidth, inflate);
                     if (seekBar != null) {
-                        lookupId = 2131362684;
-                        SeekBar seekBar2 = (SeekBar) ViewLookup.findChildViewById(2131362684, inflate);
+                        lookupId = R.id.seekBarRadius;
+                        SeekBar seekBar2 = (SeekBar) ViewLookup.findChildViewById(R.id.seekBarRadius, inflate);
                         if (seekBar2 != null) {
                             // The root is cast directly, so the layout's top element must be a
                             // LinearLayout.

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import com.ixsano.fulldp.R;
 import host.BrushSizeBinding;
 import host.ViewLookup;
 
@@ -94,10 +95,10 @@ public final class BrushSizeFragment extends ListFragmentBase implements SeekBar
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558533, viewGroup, false);
-        SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(2131362682, inflate);
+        View inflate = layoutInflater.inflate(R.layout.fragment_brush_size, viewGroup, false);
+        SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(R.id.seekBar, inflate);
         if (seekBar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362682)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.seekBar)));
         }
         LinearLayout linearLayout = (LinearLayout) inflate;
         binding = new BrushSizeBinding(linearLayout, seekBar, 23);

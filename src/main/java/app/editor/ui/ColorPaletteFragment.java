@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import com.ixsano.fulldp.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,29 +88,29 @@ public final class ColorPaletteFragment extends ListFragmentBase {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558536, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_color_palette, viewGroup, false);
         // lookupId always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int lookupId = 2131362007;
-        CardView cardView = (CardView) ViewLookup.findChildViewById(2131362007, inflate);
+        int lookupId = R.id.paletteBlack;
+        CardView cardView = (CardView) ViewLookup.findChildViewById(R.id.paletteBlack, inflate);
         if (cardView != null) {
-            lookupId = 2131362015;
-            CardView cardView2 = (CardView) ViewLookup.findChildViewById(2131362015, inflate);
+            lookupId = R.id.paletteGreen;
+            CardView cardView2 = (CardView) ViewLookup.findChildViewById(R.id.paletteGreen, inflate);
             if (cardView2 != null) {
-                lookupId = 2131362024;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362024, inflate);
+                lookupId = R.id.paletteCustom;
+                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.paletteCustom, inflate);
                 if (linearLayout != null) {
-                    lookupId = 2131362025;
-                    CardView cardView3 = (CardView) ViewLookup.findChildViewById(2131362025, inflate);
+                    lookupId = R.id.palettePink;
+                    CardView cardView3 = (CardView) ViewLookup.findChildViewById(R.id.palettePink, inflate);
                     if (cardView3 != null) {
-                        lookupId = 2131362027;
-                        CardView cardView4 = (CardView) ViewLookup.findChildViewById(2131362027, inflate);
+                        lookupId = R.id.palettePurple;
+                        CardView cardView4 = (CardView) ViewLookup.findChildViewById(R.id.palettePurple, inflate);
                         if (cardView4 != null) {
-                            lookupId = 2131362028;
-                            CardView cardView5 = (CardView) ViewLookup.findChildViewById(2131362028, inflate);
+                            lookupId = R.id.paletteRed;
+                            CardView cardView5 = (CardView) ViewLookup.findChildViewById(R.id.paletteRed, inflate);
                             if (cardView5 != null) {
-                                lookupId = 2131362039;
-                                CardView cardView6 = (CardView) ViewLookup.findChildViewById(2131362039, inflate);
+                                lookupId = R.id.paletteWhite;
+                                CardView cardView6 = (CardView) ViewLookup.findChildViewById(R.id.paletteWhite, inflate);
                                 if (cardView6 != null) {
                                     // The root is cast directly, so the layout's top element must
                                     // be a HorizontalScrollView.

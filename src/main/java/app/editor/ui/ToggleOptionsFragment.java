@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import com.ixsano.fulldp.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,27 +70,27 @@ public final class ToggleOptionsFragment extends ListFragmentBase {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558538, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_toggle_options, viewGroup, false);
         // lookupId always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int lookupId = 2131362012;
-        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362012, inflate);
+        int lookupId = R.id.toggleActionButton;
+        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.toggleActionButton, inflate);
         if (linearLayout != null) {
-            lookupId = 2131362652;
-            SwitchCompat switchCompat = (SwitchCompat) ViewLookup.findChildViewById(2131362652, inflate);
+            lookupId = R.id.rotationEnabled_switch;
+            SwitchCompat switchCompat = (SwitchCompat) ViewLookup.findChildViewById(R.id.rotationEnabled_switch, inflate);
             if (switchCompat != null) {
-                lookupId = 2131362653;
-                SwitchCompat switchCompat2 = (SwitchCompat) ViewLookup.findChildViewById(2131362653, inflate);
+                lookupId = R.id.scaleEnabledSwitch;
+                SwitchCompat switchCompat2 = (SwitchCompat) ViewLookup.findChildViewById(R.id.scaleEnabledSwitch, inflate);
                 if (switchCompat2 != null) {
-                    lookupId = 2131362654;
-                    SwitchCompat switchCompat3 = (SwitchCompat) ViewLookup.findChildViewById(2131362654, inflate);
+                    lookupId = R.id.translateEnabled_switch;
+                    SwitchCompat switchCompat3 = (SwitchCompat) ViewLookup.findChildViewById(R.id.translateEnabled_switch, inflate);
                     if (switchCompat3 != null) {
                         // The root is cast directly, so the layout's top element must be a
                         // LinearLayout.
                         LinearLayout linearLayout2 = (LinearLayout) inflate;
-                        // firstSwitch, secondSwitch and thirdSwitch come from IDs 2131362652,
-                        // 2131362653 and 2131362654 respectively. actionButton comes from
-                        // 2131362012.
+                        // firstSwitch, secondSwitch and thirdSwitch come from IDs R.id.rotationEnabled_switch,
+                        // R.id.scaleEnabledSwitch and R.id.translateEnabled_switch respectively. actionButton comes from
+                        // R.id.toggleActionButton.
                         ToggleOptionsBinding toggleOptionsBinding = new ToggleOptionsBinding();
                         toggleOptionsBinding.root = linearLayout2;
                         toggleOptionsBinding.actionButton = linearLayout;

@@ -260,9 +260,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                         if (currentBinding != null) {
                                                             ((TextView) ((ActivityBinding) currentBinding.third).ninth).setText(greetMessage);
                                                             ArrayList<DrawerMenuItem> menuItems = new ArrayList<>(5);
-                                                            menuItems.add(new DrawerMenuItem(2131231348, "Privacy policy"));
-                                                            menuItems.add(new DrawerMenuItem(2131231347, "About us"));
-                                                            menuItems.add(new DrawerMenuItem(2131231346, "Credits"));
+                                                            menuItems.add(new DrawerMenuItem(R.drawable.ic_baseline_lock_24, "Privacy policy"));
+                                                            menuItems.add(new DrawerMenuItem(R.drawable.ic_baseline_info_24, "About us"));
+                                                            menuItems.add(new DrawerMenuItem(R.drawable.ic_baseline_app_settings_alt_24, "Credits"));
                                                             // The rows go into the drawer in this order, as
                                                             // MainClickListener modes 3, 4 and 5; the menu icon
                                                             // opens the drawer.

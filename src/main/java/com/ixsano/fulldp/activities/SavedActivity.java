@@ -1,5 +1,6 @@
 package com.ixsano.fulldp.activities;
 
+import com.ixsano.fulldp.R;
 import app.analytics.CrashReportingHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import app.ui.SaveImageTask;
@@ -62,7 +63,7 @@ public final class SavedActivity extends AppCompatActivity {
         }
         switch (requestCode) {
             case 55:
-                CrashReportingHelper.showToast(this, "Thanks for choosing " + getString(2131951659) + " for creating your Display Pictures");
+                CrashReportingHelper.showToast(this, "Thanks for choosing " + getString(R.string.app_name) + " for creating your Display Pictures");
                 break;
             case 11:
                 // A null intent and an intent without a Uri both end here, because SaveImageTask
@@ -81,30 +82,30 @@ public final class SavedActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131558460, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_saved, null, false);
         // Each lookup records its id first so a missing view can be reported
         int id;
         EightViewBinding views = null;
         lookup: {
-            id = 2131361991;
+            id = R.id.savedOptions;
             LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (optionsLayout == null) break lookup;
-            id = 2131362005;
+            id = R.id.savedBack;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (backButton == null) break lookup;
-            id = 2131362032;
+            id = R.id.savedOptionSave;
             TextView firstOption = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (firstOption == null) break lookup;
-            id = 2131362033;
+            id = R.id.savedOptionSetDp;
             TextView secondOption = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (secondOption == null) break lookup;
-            id = 2131362034;
+            id = R.id.savedOptionShare;
             TextView thirdOption = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (thirdOption == null) break lookup;
-            id = 2131362385;
+            id = R.id.savedPreview;
             ImageView previewImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (previewImage == null) break lookup;
-            id = 2131362531;
+            id = R.id.savedAdFrame;
             FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (adFrame == null) break lookup;
             // The cast assumes the inflated layout's root is a NestedScrollView. Any other root
@@ -122,7 +123,7 @@ public final class SavedActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(window, "window");
         // Draw system bar backgrounds
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getResources().getColor(2131099797));
+        window.setStatusBarColor(getResources().getColor(R.color.status_bar_saved));
         ((ImageView) binding.c).setOnClickListener(new SavedClickListener(this,0));
 
         Intent intent = getIntent();
