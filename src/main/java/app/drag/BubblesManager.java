@@ -429,18 +429,18 @@ public final class BubblesManager {
    * Clears the badge counts of the given bubble and moves the group's count to its last bubble.
    */
   public final void hideBubble(CountBadgeHolder badgeCount) {
-    ArrayList<BubbleState> arrayList = null;
+    ArrayList<BubbleState> groupBubbles = null;
     BubbleState bubble = null;
     for (Map.Entry<Integer, ArrayList<BubbleState>> next : bubbleGroups.entrySet()) {
       for (BubbleState candidate : next.getValue()) {
         // If a badge appears in more than one group, the last match wins.
         if (candidate.badge.equals(badgeCount)) {
-          arrayList = next.getValue();
+          groupBubbles = next.getValue();
           bubble = candidate;
         }
       }
     }
-    if (arrayList != null) {
+    if (groupBubbles != null) {
       CountBadgeHolder badge = bubble.badge;
       TextView ghostLabel = badge.ghostCount;
       TextView shownLabel = badge.countText;
@@ -457,14 +457,14 @@ public final class BubblesManager {
       badge.count = 0;
       // Counts move onto the last bubble only while no group is expanded and the group has more
       // than one bubble.
-      if (bubble.index >= 0 && BubblesManager.activeGroupKey == -1 && arrayList.size() != 1) {
+      if (bubble.index >= 0 && BubblesManager.activeGroupKey == -1 && groupBubbles.size() != 1) {
         int total = 0;
-        Iterator<BubbleState> iterator = arrayList.iterator();
+        Iterator<BubbleState> iterator = groupBubbles.iterator();
         while (iterator.hasNext()) {
           // This loop reuses the currentBubble field, which holds the group's last bubble
           // afterwards.
           currentBubble = iterator.next();
-          if (arrayList.indexOf(currentBubble) != arrayList.size() - 1) {
+          if (groupBubbles.indexOf(currentBubble) != groupBubbles.size() - 1) {
             total += currentBubble.badge.count;
             currentBubble.badge.setCount(0);
           } else {
@@ -510,19 +510,19 @@ public final class BubblesManager {
     try {
       isArranging = true;
       new MoveAnimation(BubblesManager.this, false).start();
-      ArrayList<BubbleState> arrayList = bubbleGroups.get(BubblesManager.activeGroupKey);
+      ArrayList<BubbleState> groupBubbles = bubbleGroups.get(BubblesManager.activeGroupKey);
       // The size is read before the removal, so the dragged bubble always goes to the end of the
       // list. With 4 bubbles and draggedIndex 1, index 3 is computed, the list drops to 3 items,
       // and add(3) appends.
-      arrayList.add(arrayList.size() - 1, arrayList.remove(draggedIndex));
+      groupBubbles.add(groupBubbles.size() - 1, groupBubbles.remove(draggedIndex));
       int finalPos = 0;
       // Every bubble except the last gives up its count to the last one, which becomes the visible
       // top of the stack.
-      for (BubbleState stackBubble : arrayList) {
+      for (BubbleState stackBubble : groupBubbles) {
         RelativeLayout.LayoutParams layoutParams = stackBubble.params;
         ((FrameLayout) stackBubble.badge.rootView).bringToFront();
-        int indexOf = arrayList.indexOf(stackBubble);
-        int size = arrayList.size() - 1;
+        int indexOf = groupBubbles.indexOf(stackBubble);
+        int size = groupBubbles.size() - 1;
         CountBadgeHolder badgeCount = stackBubble.badge;
         if (indexOf != size) {
           finalPos += badgeCount.count;
@@ -553,9 +553,9 @@ public final class BubblesManager {
       }
       OverlayWindow overlayWindow = groupControllers.get(BubblesManager.activeGroupKey).get(0);
       if (lastX < screenWidth / 2) {
-        overlayWindow.params.x = arrayList.get(0).leftEdgeX;
+        overlayWindow.params.x = groupBubbles.get(0).leftEdgeX;
       } else {
-        overlayWindow.params.x = arrayList.get(0).rightEdgeX;
+        overlayWindow.params.x = groupBubbles.get(0).rightEdgeX;
       }
       WindowManager.LayoutParams previousParams = overlayWindow.params;
       View view = overlayWindow.view;
@@ -563,7 +563,7 @@ public final class BubblesManager {
       previousParams.width = -2;
       previousParams.height = -2;
       windowManager.updateViewLayout(view, previousParams);
-      overlayWindow.item = arrayList.get(arrayList.size() - 1);
+      overlayWindow.item = groupBubbles.get(groupBubbles.size() - 1);
       view.setOnTouchListener(new OnTouchDispatcher(0, overlayWindow));
       // Both resets mark the group as collapsed and not dragged. addBubble and hideBubble test
       // activeGroupKey == -1 for that state, and animateScale tests draggedIndex == -1.
@@ -599,14 +599,14 @@ public final class BubblesManager {
       dr.setBounds(0, 0, size, size);
       // Only the bubble at bubbleIndex in the bubble's group gets the white circle. The rest get a fully
       // transparent colour.
-      ArrayList<BubbleState> arrayList = bubbleGroups.get(bubble.index);
-      for (int position = 0; position < arrayList.size(); position++) {
+      ArrayList<BubbleState> groupBubbles = bubbleGroups.get(bubble.index);
+      for (int position = 0; position < groupBubbles.size(); position++) {
         if (position == bubbleIndex) {
-          View highlightedIcon = arrayList.get(position).badge.icon;
+          View highlightedIcon = groupBubbles.get(position).badge.icon;
           highlightedIcon.setBackgroundResource(android.R.color.transparent);
           highlightedIcon.setBackground(dr);
         } else {
-          View plainIcon = arrayList.get(position).badge.icon;
+          View plainIcon = groupBubbles.get(position).badge.icon;
           plainIcon.setBackgroundResource(android.R.color.transparent);
           plainIcon.setBackgroundColor(Color.parseColor("#00ff0000"));
         }
