@@ -993,21 +993,21 @@ public final class BubbleChatWindow {
             layoutParams.leftMargin = 10;
             messageList.addView(inflate, layoutParams);
         } else {
-            ArrayList arrayList;
+            ArrayList storedMessages;
             if (isGroupChat) {
                 ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setVisibility(View.VISIBLE);
-                arrayList = (ArrayList) groupChatMessages.get(chatTitle);
+                storedMessages = (ArrayList) groupChatMessages.get(chatTitle);
             } else {
                 ((TextView) this.bubbleView.findViewById(R.id.chatSubtitle)).setVisibility(View.GONE);
-                arrayList = (ArrayList) singleChatMessages.get(chatTitle);
+                storedMessages = (ArrayList) singleChatMessages.get(chatTitle);
             }
             Long lastDate = 999999998L;
-            if (arrayList != null) {
+            if (storedMessages != null) {
                 // Placeholder, so the first group message shows the name row unless its sender is
                 // exactly this text.
                 String previousText = "asdfawefjasd fjask jfasj kdfjkjas fjks";
                 String timestamp = null;
-                for (StoredMessage storedMessage : (ArrayList<StoredMessage>) arrayList) {
+                for (StoredMessage storedMessage : (ArrayList<StoredMessage>) storedMessages) {
                     inflate = (LinearLayout) this.inflater.inflate(R.layout.chat_message_row, null);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     int isUser = storedMessage.isUser;
@@ -1459,8 +1459,8 @@ public final class BubbleChatWindow {
         }
         for (ContactItem reopenedItem : (ArrayList<ContactItem>) closedBubbles.get(Integer.valueOf(bubbleGroupKey))) {
             if (title.equals(reopenedItem.name)) {
-                ArrayList arrayList = reopenedItem.list;
-                ChatMessage lastMessage = (ChatMessage) arrayList.get(arrayList.size() - 1);
+                ArrayList reopenedMessages = reopenedItem.list;
+                ChatMessage lastMessage = (ChatMessage) reopenedMessages.get(reopenedMessages.size() - 1);
                 String lastSender = lastMessage.sender;
                 String lastText = lastMessage.text;
                 if (lastSender == null) {
@@ -1472,8 +1472,8 @@ public final class BubbleChatWindow {
                 }
                 // A reopened bubble starts with just the new message. Its earlier list is
                 // discarded.
-                arrayList.clear();
-                arrayList.add(new ChatMessage(sender, message, false));
+                reopenedMessages.clear();
+                reopenedMessages.add(new ChatMessage(sender, message, false));
                 ((ArrayList) closedBubbles.get(Integer.valueOf(bubbleGroupKey))).remove(reopenedItem);
                 ((ArrayList) openBubbles.get(Integer.valueOf(bubbleGroupKey))).add(reopenedItem);
                 new ImageLoadTask(this, bitmap, reopenedItem, bubbleGroupKey, pendingIntent, action).executeAsync();
